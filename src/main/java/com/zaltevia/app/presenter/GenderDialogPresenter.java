@@ -1,0 +1,146 @@
+package com.zaltevia.app.presenter;
+
+import android.os.Bundle;
+
+import com.zaltevia.app.BaseActivityPresenter;
+import com.zaltevia.app.R;
+import com.zaltevia.billing.AppPreferences;
+import com.zaltevia.billing.InAppBillingManager;
+import com.zaltevia.chat.VideoChatScene;
+import com.zaltevia.core.config.AnnouncementConfig;
+import com.zaltevia.core.screens.BindPresenter;
+import com.zaltevia.core.screens.ItemView;
+import com.zaltevia.core.model.Gender;
+import com.zaltevia.core.premium.CoinBalance;
+import com.zaltevia.core.socket.ConnectionState;
+import com.zaltevia.core.socket.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.disposables.Disposable;
+import timber.log.Timber;
+
+/**
+ * Presents chat start options
+ */
+public final class GenderDialogPresenter extends BaseActivityPresenter<ItemView> implements BindPresenter {
+
+    private final InAppBillingManager billingManager;
+    private final AppPreferences preferences;
+    private final EventBus eventBus;
+    private List<Disposable> disposables;
+    /**
+     * Until the first socket state arrives, bind() treats the connection as up.
+     */
+    private ConnectionState connectionState = ConnectionState.CONNECTED;
+    /**
+     * Set by bind() when a purchase isn't possible yet, and read once on the next attach().
+     */
+    private boolean openVideoChatOnAttach;
+
+    public GenderDialogPresenter(InAppBillingManager billingManager, AppPreferences preferences, EventBus eventBus) {
+        this.billingManager = billingManager;
+        this.preferences = preferences;
+        this.eventBus = eventBus;
+        disposables = new ArrayList<>();
+    }
+
+    /**
+     * Shows the item for the announcement index and current access level, then subscribes to
+     * connection and billing state on the main thread.
+     */
+    @Override
+    public void attach(ItemView view) {
+        super.attach(view);
+        AnnouncementConfig announcement = preferences.getAnnouncement();
+        int index = announcement.getItemIndex();
+        Gender item = billingManager.getAccessLevel();
+        getView().showItem(index, item);
+        disposables.add(eventBus.connectionStates().observeOn(schedulers.mainThreadScheduler())
+                .subscribe(socketState -> updateConnectionState(socketState)));
+        disposables.add(
+                billingManager.getStateObservable()
+                        .observeOn(schedulers.mainThreadScheduler())
+                        .subscribe(token -> onCoinBalance(token))
+        );
+        // The flag is cleared before the purchase check, so a pending open is tried once per
+        // bind() and dropped if purchase still isn't possible.
+        if (openVideoChatOnAttach) {
+            openVideoChatOnAttach = false;
+            if (billingManager.canPurchase()) {
+                openVideoChat();
+            }
+        }
+    }
+
+    /**
+     * Disposes every subscription collected in attach().
+     */
+    @Override
+    public void start() {
+        super.start();
+        for (Disposable disposable : disposables) {
+            disposable.dispose();
+        }
+    }
+
+    /**
+     * Side effect: stores the given gender as the access level before reporting whether a purchase
+     * is possible.
+     */
+    @Override
+    public boolean isBindable(Gender gender) {
+        billingManager.setAccessLevel(gender);
+        return billingManager.canPurchase();
+    }
+
+    @Override
+    public void release2() {
+        getView().hideItem();
+    }
+
+    /**
+     * The access level only changes while connected; otherwise the error is shown and nothing else
+     * happens.
+     */
+    @Override
+    public void bind(Gender gender) {
+        if (connectionState == ConnectionState.CONNECTED) {
+            billingManager.setAccessLevel(gender);
+            if (billingManager.canPurchase()) {
+                Timber.d("Dismiss dialog");
+                openVideoChat();
+            } else {
+                Timber.d("Show buy dialog");
+                // The next attach() opens the video chat if a purchase has become possible by
+                // then.
+                openVideoChatOnAttach = true;
+                getView().hideItem();
+            }
+        } else { // show connection error instead
+            getView().showErrorMessage(R.string.error_no_internet_v2);
+        }
+    }
+
+    private void openVideoChat() {
+        // Search args are built with both values null.
+        Bundle bundle = VideoChatScene.buildSearchArgs(null, null);
+        getView().restoreItem(bundle);
+        Timber.d("Show video chat screen");
+    }
+
+    private void updateConnectionState(ConnectionState socketState) {
+        connectionState = socketState;
+    }
+
+    /**
+     * The view can be gone when a billing state arrives, and that emission is then dropped.
+     */
+    private void onCoinBalance(CoinBalance token) {
+        ItemView itemView = getView();
+        if (itemView != null) {
+            itemView.showVideoItem(token);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.zaltevia.core;
+
+/**
+ * Marker interface for callbacks
+ */
+public interface Callback {
+}

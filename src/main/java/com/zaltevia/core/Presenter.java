@@ -1,0 +1,20 @@
+package com.zaltevia.core;
+
+/**
+ * Base contract for MVP based presenters
+ */
+public interface Presenter<T extends View2> {
+
+    /**
+     * The generic bound ties each presenter to one view type, so attach rejects other views at
+     * compile time.
+     */
+    void start();
+
+    void attach(T view);
+
+    void stop();
+
+    void release();
+
+}

@@ -1,0 +1,27 @@
+package com.zaltevia.core;
+
+import android.os.Bundle;
+
+/**
+ * Base contract for MVP based views
+ */
+public interface View2 {
+
+    /**
+     * Every view contract in these packages extends this, so a method added here must be
+     * implemented by every view.
+     */
+    void showMessage(int level, String message);
+
+    void showError(String text);
+
+    void showNotice(Notice notice);
+
+    void setProgress(int level);
+
+    void restoreState(Bundle state);
+
+    void showTitle(String title);
+
+    void dismiss2();
+}

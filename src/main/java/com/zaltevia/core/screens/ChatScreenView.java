@@ -1,0 +1,37 @@
+package com.zaltevia.core.screens;
+
+import android.os.Bundle;
+
+import com.zaltevia.core.screens.items.AdContent;
+import com.zaltevia.core.screens.items.ChatListener;
+import com.zaltevia.core.screens.items.ChatSort;
+import com.zaltevia.core.model.User;
+import com.zaltevia.core.View2;
+
+import com.mopub.nativeads.ViewBinder;
+
+import java.util.List;
+
+/**
+ * Adds chat, contact and profile display to View2, plus a MoPub binder.
+ */
+public interface ChatScreenView extends View2 {
+    void showChat(AdContent item, ChatListener listener);
+
+    void showContactList(List<User> entries, ChatSort sort);
+
+    void hideChat();
+
+    void showProfiles(List<Profile> entries, ProfileListener listener);
+
+    void loadChat(Bundle state);
+
+    void clearChat();
+
+    void saveChat(Bundle state);
+
+    /**
+     * Returns a MoPub native-ads ViewBinder, so implementations depend on that library.
+     */
+    ViewBinder getViewBinder();
+}

@@ -1,0 +1,29 @@
+package com.zaltevia.core.screens;
+
+import android.os.Bundle;
+
+import com.zaltevia.core.screens.items.ChatFilter;
+import com.zaltevia.core.model.User;
+import com.zaltevia.core.View2;
+
+import java.util.List;
+
+/**
+ * Adds filtered contact lists, paging values and hints to View2.
+ */
+public interface ContactListView extends View2 {
+    void showFilteredContacts(List<User> items, ChatFilter filter);
+
+    /**
+     * setOffset and setMaxCount both take an int; a swapped call compiles.
+     */
+    void setOffset(int level);
+
+    void hideFooter();
+
+    void showHint(String text);
+
+    void saveFilters(Bundle state);
+
+    void setMaxCount(int level);
+}

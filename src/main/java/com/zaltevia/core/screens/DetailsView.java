@@ -1,0 +1,21 @@
+package com.zaltevia.core.screens;
+
+import android.os.Bundle;
+
+import com.zaltevia.core.View2;
+
+/**
+ * attach on SessionPresenter takes this type.
+ */
+public interface DetailsView extends View2 {
+
+    void showDetails();
+
+    void restoreDetails(Bundle state);
+
+    void hideDetails();
+
+    void refreshDetails();
+
+    void resetDetails();
+}

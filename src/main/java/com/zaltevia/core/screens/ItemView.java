@@ -1,0 +1,20 @@
+package com.zaltevia.core.screens;
+
+import android.os.Bundle;
+
+import com.zaltevia.core.data.CoinBalance;
+import com.zaltevia.core.model.Chat;
+import com.zaltevia.core.View2;
+
+/**
+ * Adds item display, video rate and Bundle restore to View2.
+ */
+public interface ItemView extends View2 {
+    void showItem(int caret, Chat entry);
+
+    void hideItem();
+
+    void showVideoItem(CoinBalance rate);
+
+    void restoreItem(Bundle state);
+}

@@ -1,0 +1,15 @@
+package com.zaltevia.core.screens;
+
+import com.zaltevia.core.Presenter;
+
+/**
+ * attach takes a LabelView.
+ */
+public interface NamePresenter extends Presenter<LabelView> {
+    void open();
+
+    void close();
+
+    void setName(String value);
+
+}

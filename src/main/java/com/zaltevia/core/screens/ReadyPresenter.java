@@ -1,0 +1,8 @@
+package com.zaltevia.core.screens;
+
+/**
+ * Binds ContactPresenter to ReadyView, so attach takes a ReadyView.
+ */
+public interface ReadyPresenter extends ContactPresenter<ReadyView> {
+    void prepare();
+}

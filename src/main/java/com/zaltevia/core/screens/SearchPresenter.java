@@ -1,0 +1,13 @@
+package com.zaltevia.core.screens;
+
+import com.zaltevia.core.Presenter;
+
+/**
+ * attach takes a ProfileListView; search and filter share one signature.
+ */
+public interface SearchPresenter extends Presenter<ProfileListView> {
+    void search(String text);
+
+    void filter(String text);
+
+}

@@ -1,0 +1,15 @@
+package com.zaltevia.core.screens;
+
+import com.zaltevia.core.model.Chat;
+import com.zaltevia.core.Presenter;
+
+/**
+ * attach takes a SpinnerView.
+ */
+public interface SubscriptionPresenter extends Presenter<SpinnerView> {
+    void bindSubscription(Chat item);
+
+    void load();
+
+    void unload();
+}

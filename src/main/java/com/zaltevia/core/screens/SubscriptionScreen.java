@@ -1,0 +1,24 @@
+package com.zaltevia.core.screens;
+
+import com.zaltevia.core.connection.ConnectionState;
+import com.zaltevia.core.Presenter;
+
+/**
+ * attach takes a SubscriptionView.
+ */
+public interface SubscriptionScreen extends Presenter<SubscriptionView> {
+    /**
+     * Returns a ConnectionState despite the method name.
+     */
+    ConnectionState getSubscription();
+
+    void save();
+
+    void discard();
+
+    void reload();
+
+    void pause();
+
+    void resume();
+}

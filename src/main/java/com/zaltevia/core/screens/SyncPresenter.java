@@ -1,0 +1,11 @@
+package com.zaltevia.core.screens;
+
+import com.zaltevia.core.Presenter;
+
+/**
+ * attach takes a SyncView.
+ */
+public interface SyncPresenter extends Presenter<SyncView> {
+    void sync();
+
+}

@@ -1,0 +1,13 @@
+package com.zaltevia.core.screens;
+
+import com.zaltevia.core.Presenter;
+
+public interface VolumeScreen extends Presenter<PlayerView> {
+    /**
+     * This contract sets no range for the volume value.
+     */
+    void setVolume(float level);
+
+    void mute();
+
+}

@@ -1,0 +1,51 @@
+package com.zaltevia.core.ui;
+
+import android.os.Bundle;
+
+import com.zaltevia.core.model.Conversation;
+import com.zaltevia.core.model.Message;
+import com.zaltevia.core.View2;
+
+import io.realm.z;
+
+import java.util.List;
+
+/**
+ * Adds list, input and typing controls to the base View2 contract.
+ */
+public interface ChatView extends View2 {
+
+    /**
+     * The ItemHandler arrives with each call rather than through attach, so implementations use
+     * whichever handler came with the latest call.
+     */
+    void showMessages(String key, List<Message> conversation, ItemHandler handler, z messages);
+
+    void setVisible(boolean status);
+
+    void setEnabled(boolean status);
+
+    void showAttachment(Conversation chat);
+
+    void refresh();
+
+    void showEmpty();
+
+    void scrollToPosition(int level);
+
+    /**
+     * Two adjacent booleans; swapped arguments compile without error.
+     */
+    void setFlags(boolean isSearchEnabled, boolean showClear);
+
+    void restoreInput(Bundle state);
+
+    /**
+     * Takes the caller's Bundle, the same type restoreInput reads from.
+     */
+    void saveInput(Bundle state);
+
+    void clearInput();
+
+    void setTyping(boolean typing);
+}

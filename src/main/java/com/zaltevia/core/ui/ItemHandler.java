@@ -1,0 +1,27 @@
+package com.zaltevia.core.ui;
+
+import android.os.Bundle;
+
+import com.zaltevia.core.model.Message;
+import com.zaltevia.core.Callback;
+
+/**
+ * Extends the Callback marker, so it can be passed wherever a Callback is accepted.
+ */
+public interface ItemHandler extends Callback {
+
+    void addItem(Message item);
+
+    void updateItem(Message item);
+
+    void removeItem(Message item);
+
+    void selectItem(Message item);
+
+    void moveItem(Message item);
+
+    /**
+     * Three String parameters in a row; swapped arguments compile without error.
+     */
+    Bundle createBundle(String caption, String url, String token);
+}

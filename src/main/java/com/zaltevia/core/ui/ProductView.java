@@ -1,0 +1,11 @@
+package com.zaltevia.core.ui;
+
+import com.zaltevia.core.View2;
+
+public interface ProductView extends View2 {
+    /**
+     * Three String parameters in a row; swapped arguments compile without error.
+     */
+    void showProduct(String code, String sku, String type);
+
+}

@@ -1,0 +1,41 @@
+package com.zaltevia.di.module;
+
+import com.zaltevia.b.network.Preferences;
+import com.zaltevia.core.Item;
+
+import okhttp3.aa;
+
+public final class ClientProviderFactory implements b.a.b_2 {
+  private final javax.a.a_2<Item> applicationProvider;
+
+  private final javax.a.a_2<Preferences> nwStoreProvider;
+
+  @Override
+  public Object b() {
+    return provideClient();
+  }
+
+  public ClientProviderFactory(
+      javax.a.a_2<Item> applicationProvider,
+      javax.a.a_2<Preferences> nwStoreProvider) {
+    // These asserts only run when the JVM has assertions enabled; otherwise a null provider is
+    // stored and only fails later, when its b() is called.
+    assert applicationProvider != null;
+    this.applicationProvider = applicationProvider;
+    assert nwStoreProvider != null;
+    this.nwStoreProvider = nwStoreProvider;
+  }
+
+  public aa provideClient() {
+    // Each call runs buildSocketRequest again with both providers' current values. The message
+    // passed with it states that a null client is not allowed here.
+    return b.a.d_2.a(
+        RequestFactory.Companion.buildSocketRequest(applicationProvider.b(), nwStoreProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static b.a.b_2<aa> create(
+      javax.a.a_2<Item> applicationProvider,
+      javax.a.a_2<Preferences> nwStoreProvider) {
+    return new ClientProviderFactory(applicationProvider, nwStoreProvider);
+  }
+}

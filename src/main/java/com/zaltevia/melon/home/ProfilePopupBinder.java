@@ -1,0 +1,43 @@
+package com.zaltevia.melon.home;
+
+import android.widget.TextView;
+
+import com.zaltevia.core.model.User;
+import com.zaltevia.melon.utils.AppUtils;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+
+/**
+ * Everything is reached through the single Companion instance, whose constructor is private.
+ */
+public final class ProfilePopupBinder {
+    public static final ProfilePopupBinderCompanion Companion = new ProfilePopupBinderCompanion();
+
+    public static final class ProfilePopupBinderCompanion {
+        private ProfilePopupBinderCompanion() {
+        }
+
+        /**
+         * The fragment's view fields must already be bound. The count is turned into text first,
+         * because setText(int) would read a number as a string resource id.
+         */
+        public final void bindUser(ProfilePopupFragment profileFragment, User user) {
+            TextView textView = profileFragment.likesCount;
+            textView.setText(String.valueOf(user.getLikesCount()));
+            AppUtils.setText(profileFragment.ageView, user.getBirthday());
+            AppUtils.setText(profileFragment.genderView, user.getGender());
+            TextView textView2 = profileFragment.aboutView;
+            textView2.setText(user.getAbout());
+            textView = profileFragment.locationView;
+            textView.setText(user.getLocation());
+        }
+
+        /**
+         * Rounds only the top corners, using the fragment's cornerRadius with a margin of 0.
+         */
+        public final RoundedCornersTransformation createRoundedOutline(ProfilePopupFragment profileFragment) {
+            return new RoundedCornersTransformation(profileFragment.cornerRadius, 0,
+                    RoundedCornersTransformation.CornerType.TOP);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.zaltevia.melon.profile.card;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zaltevia.melon.R;
+
+/**
+ * Fills TokenCard.ViewHolder's three views from card_token. buyButton is typed as a TextView, so
+ * any TextView subclass in the layout fits.
+ */
+public class TokenCard$ViewHolder_ViewBinding implements Unbinder {
+  private TokenCard.ViewHolder target;
+
+  public TokenCard$ViewHolder_ViewBinding(TokenCard.ViewHolder target, View source) {
+    this.target = target;
+
+    target.tokenImage = Utils.b(source, R.id.token_image, "field 'tokenImage'", ImageView.class);
+    target.tokenValue = Utils.b(source, R.id.token_value, "field 'tokenValue'", TextView.class);
+    target.buyButton = Utils.b(source, R.id.buy_token, "field 'buyButton'", TextView.class);
+  }
+}

@@ -1,0 +1,136 @@
+package com.zaltevia.presenter;
+
+import com.zaltevia.app.BasePresenter;
+import com.zaltevia.app.R;
+import com.zaltevia.app.analytics.AnalyticsTracker;
+import com.zaltevia.billing.AppPreferences;
+import com.zaltevia.billing.ChatSyncService;
+import com.zaltevia.billing.InAppBillingManager;
+import com.zaltevia.chat.ChatPresenter;
+import com.zaltevia.di.module.SchedulerProvider;
+import com.zaltevia.b.network.ApiService;
+import com.zaltevia.core.Notice;
+import com.zaltevia.core.contacts.User;
+import com.zaltevia.core.screens.ContactListView;
+import com.zaltevia.core.screens.ContactPresenter;
+import com.zaltevia.core.screens.navigation.ChatFilter;
+import com.zaltevia.entity.GenericResponse;
+import com.zaltevia.entity.socket.TChat;
+
+import io.reactivex.functions.Consumer;
+
+abstract class AbstractChatPresenter<T extends ContactListView> extends BasePresenter<T> implements ContactPresenter<T> {
+
+    protected final ApiService api;
+    protected final SchedulerProvider schedulers;
+    private final InAppBillingManager chatRepository;
+    private final AppPreferences chatCallbacks;
+    private ChatSyncService chatService;
+
+    protected final AnalyticsTracker analytics;
+
+
+    public AbstractChatPresenter(ApiService api,
+                                 SchedulerProvider schedulers,
+                                 InAppBillingManager chatRepository,
+                                 AppPreferences chatCallbacks,
+                                 ChatSyncService chatService,
+                                 AnalyticsTracker analyticsTracker) {
+        this.api = api;
+        this.schedulers = schedulers;
+        this.chatRepository = chatRepository;
+        this.chatCallbacks = chatCallbacks;
+        this.chatService = chatService;
+        this.analytics = analyticsTracker;
+
+
+    }
+
+    @Override
+    public void addContact(User user) {
+        String id = user.getId();
+        final String name = user.getName();
+        api.blockUser(id)
+                .b(schedulers.computationScheduler())
+                .a(schedulers.mainThreadScheduler())
+                .a(new Consumer<GenericResponse>() {
+                    @Override
+                    public void accept(GenericResponse blockResponse) throws Exception {
+                        onBlocked(blockResponse);
+                    }
+
+                    public void onBlocked(GenericResponse blockResponse) throws Exception {
+                        getView().showHint(name);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        onBlockError(throwable);
+                    }
+
+                    public void onBlockError(Throwable throwable) throws Exception {
+                        g.a.a_2.b(throwable);
+                    }
+                });
+    }
+
+    @Override
+    public void removeContact(User user) {
+        int maxSendCount = chatCallbacks.getSettings().getMaxSendCount();
+        int remainingCount = chatRepository.getSendStats().count;
+        if (remainingCount < maxSendCount) {
+            getView().setMaxCount(maxSendCount - remainingCount);
+        } else {
+            getView().setOffset(maxSendCount);
+        }
+
+    }
+
+    @Override
+    public void selectContact(final User user) {
+        final Notice notice = new Notice(Notice.NoticeKind.PROGRESS, R.string.loading);
+        getView().showNotice(notice);
+        fetchChat(user)
+                .b(schedulers.computationScheduler())
+                .a(schedulers.mainThreadScheduler())
+                .a(new Consumer<TChat>() {
+                    @Override
+                    public void accept(TChat chat) throws Exception {
+                        onChatFetched(chat);
+                    }
+
+                    public void onChatFetched(TChat chat) throws Exception {
+                        storeChatId(user, chat.chatId);
+                        if (getView() != null) {
+                            getView().dismiss2();
+                            getView().saveFilters(ChatPresenter.createArguments(chat.chatId));
+                            openChat(user);
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        onChatError(throwable);
+                    }
+
+                    public void onChatError(Throwable throwable) throws Exception {
+                        showError(throwable);
+                    }
+                });
+    }
+
+    protected abstract void openChat(User user);
+
+    protected io.b.g_2<TChat> fetchChat(User user) {
+        return api.rematch(user.getId());
+    }
+
+    public void storeChatId(User user, String chatId) {
+        chatService.createConversation(user, chatId);
+    }
+
+
+    protected ChatFilter navigator = new ChatFilter() {
+    };
+
+}

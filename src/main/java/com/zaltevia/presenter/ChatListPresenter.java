@@ -1,0 +1,273 @@
+package com.zaltevia.presenter;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import com.zaltevia.app.BasePresenter;
+import com.zaltevia.app.R;
+import com.zaltevia.app.analytics.AnalyticsTracker;
+import com.zaltevia.app.analytics.ScreenIds;
+import com.zaltevia.app.analytics.events.FeaturedUserEvent;
+import com.zaltevia.billing.AppPreferences;
+import com.zaltevia.billing.InterstitialAdManager;
+import com.zaltevia.billing.RealmManager;
+import com.zaltevia.billing.SessionManager;
+import com.zaltevia.billing.UserListManager;
+import com.zaltevia.di.module.SchedulerProvider;
+import com.zaltevia.invite.PositionPresenter;
+import com.zaltevia.chat.ChatPresenter;
+import com.zaltevia.b.util.UserNames;
+import com.zaltevia.core.connection.ConnectionState;
+import com.zaltevia.core.connection.EventBus;
+import com.zaltevia.core.screens.BarePresenter;
+import com.zaltevia.core.screens.ChatScreenView;
+import com.zaltevia.core.screens.Profile;
+import com.zaltevia.core.screens.ProfileListener;
+import com.zaltevia.core.contract.list.ChatListener;
+import com.zaltevia.core.contract.list.ChatSort;
+import com.zaltevia.core.db.Chat;
+import com.zaltevia.core.db.Message;
+import com.zaltevia.core.db.User;
+
+import io.realm.af;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ChatListPresenter extends BasePresenter<ChatScreenView> implements BarePresenter {
+
+    private final Application application;
+    io.realm.ad realm;
+    io.realm.ap<Chat> chatResults;
+    List<io.b.b.b_2> subscriptions;
+    private final InterstitialAdManager interstitialAds;
+    private final UserListManager userListManager;
+    private final RealmManager realmManager;
+    private List<User> featuredProfiles;
+    private final EventBus eventBus;
+    private final SchedulerProvider schedulers;
+    private final AppPreferences appPreferences;
+    private final AnalyticsTracker analytics;
+    private final SessionManager sessionManager;
+    private ConnectionState currentProfile;
+
+    /**
+     * Listens to the RealmDB Updates
+     */
+    private af<io.realm.ap<Chat>> chatsListener = new af<io.realm.ap<Chat>>() {
+        @Override
+        public void a(io.realm.ap<Chat> results) {
+            // Rebuilds the whole profile list from every result on each change. Nothing is
+            // compared with the previous list.
+            g.a.a_2.a("Realm response size : %d", results.size());
+            List<Profile> items = new ArrayList<Profile>();
+            for (Chat chat : results) {
+                Profile item = new Profile();
+                item.name = UserNames.getUserName(chat, application);
+
+                // Every chat needs at least one user, because get(0) on an empty user list throws.
+                // The same first user's id also decides which preview wording buildMessagePreview
+                // uses.
+                item.photoUrl = chat.getUsers().get(0).getPhotoUrl();
+                item.unreadCount = chat.getUnreadCount();
+                item.chatId = chat.getId();
+                item.lastMessageTime = chat.getLastMessageTime();
+                item.online = chat.getStatus() == Chat.ChatStatus.ONLINE;
+                // Without a last message, messageState keeps Profile's default value.
+                if (chat.getLastMessage() != null) {
+                    item.messageState = chat.getLastMessage().getState().ordinal();
+                }
+                // Disconnected chats show a fixed ended text instead of a preview of their last
+                // message.
+                if (chat.getStatus() == Chat.ChatStatus.DISCONNECTED) {
+                    item.lastMessage = application.getString(R.string.chat_ended_message);
+                } else {
+                    item.lastMessage = buildMessagePreview(chat.getUsers().get(0).getId(), chat);
+                }
+                items.add(item);
+            }
+            // With no view attached, the rebuilt list is dropped. An empty result hides the chat
+            // list rather than showing an empty one.
+            if (getView() != null) {
+                if (items.size() > 0) {
+                    getView().showProfiles(items, chatClickListener);
+                } else {
+                    getView().hideChat();
+                }
+            }
+        }
+    };
+
+    private ProfileListener chatClickListener = (profile) -> {
+        Bundle args = ChatPresenter.createArguments(profile.chatId);
+        if (getView() != null) {
+            getView().saveChat(args);
+        }
+    };
+    private ChatSort featuredClickListener = (position) -> {
+
+        ChatListPresenter.this.analytics.trackEvent(ScreenIds.Screen.CHAT_LIST, "FEATURED_PROFILE_TAPPED");
+        // position must index featuredProfiles, the copy made in fetchFeaturedProfiles from the
+        // same list handed to the view.
+        FeaturedUserEvent event = new FeaturedUserEvent("USER_TAPPED", featuredProfiles.get(position).getId());
+        ChatListPresenter.this.analytics.logEvent(event);
+
+        Bundle args = PositionPresenter.createArguments(position);
+        getView().loadChat(args);
+    };
+    private ChatListener emptyListener = new ChatListener() {
+    };
+
+    public ChatListPresenter(RealmManager realmManager,
+                             Application application,
+                             EventBus eventBus,
+                             SchedulerProvider schedulers,
+                             UserListManager userListManager,
+                             AppPreferences appPreferences,
+                             AnalyticsTracker analytics,
+                             InterstitialAdManager interstitialAds,
+                             SessionManager userRepository) {
+        this.realmManager = realmManager;
+        this.application = application;
+        this.eventBus = eventBus;
+        this.schedulers = schedulers;
+        this.userListManager = userListManager;
+        this.appPreferences = appPreferences;
+        this.analytics = analytics;
+        this.interstitialAds = interstitialAds;
+        this.sessionManager = userRepository;
+    }
+
+    @Override
+    public void attachView(ChatScreenView view) {
+        super.attach(view);
+        // The list must exist before the helpers below add to it. It is recreated on each attach.
+        subscriptions = new ArrayList<>();
+        // realm must be open before observeChats queries it. start() closes this same instance.
+        realm = realmManager.getDefaultRealm();
+        //Observe RealmDB chats
+        observeChats();
+        fetchFeaturedProfiles();
+        subscribeToChatEvents();
+
+        // currentProfile holds only the latest connection state emitted.
+        subscriptions.add(eventBus
+                .observeConnectionState()
+                .b(schedulers.computationScheduler())
+                .a(schedulers.mainThreadScheduler())
+                .a((io.b.e.f_2<ConnectionState>) it -> currentProfile = it));
+    }
+
+    private void subscribeToChatEvents() {
+        // getView() is used without a null check, so this relies on attach(view) having run in
+        // attachView.
+        interstitialAds.bind(getView().getViewBinder());
+        subscriptions.add(interstitialAds
+                .observeAds()
+                .b(schedulers.computationScheduler())
+                .a(schedulers.mainThreadScheduler())
+                .a(ad -> getView().showChat(ad, emptyListener), g.a.a_2::b));
+    }
+
+    private void observeChats() {
+        // Sorted on lastMessageTime with DESCENDING, so the newest chat comes first.
+        chatResults = realm.a(Chat.class).b("lastMessageTime", io.realm.au.DESCENDING);
+        // start() detaches this same listener instance, so it has to stay a field rather than an
+        // inline object.
+        chatResults.a(chatsListener);
+    }
+
+    private void fetchFeaturedProfiles() {
+        g.a.a_2.a("fetching started ");
+        // refresh() runs before the subscription to getUsers() is made.
+        userListManager.refresh();
+        subscriptions.add(userListManager
+                .getUsers()
+                .b(schedulers.computationScheduler())
+                .a(schedulers.mainThreadScheduler())
+                .a(users -> {
+                    g.a.a_2.a("fetching success %d", users.size());
+                    // Copying keeps featured click positions tied to the list that was shown, even
+                    // if the emitted list changes later.
+                    this.featuredProfiles = new ArrayList<>(users);
+                    if (users.size() > 0) {
+                        getView().showContactList(users, featuredClickListener);
+                    } else {
+                        getView().clearChat();
+                    }
+                }, g.a.a_2::b));
+    }
+
+    @Override
+    public void start() {
+        super.start();
+        // Requires attachView to have run first, because chatResults, realm and subscriptions are
+        // all set there. The listener is detached before realm.close(), since chatResults was
+        // queried from that realm.
+        chatResults.b(chatsListener);
+        interstitialAds.release();
+        realm.close();
+        for(io.b.b.b_2 subscription : subscriptions) {
+            if (!subscription.D_()) subscription.a();
+        }
+    }
+
+    private String buildMessagePreview(String userId, Chat chat) {
+        // Returns null when the chat has no last message or its type matches none of the listed
+        // cases.
+        String messagePreview = null;
+        Message message = chat.getLastMessage();
+        if (message != null) {
+            // Checks user id to see who sent the message
+            if (userId.equals(message.getSenderId())) {
+                // This branch is taken when the chat's first user sent the message, and its
+                // picture text includes that user's name. The other branch uses a fixed picture
+                // text. CHAT shows the body text in both branches.
+                switch (message.getType()) {
+                    case CHAT:
+                        messagePreview = message.getBody().getText();
+                        break;
+                    case PICTURE:
+                        String profileName = chat.getUsers().get(0).getName();
+                        messagePreview = application.getString(R.string.user_sent_photo, profileName);
+                        break;
+                    case VIDEO:
+                        messagePreview = application.getString(R.string.message_sent_video);
+                        break;
+                    case YOUTUBE:
+                        messagePreview = application.getString(R.string.message_sent_youtube);
+                        break;
+                    case AUDIO:
+                        messagePreview = application.getString(R.string.message_sent_audio);
+                        break;
+
+                    default:
+                        break;
+                }
+            } else {
+                switch (message.getType()) {
+                    case CHAT:
+                        messagePreview = message.getBody().getText();
+                        break;
+                    case PICTURE:
+                        messagePreview = application.getString(R.string.you_sent_photo);
+                        break;
+                    case VIDEO:
+                        messagePreview = application.getString(R.string.message_sent_video);
+                        break;
+                    case AUDIO:
+                        messagePreview = application.getString(R.string.message_sent_audio);
+                        break;
+                    case YOUTUBE:
+                        messagePreview = application.getString(R.string.message_sent_youtube);
+                        break;
+
+                    default:
+                        break;
+                }
+            }
+        }
+
+        return messagePreview;
+    }
+}

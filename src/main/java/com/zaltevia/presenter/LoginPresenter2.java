@@ -1,0 +1,52 @@
+package com.zaltevia.presenter;
+
+import com.zaltevia.app.BaseActivityPresenter;
+import com.zaltevia.app.R.StringRes;
+import com.zaltevia.b.network.ApiService;
+import com.zaltevia.core.Notice;
+import com.zaltevia.core.screens.PreferencesView;
+import com.zaltevia.core.screens.SettingsPresenter;
+
+/**
+ * Sends a forced email login and closes the screen once the request completes.
+ */
+public final class LoginPresenter2 extends BaseActivityPresenter<PreferencesView> implements SettingsPresenter {
+    private final ApiService apiService;
+
+    public LoginPresenter2(ApiService melonApi) {
+        super();
+        this.apiService = melonApi;
+    }
+
+    // Lets the anonymous callbacks reach the inherited error handler.
+    public static final void forwardError(LoginPresenter2 presenter, Throwable error) {
+        presenter.handleError(error);
+    }
+
+    @Override
+    public void setPreference(String email, String password) {
+        Notice notice = new Notice(Notice.NoticeKind.PROGRESS, StringRes.sending);
+        // The screen view is not null-checked here, so one must be attached when this is called.
+        this.getScreenView().showNotice(notice);
+        this.apiService.forcedEmailLogin(email, password).b(schedulerProvider.computationScheduler()).a(schedulerProvider.mainThreadScheduler()).a(new io.b.e.a_2() {
+            @Override
+            public final void run() {
+                // The request may finish after the view is gone. In that case nothing is dismissed
+                // or closed.
+                if (getScreenView() != null) {
+                    getScreenView().dismissNotice();
+                    getScreenView().close();
+                }
+            }
+        }, new io.b.e.f_2() {
+            @Override
+            public void accept(Object o) {
+                onError((Throwable) o);
+            }
+
+            public final void onError(Throwable error) {
+                forwardError(LoginPresenter2.this, error);
+            }
+        });
+    }
+}

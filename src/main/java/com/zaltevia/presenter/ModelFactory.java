@@ -1,0 +1,93 @@
+package com.zaltevia.presenter;
+
+public final class ModelFactory implements b.a.b_2 {
+  private final b.a_2<Model> presenterProvider;
+
+  private final javax.a.a_2<com.zaltevia.billing.RealmManager> settingsProvider;
+
+  private final javax.a.a_2<com.zaltevia.b.network.ApiService> profileProvider;
+
+  private final javax.a.a_2<com.zaltevia.di.module.SchedulerProvider> rtcSchedulerProvider;
+
+  private final javax.a.a_2<com.zaltevia.billing.InAppBillingManager> userProvider;
+
+  private final javax.a.a_2<com.zaltevia.billing.AppPreferences> matchProvider;
+
+  private final javax.a.a_2<com.zaltevia.billing.ChatSyncService> pushProvider;
+
+  private final javax.a.a_2<com.zaltevia.app.analytics.AnalyticsTracker> analyticsProvider;
+
+  @Override
+  public Object b() {
+    return provideModel();
+  }
+
+  public ModelFactory(
+      b.a_2<Model> presenterProvider,
+      javax.a.a_2<com.zaltevia.billing.RealmManager> settingsProvider,
+      javax.a.a_2<com.zaltevia.b.network.ApiService> profileProvider,
+      javax.a.a_2<com.zaltevia.di.module.SchedulerProvider> rtcSchedulerProvider,
+      javax.a.a_2<com.zaltevia.billing.InAppBillingManager> userProvider,
+      javax.a.a_2<com.zaltevia.billing.AppPreferences> matchProvider,
+      javax.a.a_2<com.zaltevia.billing.ChatSyncService> pushProvider,
+      javax.a.a_2<com.zaltevia.app.analytics.AnalyticsTracker> analyticsProvider) {
+    // These asserts only run with assertions enabled; without them a null provider is stored and
+    // fails at its first b() call.
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+    assert settingsProvider != null;
+    this.settingsProvider = settingsProvider;
+    assert profileProvider != null;
+    this.profileProvider = profileProvider;
+    assert rtcSchedulerProvider != null;
+    this.rtcSchedulerProvider = rtcSchedulerProvider;
+    assert userProvider != null;
+    this.userProvider = userProvider;
+    assert matchProvider != null;
+    this.matchProvider = matchProvider;
+    assert pushProvider != null;
+    this.pushProvider = pushProvider;
+    assert analyticsProvider != null;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  public Model provideModel() {
+    // The arguments are positional, so their order must match the Model constructor's parameters.
+    // Field names do not follow their types (matchProvider holds AppPreferences, pushProvider
+    // holds ChatSyncService, userProvider holds InAppBillingManager). Go by the declared type when
+    // reordering. Each provider's b() is called once per provideModel call.
+    return b.a.c_2.a(
+        presenterProvider,
+        new Model(
+            settingsProvider.b(),
+            profileProvider.b(),
+            rtcSchedulerProvider.b(),
+            userProvider.b(),
+            matchProvider.b(),
+            pushProvider.b(),
+            analyticsProvider.b()));
+  }
+
+  /**
+   * Only forwards to the constructor, with the parameters in the same order.
+   */
+  public static b.a.b_2<Model> create(
+      b.a_2<Model> presenterProvider,
+      javax.a.a_2<com.zaltevia.billing.RealmManager> settingsProvider,
+      javax.a.a_2<com.zaltevia.b.network.ApiService> profileProvider,
+      javax.a.a_2<com.zaltevia.di.module.SchedulerProvider> rtcSchedulerProvider,
+      javax.a.a_2<com.zaltevia.billing.InAppBillingManager> userProvider,
+      javax.a.a_2<com.zaltevia.billing.AppPreferences> matchProvider,
+      javax.a.a_2<com.zaltevia.billing.ChatSyncService> pushProvider,
+      javax.a.a_2<com.zaltevia.app.analytics.AnalyticsTracker> analyticsProvider) {
+    return new ModelFactory(
+        presenterProvider,
+        settingsProvider,
+        profileProvider,
+        rtcSchedulerProvider,
+        userProvider,
+        matchProvider,
+        pushProvider,
+        analyticsProvider);
+  }
+}

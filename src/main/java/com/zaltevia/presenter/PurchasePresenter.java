@@ -1,0 +1,227 @@
+package com.zaltevia.presenter;
+
+import android.os.Bundle;
+
+import com.zaltevia.app.BaseActivityPresenter;
+import com.zaltevia.app.R;
+import com.zaltevia.billing.AppPreferences;
+import com.zaltevia.billing.InAppBillingManager;
+import com.zaltevia.billing.SessionManager;
+import com.zaltevia.di.module.SchedulerProvider;
+import com.zaltevia.chat.VideoChatScene;
+import com.zaltevia.core.account.UserProfile;
+import com.zaltevia.core.connection.ConnectionState;
+import com.zaltevia.core.connection.EventBus;
+import com.zaltevia.core.screens.SubscriptionScreen;
+import com.zaltevia.core.screens.SubscriptionView;
+import com.zaltevia.entity.iab.IabProduct;
+import com.zaltevia.entity.socket.TEmailPresence;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PurchasePresenter extends BaseActivityPresenter<SubscriptionView> implements SubscriptionScreen {
+
+    private List<io.b.b.b_2> subscriptions;
+
+    private final SessionManager userRepository;
+    private final SchedulerProvider schedulerProvider;
+    private final InAppBillingManager billingRepository;
+    private final EventBus clientRepository;
+    private AppPreferences purchaseListener;
+
+    private ConnectionState connectionState;
+
+    private UserProfile presence;
+
+    public PurchasePresenter(SessionManager userRepository,
+                             SchedulerProvider schedulerProvider,
+                             InAppBillingManager billingRepository,
+                             EventBus clientRepository,
+                             AppPreferences purchaseListener) {
+        this.userRepository = userRepository;
+        this.schedulerProvider = schedulerProvider;
+        this.billingRepository = billingRepository;
+        this.clientRepository = clientRepository;
+        this.purchaseListener = purchaseListener;
+    }
+
+    @Override
+    public void attachView(SubscriptionView view) {
+        super.attach(view);
+        // Created before any add. loadProducts later adds to this same list, and start() disposes
+        // only what it holds.
+        subscriptions = new ArrayList<>();
+        subscriptions.add(userRepository
+                .getProfile()
+                .b(schedulerProvider.computationScheduler())
+                .a(schedulerProvider.mainThreadScheduler())
+                .a(profile -> {
+                    presence = profile;
+                    if (getView() != null) {
+                        getView().showPhoto(profile);
+                    }
+                }));
+
+        subscriptions.add(billingRepository.getStateObservable()
+                .a(schedulerProvider.mainThreadScheduler())
+                .a(coinBalance -> {
+                    getView().showVideo(coinBalance);
+                }));
+
+        //Observe offline / online status
+        subscriptions.add(clientRepository
+                .observeConnectionState()
+                .b(schedulerProvider.computationScheduler())
+                .a(schedulerProvider.mainThreadScheduler())
+                .a((io.b.e.f_2<ConnectionState>) (state) -> onConnectionChanged(state)));
+
+        // If an email state is already present, products load right away. Otherwise loading waits
+        // for a non-null, non-empty email presence list.
+        if (userRepository.getEmailState() != null) {
+            subscriptions.add(io.b.q
+                    .a(this)
+                    .a(schedulerProvider.computationScheduler())
+                    .a((presenter) -> {
+                        loadProducts();
+                    }, g.a.a_2::b));
+        } else {
+            subscriptions.add(userRepository
+                    .getEmailPresence()
+                    .c(1L)
+                    .a((io.b.e.i<List<TEmailPresence>>) (it) -> it != null && it.size() > 0)
+                    .b(schedulerProvider.ioScheduler())
+                    .a((it) -> {
+                        loadProducts();
+                    }, (io.b.e.f_2<Throwable>) g.a.a_2::b));
+        }
+        resetPhotoIndex();
+    }
+
+    private void resetPhotoIndex() {
+        getView().setPhotoIndex(-1);
+    }
+
+    private void loadProducts() {
+        // connect() is called every time loadProducts runs, before the products subscription is
+        // made.
+        billingRepository.connect();
+        subscriptions.add(billingRepository
+                .getProductsIncludingDefault()
+                .b(schedulerProvider.computationScheduler())
+                .a(schedulerProvider.mainThreadScheduler())
+                .b(1L) // One load per view
+                .a((List<IabProduct> productList) -> {
+                    g.a.a_2.a("Products available");
+                    // Only the first matching prompt is shown, in this order. tryPromptEmail runs
+                    // on every load; each later check runs only when all earlier ones were false.
+                    // The discount check runs only when no prompt matched.
+                    if (userRepository.tryPromptEmail(purchaseListener.getAnnouncement())) {
+                        getView().showWatermark();
+                    } else if (purchaseListener.shouldShowGenderPopup()) {
+                        getView().startPurchase();
+                    } else if (purchaseListener.shouldShowRegionPrompt() && billingRepository.isRegionNotSubscribed()) {
+                        getView().cancelPurchase();
+                    } else if (purchaseListener.shouldShowReviewPopup()) {
+                        g.a.a_2.a("Show Review popup");
+                        getView().enableSharing();
+                    } else {
+                        checkDiscountAvailable(productList);
+                    }
+                }, (io.b.e.f_2<Throwable>) g.a.a_2::c));
+    }
+
+    private void checkDiscountAvailable(List<IabProduct> productList) {
+        if (purchaseListener.shouldShowDiscountPopup() && !billingRepository.hasMadePurchase()) {
+            // The popup is marked as shown before the product lookup. So the mark is stored even
+            // when the discount id is null or missing from productList.
+            purchaseListener.markDiscountPopupShown();
+            String discountProductId = purchaseListener.getAnnouncement().getDiscountProductId();
+            if (discountProductId != null) {
+                boolean isDiscountIapAvailable = false;
+                for (IabProduct product : productList) {
+                    // Product ids are compared ignoring case, and the first match ends the search.
+                    if (discountProductId.equalsIgnoreCase(product.getProductId())) {
+                        isDiscountIapAvailable = true;
+                        break;
+                    }
+                }
+                g.a.a_2.a("Is discount iap available ?" + isDiscountIapAvailable);
+
+                // Show discount purchase if available
+                if (getView() != null && isDiscountIapAvailable) {
+                    getView().hideWatermark();
+                }
+            }
+        }
+    }
+
+    private void onConnectionChanged(ConnectionState connectionState) {
+        this.connectionState = connectionState;
+        if (getView() != null) {
+            getView().showNotice(connectionState);
+        }
+    }
+
+    @Override
+    public void start() {
+        super.start();
+        for(io.b.b.b_2 subscription : subscriptions) {
+            // Requires attachView to have run first, because subscriptions is created there. Null
+            // entries are skipped.
+            if (subscription != null && !subscription.D_()) subscription.a();
+        }
+    }
+
+    @Override
+    public void reload() {
+        getView().showCheckout();
+    }
+
+    @Override
+    public void pause() {
+        getView().clearPhoto();
+    }
+
+    @Override
+    public void resume() {
+        if (getView() != null) {
+            getView().hideCheckout();
+        }
+    }
+
+    @Override
+    public ConnectionState getSubscription() {
+        return connectionState;
+    }
+
+    @Override
+    public void save() {
+        if (getView() != null) {
+            // connectionState stays null until the first emission. Until then save() shows the
+            // no-internet error.
+            if(connectionState == ConnectionState.CONNECTED){
+                showPurchaseScreen();
+            } else {
+                getView().showError(R.string.error_no_internet_v2);
+            }
+        }
+    }
+
+    /**
+     * Opens onboarding when the preferences ask for it, otherwise the search screen.
+     */
+    private void showPurchaseScreen() {
+        if (purchaseListener.shouldShowOnboarding()) {
+            getView().disableSharing();
+        } else {
+            Bundle args = VideoChatScene.buildSearchArgs(null, null);
+            getView().saveSubscription(args);
+        }
+    }
+
+    @Override
+    public void discard() {
+        showPurchaseScreen();
+    }
+}
