@@ -7,20 +7,17 @@ public class EglBase {
         }
     }
 
-    private Context context = new Context();
+    private final Context context = new Context();
 
     public static EglBase create() {
         return new EglBase();
     }
 
     public Context getEglBaseContext() {
-        if (context == null) {
-            throw new IllegalStateException("EglBase released");
-        }
         return context;
     }
 
+    /** No EGL display or surface to free. */
     public void release() {
-        context = null;
     }
 }

@@ -35,8 +35,7 @@ import com.zaltevia.melon.dagger.FragmentComponent;
 import com.zaltevia.melon.profile.StoreActivity;
 import com.zaltevia.melon.utils.AppUtils;
 import com.zaltevia.melon.utils.BgBlurTransformation;
-import helpers.ProfileHelper;
-import logging.core.AdLogger;
+import logging.log.AdLogger;
 
 /**
  * Popup that acts as its own LoginView. Every presenter call casts presenter() to LoginScreen, so
@@ -171,7 +170,7 @@ public class ProfilePopupFragment extends BaseFragment implements LoginView {
 
     @Override
     public void showContactItem(User user) {
-        ProfileHelper.logView(this, user);
+        ProfilePopupBinder.Companion.bindUser(this, user);
         loadProfileImage(user.getAvatarUrl());
 
     }
@@ -182,7 +181,7 @@ public class ProfilePopupFragment extends BaseFragment implements LoginView {
      */
     void loadProfileImage(String url) {
         RequestOptions options = new RequestOptions()
-                .a(new Transformation[]{new BgBlurTransformation(), ProfileHelper.buildTransform(this)})
+                .a(new Transformation[]{new BgBlurTransformation(), ProfilePopupBinder.Companion.createRoundedOutline(this)})
                 .a(R.drawable.profile_placeholder);
         if (url == null || url.isEmpty()) {
             Glide.with(this)
