@@ -746,9 +746,9 @@ public class ChatSyncService {
         final String chatId = tempMessage.getConversationId();
         photoUploadApi.createImagePart(imagePath)
             .b(schedulers.computationScheduler())
-            .a(new io.b.e.g_2<okhttp3.w.b_2, io.b.u<TPhotoMessageResponse>>() {
+            .a(new io.b.e.g_2<okhttp3.MultipartBody.Part, io.b.u<TPhotoMessageResponse>>() {
                 @Override
-                public io.b.u<TPhotoMessageResponse> apply(okhttp3.w.b_2 file) throws Exception {
+                public io.b.u<TPhotoMessageResponse> apply(okhttp3.MultipartBody.Part file) throws Exception {
 
 
                     // Chat id and temp id travel as text/plain parts beside the file part.

@@ -334,7 +334,7 @@ public class SessionManager {
     private io.b.b_2 deleteFcmId() {
         return io.b.b_2.a(new io.b.e_2() {
             @Override
-            public void a(io.b.b emitter) throws Exception {
+            public void a(io.b.c_2 emitter) throws Exception {
                 // An IOException is passed to the subscriber as an error. Other exceptions are not
                 // caught in this block.
                 try {

@@ -342,7 +342,7 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
         // Skip conversations whose first user is the current peer
         disposables.add(matchRepository.observeConversations()
                 .b(schedulers.io())
-                .a(conversation ->
+                .a((io.reactivex.functions.Predicate<Conversation>) conversation ->
                         !conversation.getUsers().get(0).getId()
                                 .equalsIgnoreCase(userId))
                 .a(schedulers.ui())
@@ -484,7 +484,7 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
                         stream.close();
                         ab imageBody = ab.a(
                                 v.a("image/jpeg"), file);
-                        w.b_2 photoPart =
+                        okhttp3.MultipartBody.Part photoPart =
                                 w.b_2.a("photo", file.getName(), imageBody);
                         ab chatIdBody = ab.a(
                                 v.a("text/plain"), conversationId);

@@ -450,7 +450,7 @@ public class EditProfilePresenter extends BaseActivityPresenter<EditProfileView>
             if (getActivityView() != null)
                 getActivityView().showPhotoUploading(true);
 
-            RequestBody requestFile = RequestBody.create(MediaType.a("image/jpeg"), avatarFile);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpeg"), avatarFile);
             // The server receives the file in the form field "profile_photo", under the temp
             // file's name.
             MultipartBody.Part body = MultipartBody.Part.createFormData("profile_photo", avatarFile.getName(), requestFile);

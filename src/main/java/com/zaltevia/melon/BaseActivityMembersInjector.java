@@ -24,7 +24,7 @@ public final class BaseActivityMembersInjector<T extends Presenter<E>, E extends
    * Sets only analytics, leaving presenter unchanged.
    */
   public static <T extends Presenter<E>, E extends View2> void injectAnalytics(
-      BaseActivity<T,E> instance, javax.a.a_2<AnalyticsTracker> analyticsProvider) {
-    instance.analytics = analyticsProvider.b();
+      BaseActivity<T,E> instance, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
+    instance.analytics = analyticsProvider.get();
   }
 }

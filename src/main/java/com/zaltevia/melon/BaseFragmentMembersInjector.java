@@ -25,12 +25,12 @@ public final class BaseFragmentMembersInjector<T extends Presenter<E>, E extends
    * instance.
    */
   public static <T extends Presenter<E>, E extends View2> void injectAnalytics(
-      BaseFragment<T, E> instance, javax.a.a_2<AnalyticsTracker> analyticsProvider) {
-    instance.analytics = analyticsProvider.b();
+      BaseFragment<T, E> instance, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
+    instance.analytics = analyticsProvider.get();
   }
 
   public static <T extends Presenter<E>, E extends View2> void injectPresenter(
-      BaseFragment<T, E> instance, javax.a.a_2<T> presenterProvider) {
-    instance.presenter = presenterProvider.b();
+      BaseFragment<T, E> instance, javax.inject.Provider<T> presenterProvider) {
+    instance.presenter = presenterProvider.get();
   }
 }

@@ -74,7 +74,7 @@ public class PurchasePresenter extends BaseActivityPresenter<SubscriptionView> i
                 .observeConnectionState()
                 .b(schedulerProvider.computationScheduler())
                 .a(schedulerProvider.mainThreadScheduler())
-                .a((io.b.e.f_2<ConnectionState>) (state) -> onConnectionChanged(state)));
+                .a((io.reactivex.functions.Consumer<ConnectionState>) (state) -> onConnectionChanged(state)));
 
         // If an email state is already present, products load right away. Otherwise loading waits
         // for a non-null, non-empty email presence list.
@@ -93,7 +93,7 @@ public class PurchasePresenter extends BaseActivityPresenter<SubscriptionView> i
                     .b(schedulerProvider.ioScheduler())
                     .a((it) -> {
                         loadProducts();
-                    }, (io.b.e.f_2<Throwable>) g.a.a_2::b));
+                    }, (io.reactivex.functions.Consumer<Throwable>) g.a.a_2::b));
         }
         resetPhotoIndex();
     }
@@ -128,7 +128,7 @@ public class PurchasePresenter extends BaseActivityPresenter<SubscriptionView> i
                     } else {
                         checkDiscountAvailable(productList);
                     }
-                }, (io.b.e.f_2<Throwable>) g.a.a_2::c));
+                }, (io.reactivex.functions.Consumer<Throwable>) g.a.a_2::c));
     }
 
     private void checkDiscountAvailable(List<IabProduct> productList) {

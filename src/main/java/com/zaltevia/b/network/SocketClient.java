@@ -151,9 +151,9 @@ public class SocketClient implements EventBus
 	@Override
 	public void onRawMessage(String message)
 	{
-		Flowable.a(message)
-				.b(scheduler)
-				.a(new Function<String, Publisher<JsonObject>>()
+		Flowable.just(message)
+				.subscribeOn(scheduler)
+				.flatMap(new Function<String, Publisher<JsonObject>>()
 				{
 					@Override
 					public Publisher<JsonObject> apply(String s) throws Exception
@@ -162,10 +162,10 @@ public class SocketClient implements EventBus
 						// instead of reaching a handler.
 						JsonObject parsed = jsonParser.parse(s).getAsJsonObject();
 
-						return parsed.j() ? Flowable.b() : Flowable.a(parsed);
+						return parsed.isJsonNull() ? Flowable.<JsonObject>empty() : Flowable.just(parsed);
 					}
 				})
-				.a(new Consumer<JsonObject>()
+				.subscribe(new Consumer<JsonObject>()
 				{
 					@Override
 					public void accept(JsonObject jsonObject) throws Exception
@@ -174,7 +174,7 @@ public class SocketClient implements EventBus
 							g.a.a_2.c("Missing type in socket response");
 						else
 						{
-							String type = jsonObject.b("type").b();
+							String type = jsonObject.get("type").getAsString();
 							dispatchMessage(jsonObject, type);
 						}
 					}
@@ -256,9 +256,9 @@ public class SocketClient implements EventBus
 		}
 
 		@Override
-		public void a(WebSocket webSocket, int code, String reason)
+		public void onClosing(WebSocket webSocket, int code, String reason)
 		{
-			super.a(webSocket, code, reason);
+			super.onClosing(webSocket, code, reason);
 			socket = null;
 			state = ConnectionState.DISCONNECTED;
 			stateSubject.onNext(state);
@@ -266,9 +266,9 @@ public class SocketClient implements EventBus
 		}
 
 		@Override
-		public void b(WebSocket webSocket, int code, String reason)
+		public void onClosed(WebSocket webSocket, int code, String reason)
 		{
-			super.b(webSocket, code, reason);
+			super.onClosed(webSocket, code, reason);
 		}
 	};
 
@@ -281,7 +281,7 @@ public class SocketClient implements EventBus
 			else
 				g.a.a_2.c("UnHandled type : %s", type);
 		}
-		catch (u ex)
+		catch (com.google.gson.JsonSyntaxException ex)
 		{
 			g.a.a_2.c(ex);
 		}
@@ -332,7 +332,7 @@ public class SocketClient implements EventBus
 		if (lifecycle.isForeground() && (reconnectSubscription == null || reconnectSubscription.isDisposed()))
 		{
 			reconnectSubscription = reconnectDelays()
-					.a(new Consumer<Long>()
+					.subscribe(new Consumer<Long>()
 					{
 						@Override
 						public void accept(Long delay) throws Exception
@@ -350,8 +350,8 @@ public class SocketClient implements EventBus
 		// Attempts 0 to 14 give 2, 4, 8 ... 32768 seconds. Each tick calls connect(), which does
 		// nothing unless the state is DISCONNECTED.
 		return Observable.range(0, 15)
-				.b(scheduler)
-				.b(new Function<Integer, Integer>()
+				.subscribeOn(scheduler)
+				.map(new Function<Integer, Integer>()
 				{
 					@Override
 					public Integer apply(Integer integer) throws Exception
@@ -359,12 +359,12 @@ public class SocketClient implements EventBus
 						return 2 << integer;
 					}
 				})
-				.a(new Function<Integer, ObservableSource<Long>>()
+				.flatMap(new Function<Integer, ObservableSource<Long>>()
 				{
 					@Override
 					public ObservableSource<Long> apply(Integer integer) throws Exception
 					{
-						return Observable.a(integer, TimeUnit.SECONDS, scheduler);
+						return Observable.timer(integer, TimeUnit.SECONDS, scheduler);
 					}
 				});
 	}

@@ -26,7 +26,7 @@ public final class ClientProviderFactory implements b.a.b_2 {
     this.nwStoreProvider = nwStoreProvider;
   }
 
-  public aa provideClient() {
+  public okhttp3.Request provideClient() {
     // Each call runs buildSocketRequest again with both providers' current values. The message
     // passed with it states that a null client is not allowed here.
     return b.a.d_2.a(

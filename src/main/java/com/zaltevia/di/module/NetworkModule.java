@@ -57,11 +57,11 @@ public final class NetworkModule {
     // Applies three 30-second settings through b, c and a. withNoTimeout later sets b to 0 on a
     // copy.
     return new OkHttpClient.Builder()
-        .b(30, TimeUnit.SECONDS)
-        .c(30, TimeUnit.SECONDS)
-        .a(30, TimeUnit.SECONDS)
-        .a(headerInterceptor)
-        .a(logging)
+        .readTimeout(30, TimeUnit.SECONDS)
+        .writeTimeout(30, TimeUnit.SECONDS)
+        .connectTimeout(30, TimeUnit.SECONDS)
+        .addInterceptor(headerInterceptor)
+        .addInterceptor(logging)
     .build();
   }
 
@@ -91,7 +91,7 @@ public final class NetworkModule {
                                                ApiUrlInterceptor apiUrlInterceptor,
                                                DataConverterFactory jsonConverter) {
     OkHttpClient decorated = client.newBuilder()
-        .a(apiUrlInterceptor)
+        .addInterceptor(apiUrlInterceptor)
         .build();
     return new Retrofit.Builder().baseUrl(config.subtitle)
         .client(decorated)
@@ -117,7 +117,7 @@ public final class NetworkModule {
     // A Java field named deviceId maps to the JSON key device_id. Date is passed along with the
     // given adapter.
     return new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-        .a(java.util.Date.class, adapter)
+        .registerTypeAdapter(java.util.Date.class, adapter)
     .create();
   }
 
@@ -174,7 +174,7 @@ public final class NetworkModule {
      * newBuilder keeps every setting and interceptor of the given client and changes only b, to 0.
      */
     public static OkHttpClient withNoTimeout(OkHttpClient client) {
-      return client.newBuilder().b(0, TimeUnit.SECONDS).build();
+      return client.newBuilder().readTimeout(0, TimeUnit.SECONDS).build();
     }
 
     public static Request buildSocketRequest(Item config, Preferences preferences) {
@@ -192,7 +192,7 @@ public final class NetworkModule {
         url += "?timestamp=" + dateFormat.format(calendar.getTime());
       }
       g.a.a_2.a("Creating Socket Request");
-      return new Request.Builder().a(url).build();
+      return new Request.Builder().url(url).build();
     }
   }
 }

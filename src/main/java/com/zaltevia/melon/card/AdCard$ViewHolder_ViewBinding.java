@@ -19,11 +19,11 @@ public class AdCard$ViewHolder_ViewBinding implements Unbinder {
   public AdCard$ViewHolder_ViewBinding(AdCard.ViewHolder target, View source) {
     this.target = target;
 
-    target.adIcon = Utils.a(source, R.id.ad_icon_image, "field 'adIcon'", ImageView.class);
-    target.adSource = Utils.a(source, R.id.ad_source, "field 'adSource'", TextView.class);
-    target.adTitle = Utils.a(source, R.id.ad_title, "field 'adTitle'", TextView.class);
-    target.adStardustImage = Utils.a(source, R.id.ad_sponsored_image, "field 'adStardustImage'", ImageView.class);
-    target.callToAction = Utils.a(source, R.id.ad_call_to_action, "field 'callToAction'", Button.class);
+    target.adIcon = Utils.findOptionalViewAsType(source, R.id.ad_icon_image, "field 'adIcon'", ImageView.class);
+    target.adSource = Utils.findOptionalViewAsType(source, R.id.ad_source, "field 'adSource'", TextView.class);
+    target.adTitle = Utils.findOptionalViewAsType(source, R.id.ad_title, "field 'adTitle'", TextView.class);
+    target.adStardustImage = Utils.findOptionalViewAsType(source, R.id.ad_sponsored_image, "field 'adStardustImage'", ImageView.class);
+    target.callToAction = Utils.findOptionalViewAsType(source, R.id.ad_call_to_action, "field 'callToAction'", Button.class);
   }
 
   /**

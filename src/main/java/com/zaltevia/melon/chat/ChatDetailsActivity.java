@@ -203,7 +203,7 @@ public class ChatDetailsActivity extends BaseActivity implements ChatView {
      */
     public void loadBackground() {
         g_2.a(adapter)
-                .a(item -> isHoneyFlavor())
+                .a((io.reactivex.functions.Predicate<Object>) item -> isHoneyFlavor())
                 .b(schedulers.ioScheduler())
                 .d(item -> AppCompatResources
                     .getDrawable(getApplicationContext(), R.drawable.ic_bg_patterns))

@@ -42,11 +42,11 @@ public class ConnectedFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.nameView = Utils.b(source, R.id.friend_name, "field 'nameView'", TextView.class);
+    target.nameView = Utils.findRequiredViewAsType(source, R.id.friend_name, "field 'nameView'", TextView.class);
     // findRequiredView throws if the id is absent from the layout, and the message names the field
     // and method.
     view = Utils.findRequiredView(source, R.id.friend_profile_image, "field 'profileImage' and method 'onFriendImageClicked'");
-    target.profileImage = Utils.c(view, R.id.friend_profile_image, "field 'profileImage'", ImageView.class);
+    target.profileImage = Utils.castView(view, R.id.friend_profile_image, "field 'profileImage'", ImageView.class);
     profileImageView = view;
     // A debounced listener drops taps that arrive before clicks are re-enabled on the main thread,
     // guarding call actions against double taps.
@@ -56,7 +56,7 @@ public class ConnectedFragment_ViewBinding implements Unbinder {
         target.onFriendImageClicked();
       }
     });
-    target.locationView = Utils.b(source, R.id.friend_location, "field 'locationView'", TextView.class);
+    target.locationView = Utils.findRequiredViewAsType(source, R.id.friend_location, "field 'locationView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.end_button, "field 'endButton' and method 'onEndCallClick'");
     target.endButton = view;
     endButtonView = view;
@@ -66,9 +66,9 @@ public class ConnectedFragment_ViewBinding implements Unbinder {
         target.onEndCallClick();
       }
     });
-    target.skipTooltip = Utils.b(source, R.id.skip_tooltip, "field 'skipTooltip'", TextView.class);
+    target.skipTooltip = Utils.findRequiredViewAsType(source, R.id.skip_tooltip, "field 'skipTooltip'", TextView.class);
     view = Utils.findRequiredView(source, R.id.friend_like_button, "field 'likeButton' and method 'onLikeClick'");
-    target.likeButton = Utils.c(view, R.id.friend_like_button, "field 'likeButton'", LottieAnimationView.class);
+    target.likeButton = Utils.castView(view, R.id.friend_like_button, "field 'likeButton'", LottieAnimationView.class);
     likeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class ConnectedFragment_ViewBinding implements Unbinder {
         target.onLikeClick();
       }
     });
-    target.userGettingLikeView = Utils.b(source, R.id.user_getting_like_view, "field 'userGettingLikeView'", LottieAnimationView.class);
+    target.userGettingLikeView = Utils.findRequiredViewAsType(source, R.id.user_getting_like_view, "field 'userGettingLikeView'", LottieAnimationView.class);
     view = Utils.findRequiredView(source, R.id.report_button, "field 'reportButton' and method 'onReportClick'");
     target.reportButton = view;
     reportButtonView = view;
@@ -90,7 +90,7 @@ public class ConnectedFragment_ViewBinding implements Unbinder {
     target.videoButtonsGroup = Utils.findRequiredView(source, R.id.video_buttons_group, "field 'videoButtonsGroup'");
     target.extrasButton = Utils.findRequiredView(source, R.id.toggleExtrasButton, "field 'extrasButton'");
     view = Utils.findRequiredView(source, R.id.messageEditText, "field 'messageInput' and method 'onMessageChanged'");
-    target.messageInput = Utils.c(view, R.id.messageEditText, "field 'messageInput'", EditText.class);
+    target.messageInput = Utils.castView(view, R.id.messageEditText, "field 'messageInput'", EditText.class);
     messageInputView = view;
     // Only afterTextChanged forwards, matching the AFTER_TEXT_CHANGED callback on
     // onMessageChanged. The watcher is kept so unbind removes this same instance.
@@ -109,7 +109,7 @@ public class ConnectedFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(messageInputTextWatcher);
-    target.chatRecyclerView = Utils.b(source, R.id.recyclerView, "field 'chatRecyclerView'", RecyclerView.class);
+    target.chatRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'chatRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.start_chat, "field 'startChatButton' and method 'onStartChatClick'");
     target.startChatButton = view;
     startChatView = view;
@@ -120,7 +120,7 @@ public class ConnectedFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sendButton, "field 'sendButton' and method 'onSendClick'");
-    target.sendButton = Utils.c(view, R.id.sendButton, "field 'sendButton'", ImageView.class);
+    target.sendButton = Utils.castView(view, R.id.sendButton, "field 'sendButton'", ImageView.class);
     sendButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,11 +25,11 @@ public class ConnectingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.profileView = Utils.b(source, R.id.connecting_profile, "field 'profileView'", ProfileView.class);
-    target.aboutView = Utils.a(source, R.id.metadata_status, "field 'aboutView'", TextView.class);
-    target.ageView = Utils.a(source, R.id.metadata_age, "field 'ageView'", TextView.class);
-    target.locationView = Utils.a(source, R.id.metadata_location, "field 'locationView'", TextView.class);
-    target.genderView = Utils.a(source, R.id.metadata_gender, "field 'genderView'", TextView.class);
+    target.profileView = Utils.findRequiredViewAsType(source, R.id.connecting_profile, "field 'profileView'", ProfileView.class);
+    target.aboutView = Utils.findOptionalViewAsType(source, R.id.metadata_status, "field 'aboutView'", TextView.class);
+    target.ageView = Utils.findOptionalViewAsType(source, R.id.metadata_age, "field 'ageView'", TextView.class);
+    target.locationView = Utils.findOptionalViewAsType(source, R.id.metadata_location, "field 'locationView'", TextView.class);
+    target.genderView = Utils.findOptionalViewAsType(source, R.id.metadata_gender, "field 'genderView'", TextView.class);
     // Required: binding throws if the layout has no skip button.
     view = Utils.findRequiredView(source, R.id.skip_button, "method 'onSkipClick'");
     skipButtonView = view;

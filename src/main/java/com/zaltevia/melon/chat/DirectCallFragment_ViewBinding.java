@@ -23,8 +23,8 @@ public class DirectCallFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.userImage = Utils.b(source, R.id.profile_user_image, "field 'userImage'", ImageView.class);
-    target.callerName = Utils.b(source, R.id.caller_name, "field 'callerName'", TextView.class);
+    target.userImage = Utils.findRequiredViewAsType(source, R.id.profile_user_image, "field 'userImage'", ImageView.class);
+    target.callerName = Utils.findRequiredViewAsType(source, R.id.caller_name, "field 'callerName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.end_call_button, "method 'onEndClick'");
     endCallButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

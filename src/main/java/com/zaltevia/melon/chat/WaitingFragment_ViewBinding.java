@@ -21,9 +21,9 @@ public class WaitingFragment_ViewBinding implements Unbinder {
     public WaitingFragment_ViewBinding(WaitingFragment target, View source) {
         this.target = target;
 
-        target.waitingImageView = Utils.b(source, R.id.waiting_profile, "field 'waitingImageView'", ImageView.class);
-        target.waitingAnimationView = Utils.b(source, R.id.waiting_animation_view, "field 'waitingAnimationView'", LottieAnimationView.class);
-        target.backgroundView = Utils.a(source, R.id.waiting_background, "field 'backgroundView'", ImageView.class);
+        target.waitingImageView = Utils.findRequiredViewAsType(source, R.id.waiting_profile, "field 'waitingImageView'", ImageView.class);
+        target.waitingAnimationView = Utils.findRequiredViewAsType(source, R.id.waiting_animation_view, "field 'waitingAnimationView'", LottieAnimationView.class);
+        target.backgroundView = Utils.findOptionalViewAsType(source, R.id.waiting_background, "field 'backgroundView'", ImageView.class);
         Context context = source.getContext();
         Resources res = context.getResources();
         // Resolved to whole pixels, so showStatus gets a pixel size rather than a dimension

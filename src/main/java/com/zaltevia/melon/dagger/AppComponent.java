@@ -18,7 +18,7 @@ public interface AppComponent {
     /**
      * Shared client exposed so MelonGlideModule can register it for image requests.
      */
-    x graph();
+    okhttp3.OkHttpClient graph();
 
     /**
      * Both modules are supplied before build().

@@ -324,7 +324,7 @@ public final class MelonAppComponent implements AppComponent {
 
   private Provider<Gson> gson;
 
-  private Provider<aa> okHttpCache;
+  private Provider<okhttp3.Request> okHttpCache;
 
   private Provider<Application> application;
 

@@ -387,7 +387,7 @@ public abstract class MainBaseActivity extends BaseActivity implements Subscript
         networkState.setBackgroundResource(R.color.state_connected);
         networkStateText.setText(getString(R.string.network_connected));
         // Hide the banner half a second after showing the connected state
-        io.b.m.b(500, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a(tick -> networkState.setVisibility(View.GONE));
+        io.b.m.b(500, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a((io.reactivex.functions.Consumer<Long>) tick -> networkState.setVisibility(View.GONE));
     }
 
     @Override

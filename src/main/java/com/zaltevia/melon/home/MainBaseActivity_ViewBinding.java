@@ -35,8 +35,8 @@ public class MainBaseActivity_ViewBinding extends BaseActivity_ViewBinding {
     // findRequiredView throws if the id is missing, and the description string appears in that
     // error.
     target.rootView = Utils.findRequiredView(source, android.R.id.content, "field 'rootView'");
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tabLayout = Utils.b(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     view = Utils.findRequiredView(source, R.id.home_screen_logo, "method 'onUserProfileClicked'");
     target.profileIcon = Utils.castView(view, R.id.home_screen_logo, "field 'profileIcon'", ImageView.class);
     viewHomeScreenLogo = view;
@@ -56,8 +56,8 @@ public class MainBaseActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onCoinsClick();
       }
     });
-    target.networkState = Utils.a(source, R.id.home_network_sate_container, "field 'networkState'", LinearLayout.class);
-    target.networkStateText = Utils.b(source, R.id.home_network_state_text, "field 'networkStateText'", TextView.class);
+    target.networkState = Utils.findOptionalViewAsType(source, R.id.home_network_sate_container, "field 'networkState'", LinearLayout.class);
+    target.networkStateText = Utils.findRequiredViewAsType(source, R.id.home_network_state_text, "field 'networkStateText'", TextView.class);
     // May be absent from a given layout. If so, no listener is set and the handler never fires.
     view = source.findViewById(R.id.home_screen_search);
     if (view != null) {

@@ -54,7 +54,7 @@ public class OnboardingFragment_ViewBinding implements Unbinder {
       }
     });
     // fbProgress gets a field but no listener.
-    target.fbProgress = Utils.b(source, R.id.fb_progress_bar, "field 'fbProgress'", ProgressBar.class);
+    target.fbProgress = Utils.findRequiredViewAsType(source, R.id.fb_progress_bar, "field 'fbProgress'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.sign_up_with_email, "field 'emailSignUp' and method 'onSignupClicked'");
     target.emailSignUp = view;
     viewSignUpWithEmail = view;

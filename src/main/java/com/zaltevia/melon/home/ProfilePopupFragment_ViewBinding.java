@@ -31,13 +31,13 @@ public class ProfilePopupFragment_ViewBinding implements Unbinder {
   public ProfilePopupFragment_ViewBinding(final ProfilePopupFragment target, View source) {
     this.target = target;
 
-    target.profileImage = Utils.b(source, R.id.user_details_big_image, "field 'profileImage'", ImageView.class);
-    target.screenName = Utils.b(source, R.id.user_screen_name, "field 'screenName'", TextView.class);
-    target.likesCount = Utils.b(source, R.id.user_likes, "field 'likesCount'", TextView.class);
-    target.aboutView = Utils.b(source, R.id.metadata_status, "field 'aboutView'", TextView.class);
-    target.locationView = Utils.b(source, R.id.metadata_location, "field 'locationView'", TextView.class);
-    target.ageView = Utils.a(source, R.id.metadata_age, "field 'ageView'", TextView.class);
-    target.genderView = Utils.a(source, R.id.metadata_gender, "field 'genderView'", TextView.class);
+    target.profileImage = Utils.findRequiredViewAsType(source, R.id.user_details_big_image, "field 'profileImage'", ImageView.class);
+    target.screenName = Utils.findRequiredViewAsType(source, R.id.user_screen_name, "field 'screenName'", TextView.class);
+    target.likesCount = Utils.findRequiredViewAsType(source, R.id.user_likes, "field 'likesCount'", TextView.class);
+    target.aboutView = Utils.findRequiredViewAsType(source, R.id.metadata_status, "field 'aboutView'", TextView.class);
+    target.locationView = Utils.findRequiredViewAsType(source, R.id.metadata_location, "field 'locationView'", TextView.class);
+    target.ageView = Utils.findOptionalViewAsType(source, R.id.metadata_age, "field 'ageView'", TextView.class);
+    target.genderView = Utils.findOptionalViewAsType(source, R.id.metadata_gender, "field 'genderView'", TextView.class);
     // connect, report_button, popup_container and popup_close are looked up with findViewById and
     // may be absent. Listeners are attached only when found, matching @Optional on the handlers.
     View connect = source.findViewById(R.id.connect);
@@ -53,7 +53,7 @@ public class ProfilePopupFragment_ViewBinding implements Unbinder {
     }
     // The main view is required: binding fails if it is missing, and unbind clears it without a
     // null check.
-    mainView = Utils.a(source, R.id.profile_popup_main_view, "method 'onCloseClicked'");
+    mainView = Utils.findRequiredView(source, R.id.profile_popup_main_view, "method 'onCloseClicked'");
     // DebouncingOnClickListener drops repeat taps that arrive before the previous click is
     // handled. This keeps the popup from closing twice.
     mainView.setOnClickListener(new DebouncingOnClickListener() {

@@ -26,22 +26,22 @@ public class RatingsPopupFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The rating bar is read on submit, so it must be bound before any click can arrive.
-    target.ratingBar = Utils.b(source, R.id.review_popup_rating, "field 'ratingBar'", RatingBar.class);
-    submitButtonView = Utils.a(source, R.id.review_submit_button, "method 'onSubmitClick'");
+    target.ratingBar = Utils.findRequiredViewAsType(source, R.id.review_popup_rating, "field 'ratingBar'", RatingBar.class);
+    submitButtonView = Utils.findRequiredView(source, R.id.review_submit_button, "method 'onSubmitClick'");
     submitButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSubmitClick();
       }
     });
-    skipButtonView = Utils.a(source, R.id.review_skip_button, "method 'onNeverShowClicked'");
+    skipButtonView = Utils.findRequiredView(source, R.id.review_skip_button, "method 'onNeverShowClicked'");
     skipButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onNeverShowClicked();
       }
     });
-    popupCloseView = Utils.a(source, R.id.popup_close, "method 'onCloseClick'");
+    popupCloseView = Utils.findRequiredView(source, R.id.popup_close, "method 'onCloseClick'");
     popupCloseView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -38,12 +38,12 @@ public class SearchUserActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     View view;
     // search_user carries three bindings: the field, the editor action handler and the text
     // watcher.
-    view = Utils.a(source, R.id.search_user, "field 'searchInput', method 'onActionGoClicked', and method 'queryTextChanged'");
-    target.searchInput = Utils.c(view, R.id.search_user, "field 'searchInput'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.search_user, "field 'searchInput', method 'onActionGoClicked', and method 'queryTextChanged'");
+    target.searchInput = Utils.castView(view, R.id.search_user, "field 'searchInput'", EditText.class);
     searchUserView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -70,8 +70,8 @@ public class SearchUserActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     };
     ((TextView) view).addTextChangedListener(searchUserTextWatcher);
-    view = Utils.a(source, R.id.search_chat_prompt, "field 'chatPrompt' and method 'onSearchPromptCLicked'");
-    target.chatPrompt = Utils.c(view, R.id.search_chat_prompt, "field 'chatPrompt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.search_chat_prompt, "field 'chatPrompt' and method 'onSearchPromptCLicked'");
+    target.chatPrompt = Utils.castView(view, R.id.search_chat_prompt, "field 'chatPrompt'", TextView.class);
     chatPromptView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,12 +79,12 @@ public class SearchUserActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onSearchPromptCLicked();
       }
     });
-    target.searchResults = Utils.b(source, R.id.user_search_results, "field 'searchResults'", RecyclerView.class);
-    target.emptyView = Utils.b(source, R.id.search_results_empty_view, "field 'emptyView'", LinearLayout.class);
-    target.progressBar = Utils.b(source, R.id.search_progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.searchResultContainer = Utils.b(source, R.id.search_results_container, "field 'searchResultContainer'", LinearLayout.class);
-    target.recent = Utils.a(source, R.id.search_recent, "field 'recent'", TextView.class);
-    view = Utils.a(source, R.id.clear_search, "field 'clearButton' and method 'onClearSearchCLicked'");
+    target.searchResults = Utils.findRequiredViewAsType(source, R.id.user_search_results, "field 'searchResults'", RecyclerView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.search_results_empty_view, "field 'emptyView'", LinearLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.search_progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.searchResultContainer = Utils.findRequiredViewAsType(source, R.id.search_results_container, "field 'searchResultContainer'", LinearLayout.class);
+    target.recent = Utils.findOptionalViewAsType(source, R.id.search_recent, "field 'recent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.clear_search, "field 'clearButton' and method 'onClearSearchCLicked'");
     target.clearButton = view;
     clearSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -33,12 +33,12 @@ public class FeedbackActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.titleText = Utils.b(source, R.id.toolbar_screen_title, "field 'titleText'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.toolbar_screen_title, "field 'titleText'", TextView.class);
     View view;
     // findRequiredView throws if the layout lacks this id, so the field is never left null.
     view = Utils.findRequiredView(source, R.id.feedback_input, "field 'feedbackInput', method 'onEmailTextChanged', and method 'onEmailFeedbackTextChanged'");
-    target.feedbackInput = Utils.c(view, R.id.feedback_input, "field 'feedbackInput'", EditText.class);
+    target.feedbackInput = Utils.castView(view, R.id.feedback_input, "field 'feedbackInput'", EditText.class);
     feedbackInputView = view;
     // On every edit, errors are cleared before the change is applied. The send state is recomputed
     // after it.
@@ -59,7 +59,7 @@ public class FeedbackActivity_ViewBinding extends BaseActivity_ViewBinding {
     };
     ((TextView) view).addTextChangedListener(feedbackInputWatcher);
     view = Utils.findRequiredView(source, R.id.feedback_send, "field 'sendFeedback' and method 'onSendFeedbackClicked'");
-    target.sendFeedback = Utils.c(view, R.id.feedback_send, "field 'sendFeedback'", Button.class);
+    target.sendFeedback = Utils.castView(view, R.id.feedback_send, "field 'sendFeedback'", Button.class);
     sendFeedbackView = view;
     // The debouncing listener ignores further clicks in the same frame, so a double tap calls the
     // handler only once.
@@ -71,7 +71,7 @@ public class FeedbackActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     // The toolbar text and the bottom button share one handler, so both apply the same validation.
     view = Utils.findRequiredView(source, R.id.feedback_send_from_toolbar, "field 'sendFeedbackToolbar' and method 'onSendFeedbackClicked'");
-    target.sendFeedbackToolbar = Utils.c(view, R.id.feedback_send_from_toolbar, "field 'sendFeedbackToolbar'", TextView.class);
+    target.sendFeedbackToolbar = Utils.castView(view, R.id.feedback_send_from_toolbar, "field 'sendFeedbackToolbar'", TextView.class);
     sendFeedbackToolbarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class FeedbackActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.feedback_email_input, "field 'emailInput', method 'onEmailTextChanged', and method 'onEmailFeedbackTextChanged'");
-    target.emailInput = Utils.c(view, R.id.feedback_email_input, "field 'emailInput'", EditText.class);
+    target.emailInput = Utils.castView(view, R.id.feedback_email_input, "field 'emailInput'", EditText.class);
     emailInputView = view;
     // Same handlers as feedbackInput. An edit in either field clears the errors on both.
     emailInputWatcher = new TextWatcher() {
@@ -100,6 +100,6 @@ public class FeedbackActivity_ViewBinding extends BaseActivity_ViewBinding {
     };
     ((TextView) view).addTextChangedListener(emailInputWatcher);
     // Gets no listeners, so editing the name neither clears errors nor changes the send state.
-    target.nameInput = Utils.b(source, R.id.feedback_name_input, "field 'nameInput'", EditText.class);
+    target.nameInput = Utils.findRequiredViewAsType(source, R.id.feedback_name_input, "field 'nameInput'", EditText.class);
   }
 }

@@ -71,11 +71,11 @@ public class CrashReportingTree extends g.a.a_2.b_2 {
     private void reportHttpException(h httpException) throws IOException {
         // A null e() returns without reporting anything, unlike a null b(), which the caller
         // reports raw.
-        if (null == httpException.b() || null == httpException.b().e()) {
+        if (null == httpException.b() || null == httpException.b().errorBody()) {
             return;
         }
 
-        final String errorResponse = httpException.b().e().f();
+        final String errorResponse = httpException.b().errorBody().string();
 
         if (null == errorResponse || errorResponse.isEmpty()) {
             return;

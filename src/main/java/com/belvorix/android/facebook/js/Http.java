@@ -171,7 +171,7 @@ class Http {
                     jsonifiableResponse.add("headers", jsonifiableHeaders);
                     jsonifiableResponse.add("statusCode", response.b());
                     jsonifiableResponse.add("statusMessage", response.d());
-                    jsonifiableResponse.add("body", response.g().f());
+                    jsonifiableResponse.add("body", response.g().string());
                     returnVal.push(jsonifiableResponse);
                     onSuccess.call(null, returnVal);
                 } catch (IOException e) {

@@ -20,8 +20,8 @@ public class ContactCard$ViewHolder_ViewBinding implements Unbinder {
   public ContactCard$ViewHolder_ViewBinding(ContactCard.ViewHolder target, View source) {
     this.target = target;
 
-    target.contactView = Utils.b(source, R.id.contact_text, "field 'contactView'", CheckBox.class);
-    target.imageView = Utils.b(source, R.id.contact_image, "field 'imageView'", ImageView.class);
+    target.contactView = Utils.findRequiredViewAsType(source, R.id.contact_text, "field 'contactView'", CheckBox.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.contact_image, "field 'imageView'", ImageView.class);
     Context context = source.getContext();
     Resources res = context.getResources();
     // Read as whole pixels from a dimension resource, so the value scales with screen density.

@@ -19,8 +19,8 @@ public class TokenCard$ViewHolder_ViewBinding implements Unbinder {
   public TokenCard$ViewHolder_ViewBinding(TokenCard.ViewHolder target, View source) {
     this.target = target;
 
-    target.tokenImage = Utils.b(source, R.id.token_image, "field 'tokenImage'", ImageView.class);
-    target.tokenValue = Utils.b(source, R.id.token_value, "field 'tokenValue'", TextView.class);
-    target.buyButton = Utils.b(source, R.id.buy_token, "field 'buyButton'", TextView.class);
+    target.tokenImage = Utils.findRequiredViewAsType(source, R.id.token_image, "field 'tokenImage'", ImageView.class);
+    target.tokenValue = Utils.findRequiredViewAsType(source, R.id.token_value, "field 'tokenValue'", TextView.class);
+    target.buyButton = Utils.findRequiredViewAsType(source, R.id.buy_token, "field 'buyButton'", TextView.class);
   }
 }
