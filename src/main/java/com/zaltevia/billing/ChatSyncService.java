@@ -294,7 +294,7 @@ public class ChatSyncService {
         //sync the user of the currently selected conversation with the stored user info
         if (conversation.getId().equalsIgnoreCase(currentSelection)) {
             CurrentUserInfo stagingUser = presenceEvents.getAnnouncement().getCurrentUserInfo();
-            User conversationUser = conversation.getUsers().b();
+            User conversationUser = conversation.getUsers().first();
 
             // If either side is missing, the user keeps the fields the mapper produced.
             if (stagingUser != null && conversationUser != null) {

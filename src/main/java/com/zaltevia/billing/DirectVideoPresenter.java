@@ -91,7 +91,7 @@ public class DirectVideoPresenter {
                         if(realmChatRoom != null) {
                             // The first user of the conversation supplies the photo, and message
                             // is set to that user's id, not to text.
-                            User user = realmChatRoom.getUsers().b();
+                            User user = realmChatRoom.getUsers().first();
                             chatInfo.photoUrl = user.getPhotoUrl();
                             chatInfo.message = user.getUserId();
                         }

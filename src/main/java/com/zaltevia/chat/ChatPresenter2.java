@@ -42,7 +42,7 @@ public class ChatPresenter2 extends BasePresenter<TokenView> implements
 			// Checks for no conversation and for a null or empty user list before reading the
 			// first user.
 			if (!results.isEmpty() && results.a().getUsers()!=null && !results.a().getUsers().isEmpty()) {
-				User user = results.a().getUsers().b();
+				User user = results.a().getUsers().first();
 				getView().showToken(user);
 			}
 		}

@@ -91,7 +91,7 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
     public void a(ap<Conversation> chatRealmResults) {
       // The contact is the first user of the first conversation. An empty result is ignored.
       if (!chatRealmResults.isEmpty()) {
-        currentProfile = chatRealmResults.a().getUsers().b();
+        currentProfile = chatRealmResults.a().getUsers().first();
         getView().showContactItem(currentProfile);
       }
     }
@@ -315,10 +315,10 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
       user.setLiked(true);
       realm.c();
     } else {
-      User user = chatResults.a().getUsers().b();
+      User user = chatResults.a().getUsers().first();
       if (!user.isLiked()) {
         realm.b();
-        chatResults.a().getUsers().b().setLiked(true);
+        chatResults.a().getUsers().first().setLiked(true);
         realm.c();
       } else {
         return;

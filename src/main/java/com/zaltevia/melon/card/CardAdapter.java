@@ -97,16 +97,16 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             this.cards.addAll(cards);
 
             // Removals are notified from the end so earlier indices stay valid
-            OrderedCollectionChangeSet.Range[] removed = changes.a();
+            OrderedCollectionChangeSet.Range[] removed = changes.getDeletionRanges();
             for (int i = removed.length - 1; i >= 0; i--) {
                 OrderedCollectionChangeSet.Range range = removed[i];
-                notifyItemRangeRemoved(range.a, range.b);
+                notifyItemRangeRemoved(range.startIndex, range.length);
             }
-            for (OrderedCollectionChangeSet.Range range : changes.b()) {
-                notifyItemRangeInserted(range.a, range.b);
+            for (OrderedCollectionChangeSet.Range range : changes.getInsertionRanges()) {
+                notifyItemRangeInserted(range.startIndex, range.length);
             }
-            for (OrderedCollectionChangeSet.Range range : changes.c()) {
-                notifyItemRangeChanged(range.a, range.b);
+            for (OrderedCollectionChangeSet.Range range : changes.getChangeRanges()) {
+                notifyItemRangeChanged(range.startIndex, range.length);
             }
         }
     }
