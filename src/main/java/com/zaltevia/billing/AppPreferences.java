@@ -4,10 +4,10 @@ import android.content.SharedPreferences;
 import android.os.Build;
 
 import com.zaltevia.core.Item;
-import com.zaltevia.core.announcement.AnnouncementConfig;
-import com.zaltevia.core.chat.Chat;
-import com.zaltevia.core.region.GeoRegionItem;
-import com.zaltevia.core.region.GeoRegionResponse;
+import com.zaltevia.core.config.AnnouncementConfig;
+import com.zaltevia.core.model.Chat;
+import com.zaltevia.core.geo.GeoRegionItem;
+import com.zaltevia.core.geo.GeoRegionResponse;
 import com.zaltevia.di.module.SchedulerProvider;
 import com.zaltevia.b.network.ApiService;
 import com.zaltevia.b.network.MessageMapper;
@@ -346,9 +346,9 @@ public class AppPreferences
     public GeoRegionItem getFirstLocationItem()
     {
         GeoRegionItem geoRegionItem = null;
-        if(announcementHolder.getGeoRegions() != null && announcementHolder.getGeoRegions().regions != null && announcementHolder.getGeoRegions().regions.size() != 0)
+        if(announcementHolder.getGeoRegions() != null && announcementHolder.getGeoRegions().defaultRegions != null && announcementHolder.getGeoRegions().defaultRegions.size() != 0)
         {
-            geoRegionItem = announcementHolder.getGeoRegions().regions.get(0);
+            geoRegionItem = announcementHolder.getGeoRegions().defaultRegions.get(0);
         }
 
         return geoRegionItem;
@@ -370,12 +370,12 @@ public class AppPreferences
         else
         {
             GeoRegionResponse geoRegionResponse = announcementHolder.getGeoRegions();
-            if(geoRegionResponse == null || geoRegionResponse.availableRegions == null || geoRegionResponse.availableRegions.size() == 0)
+            if(geoRegionResponse == null || geoRegionResponse.lockedRegions == null || geoRegionResponse.lockedRegions.size() == 0)
             {
                 return false;
             }
 
-            for (GeoRegionItem regionItem : geoRegionResponse.availableRegions)
+            for (GeoRegionItem regionItem : geoRegionResponse.lockedRegions)
             {
                 if (regionItem.code.equalsIgnoreCase(item.code))
                 {

@@ -6,7 +6,7 @@ import b.a.b_2;
 
 import com.zaltevia.di.module.SchedulerProvider;
 import com.zaltevia.b.network.ApiService;
-import com.zaltevia.core.events.EventBus;
+import com.zaltevia.core.socket.EventBus;
 
 /**
  * Each get() call constructs a new ChatSyncService, and no instance is cached here.

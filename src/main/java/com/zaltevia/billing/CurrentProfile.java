@@ -1,7 +1,7 @@
 package com.zaltevia.billing;
 
 import com.zaltevia.b.util.DateUtils2;
-import com.zaltevia.core.enums.Gender;
+import com.zaltevia.core.model.Chat;
 import com.zaltevia.core.model.UserProfile;
 
 /**
@@ -25,9 +25,9 @@ public class CurrentProfile {
     public String getGenderCode() {
         String genderCode = null;
         if (profile != null) {
-            if (profile.gender == Gender.MALE) {
+            if (profile.gender == Chat.MALE) {
                 genderCode = "m";
-            } else if (profile.gender == Gender.FEMALE) {
+            } else if (profile.gender == Chat.FEMALE) {
                 genderCode = "f";
             }
         }
@@ -36,6 +36,6 @@ public class CurrentProfile {
 
     public int getAgeYears() {
         // Returns 0 when the profile or its date of birth is missing.
-        return (profile == null || profile.dateOfBirth == null) ? 0 : DateUtils2.getAgeFromDate(profile.dateOfBirth);
+        return (profile == null || profile.birthdate == null) ? 0 : DateUtils2.getAgeFromDate(profile.birthdate);
     }
 }

@@ -4,11 +4,11 @@ import com.zaltevia.b.model.ChatInfo;
 import com.zaltevia.b.network.ApiService;
 import com.zaltevia.b.network.MessageMapper;
 import com.zaltevia.di.module.SchedulerProvider;
-import com.zaltevia.core.event.EventBus;
-import com.zaltevia.core.event.EventHandler;
+import com.zaltevia.core.socket.EventBus;
+import com.zaltevia.core.socket.EventHandler;
 import com.zaltevia.core.model.UserProfile;
-import com.zaltevia.core.realm.Conversation;
-import com.zaltevia.core.realm.User;
+import com.zaltevia.core.model.Conversation;
+import com.zaltevia.core.model.User;
 import com.zaltevia.entity.chat.TDirectVideo;
 
 import io.b.g_2;
@@ -78,7 +78,7 @@ public class DirectVideoPresenter {
 
                         ChatInfo chatInfo = MessageMapper.toDirectVideoSession(userId, video);
                         g.a.a_2.a("String user Id %s",userId);
-                        g.a.a_2.a("on direct video call , is me the requester :" + chatInfo.isRead);
+                        g.a.a_2.a("on direct video call , is me the requester :" + chatInfo.isRequester);
 
                         // A realm is opened and closed for each event, inside the mapping
                         // function.
@@ -108,7 +108,7 @@ public class DirectVideoPresenter {
      */
     public void sendCallInfo(ChatInfo chatInfo) {
 
-        apiService.endVideoChat(chatInfo.chatId, chatInfo.timestamp)
+        apiService.endVideoChat(chatInfo.chatId, chatInfo.sessionId)
 
                 .b(schedulers.computationScheduler())
                 .a(new io.b.e.f_2<Void>() {

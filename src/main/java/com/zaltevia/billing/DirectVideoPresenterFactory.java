@@ -4,7 +4,7 @@ import b.a.b_2;
 
 import com.zaltevia.b.network.ApiService;
 import com.zaltevia.di.module.SchedulerProvider;
-import com.zaltevia.core.event.EventBus;
+import com.zaltevia.core.socket.EventBus;
 
 import javax.a.a_2;
 

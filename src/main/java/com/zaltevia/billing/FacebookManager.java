@@ -16,7 +16,7 @@ import com.zaltevia.b.network.ApiService;
 import com.zaltevia.b.network.MessageMapper;
 import com.zaltevia.b.network.Preferences;
 import com.zaltevia.di.module.SchedulerProvider;
-import com.zaltevia.core.event.EventBus;
+import com.zaltevia.core.socket.EventBus;
 import com.zaltevia.core.model.UserProfile;
 import com.zaltevia.entity.Data;
 import com.zaltevia.entity.LoginResponse;

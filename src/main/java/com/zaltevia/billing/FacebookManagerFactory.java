@@ -7,7 +7,7 @@ import com.zaltevia.app.analytics.AnalyticsTracker;
 import com.zaltevia.b.network.ApiService;
 import com.zaltevia.b.network.Preferences;
 import com.zaltevia.di.module.SchedulerProvider;
-import com.zaltevia.core.event.EventBus;
+import com.zaltevia.core.socket.EventBus;
 
 import javax.a.a_2;
 

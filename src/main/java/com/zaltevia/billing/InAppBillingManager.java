@@ -18,13 +18,13 @@ import com.zaltevia.app.analytics.AnalyticsTracker;
 import com.zaltevia.app.analytics.ScreenIds;
 import com.zaltevia.b.network.ApiService;
 import com.zaltevia.di.module.SchedulerProvider;
-import com.zaltevia.core.balance.CoinBalance;
-import com.zaltevia.core.chat.Chat;
+import com.zaltevia.core.mvp.CoinBalance;
+import com.zaltevia.core.model.Chat;
 import com.zaltevia.core.config.AnnouncementConfig;
-import com.zaltevia.core.event.EventBus;
-import com.zaltevia.core.event.EventHandler;
-import com.zaltevia.core.model.GeoRegionItem;
-import com.zaltevia.core.model.SubscriptionConfig;
+import com.zaltevia.core.socket.EventBus;
+import com.zaltevia.core.socket.EventHandler;
+import com.zaltevia.core.geo.GeoRegionItem;
+import com.zaltevia.core.geo.SubscriptionConfig;
 import com.zaltevia.entity.TToken;
 import com.zaltevia.entity.iab.IabOrder;
 import com.zaltevia.entity.iab.IabOrderResponse;
@@ -166,12 +166,12 @@ public class InAppBillingManager {
         //validate selected region
         List<GeoRegionItem> regions = new ArrayList<>();
 
-        if ((config.getRegions() != null) && (config.getRegions().primary != null)) {
-            regions.addAll(config.getRegions().primary);
+        if ((config.getRegions() != null) && (config.getRegions().openRegions != null)) {
+            regions.addAll(config.getRegions().openRegions);
         }
 
-        if ((config.getRegions() != null) && (config.getRegions().secondary != null)) {
-            regions.addAll(config.getRegions().secondary);
+        if ((config.getRegions() != null) && (config.getRegions().lockedRegions != null)) {
+            regions.addAll(config.getRegions().lockedRegions);
         }
 
         boolean containsSku = false;
@@ -405,8 +405,8 @@ public class InAppBillingManager {
     private void addPurchasedSkus(ArrayList<String> skus) {
         if (productManager.getAnnouncement().getSubscriptionConfig() != null) {
             SubscriptionConfig subscription = productManager.getAnnouncement().getSubscriptionConfig();
-            skus.add(subscription.primarySku);
-            skus.add(subscription.secondarySku);
+            skus.add(subscription.weeklySubscriptionId);
+            skus.add(subscription.monthlySubscriptionId);
         }
     }
 

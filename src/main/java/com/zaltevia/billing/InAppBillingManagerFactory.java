@@ -8,7 +8,7 @@ import b.a.b_2;
 import com.zaltevia.app.analytics.AnalyticsTracker;
 import com.zaltevia.b.network.ApiService;
 import com.zaltevia.di.module.SchedulerProvider;
-import com.zaltevia.core.event.EventBus;
+import com.zaltevia.core.socket.EventBus;
 
 /**
  * Creates a new InAppBillingManager on every b() call, reading each dependency from its provider

@@ -2,7 +2,7 @@ package com.zaltevia.billing;
 
 import android.app.Application;
 
-import com.zaltevia.core.chat.User;
+import com.zaltevia.core.model.User;
 
 import io.b.b_2;
 import io.b.c_2;

@@ -9,10 +9,10 @@ import com.zaltevia.b.network.ApiService;
 import com.zaltevia.b.network.MessageMapper;
 import com.zaltevia.b.network.Preferences;
 import com.zaltevia.core.config.AnnouncementConfig;
-import com.zaltevia.core.enums.Gender;
-import com.zaltevia.core.messaging.EventBus;
-import com.zaltevia.core.messaging.EventHandler;
-import com.zaltevia.core.messaging.MessageConverter;
+import com.zaltevia.core.model.Chat;
+import com.zaltevia.core.socket.EventBus;
+import com.zaltevia.core.socket.EventHandler;
+import com.zaltevia.core.socket.MessageConverter;
 import com.zaltevia.core.model.EmailState;
 import com.zaltevia.core.model.UserProfile;
 import com.zaltevia.entity.GenericResponse;
@@ -203,23 +203,23 @@ public class SessionManager {
                 public io.b.m<UserProfile> call() {
                     UserProfile profile = new UserProfile();
                     profile.username = preferences.getString("PROFILE_USERNAME", null);
-                    profile.screenName = preferences.getString("PROFILE_SCREEN_NAME", null);
+                    profile.screenname = preferences.getString("PROFILE_SCREEN_NAME", null);
                     String gender = preferences.getString("PROFILE_GENDER", null);
                     if (gender != null) {
                         // saveProfile stores gender with name(), so stored values match the enum.
                         // A stored string that matches no constant makes valueOf throw.
-                        profile.gender = Gender.valueOf(gender);
+                        profile.gender = Chat.valueOf(gender);
                     }
                     profile.location = preferences.getString("PROFILE_LOCATION", null);
-                    profile.status = preferences.getString("PROFILE_STATUS", null);
-                    profile.photo = preferences.getString("PROFILE_PHOTO", null);
+                    profile.about = preferences.getString("PROFILE_STATUS", null);
+                    profile.profilePhoto = preferences.getString("PROFILE_PHOTO", null);
                     // -1 means no date of birth. saveProfile never writes this key when the date
                     // is null.
                     long dob = preferences.getLong("PROFILE_DOB", -1);
                     if (dob == -1) {
-                        profile.dateOfBirth = null;
+                        profile.birthdate = null;
                     } else {
-                        profile.dateOfBirth = new Date(dob);
+                        profile.birthdate = new Date(dob);
                     }
                     profile.userId = preferences.getString("PROFILE_USER_ID", null);
                     profile.email = preferences.getString("PROFILE_EMAIL", null);
@@ -239,13 +239,13 @@ public class SessionManager {
     public void saveProfile(UserProfile profile) {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("PROFILE_USERNAME", profile.username);
-        editor.putString("PROFILE_SCREEN_NAME", profile.screenName);
+        editor.putString("PROFILE_SCREEN_NAME", profile.screenname);
         editor.putString("PROFILE_LOCATION", profile.location);
-        editor.putString("PROFILE_STATUS", profile.status);
+        editor.putString("PROFILE_STATUS", profile.about);
         editor.putString("PROFILE_GENDER", profile.gender.name());
-        editor.putString("PROFILE_PHOTO", profile.photo);
-        if (profile.dateOfBirth != null) {
-            editor.putLong("PROFILE_DOB", profile.dateOfBirth.getTime());
+        editor.putString("PROFILE_PHOTO", profile.profilePhoto);
+        if (profile.birthdate != null) {
+            editor.putLong("PROFILE_DOB", profile.birthdate.getTime());
         }
         editor.putString("PROFILE_USER_ID", profile.userId);
         editor.putString("PROFILE_EMAIL", profile.email);

@@ -7,7 +7,7 @@ import b.a.b_2;
 import com.zaltevia.di.module.SchedulerProvider;
 import com.zaltevia.b.network.ApiService;
 import com.zaltevia.b.network.Preferences;
-import com.zaltevia.core.messaging.EventBus;
+import com.zaltevia.core.socket.EventBus;
 
 /**
  * Builds SessionManager instances from nine providers.

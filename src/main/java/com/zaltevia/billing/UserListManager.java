@@ -7,7 +7,7 @@ import com.zaltevia.b.network.MessageMapper;
 import com.zaltevia.di.module.SchedulerProvider;
 import com.zaltevia.b.util.DateUtils2;
 import com.zaltevia.core.model.UserProfile;
-import com.zaltevia.core.realm.User;
+import com.zaltevia.core.model.User;
 import com.zaltevia.entity.TFeaturedUsers;
 import com.zaltevia.entity.socket.TUser;
 

@@ -7,7 +7,7 @@ import com.belvorix.webrtc.CallConfig;
 import com.belvorix.webrtc.CallConnection;
 import com.belvorix.webrtc.SignalingListener;
 import com.belvorix.webrtc.StreamListener;
-import com.zaltevia.core.events.EventBus;
+import com.zaltevia.core.socket.EventBus;
 import com.zaltevia.core.model.User;
 import com.zaltevia.b.model.ChatInfo;
 import com.zaltevia.b.network.ApiService;
@@ -177,8 +177,8 @@ public class VideoChatManager {
      */
     private void onChatStateChanged(ChatInfo chatInfo) {
         chatStateEvent = chatInfo;
-        if (chatStateEvent.timestamp.equalsIgnoreCase(sessionId)) {
-            if (chatStateEvent.isRead) createAndSendOffer();
+        if (chatStateEvent.sessionId.equalsIgnoreCase(sessionId)) {
+            if (chatStateEvent.isRequester) createAndSendOffer();
         }
     }
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import b.a.b_2;
 
 import com.belvorix.webrtc.CallConnection;
-import com.zaltevia.core.events.EventBus;
+import com.zaltevia.core.socket.EventBus;
 import com.zaltevia.b.network.ApiService;
 import com.zaltevia.di.module.SchedulerProvider;
 

@@ -278,7 +278,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
     @Override
     public void goBack() {
         // A disconnected chat cannot be liked. Only an error is shown, and nothing is written.
-        if (conversation.getStatus() == Conversation.Status.DISCONNECTED) {
+        if (conversation.getStatus() == Conversation.ChatStatus.DISCONNECTED) {
             getView().showError(R.string.error_like_disconnected_chat_v2);
         } else {
             analytics.trackEvent(ScreenIds.CHAT_THREAD, "LIKE_TAPPED");
@@ -472,7 +472,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
 
         if (blockUser) {
             blockUser(user);
-        } else if (conversation.getStatus() != Conversation.Status.DISCONNECTED) {
+        } else if (conversation.getStatus() != Conversation.ChatStatus.DISCONNECTED) {
             reportUser(user);
         }
         updateTimestamp(user);

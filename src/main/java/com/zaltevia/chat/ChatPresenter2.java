@@ -6,8 +6,8 @@ import com.zaltevia.core.BasePresenter;
 import com.zaltevia.billing.RealmManager;
 import com.zaltevia.core.ui.TokenScreen;
 import com.zaltevia.core.ui.TokenView;
-import com.zaltevia.domain.model.Conversation;
-import com.zaltevia.domain.model.User;
+import com.zaltevia.core.model.Conversation;
+import com.zaltevia.core.model.User;
 
 import io.realm.ad;
 import io.realm.af;

@@ -13,7 +13,7 @@ import com.zaltevia.billing.SocketEventRouter;
 import com.zaltevia.billing.VideoChatManager;
 import com.zaltevia.di.module.SchedulerProvider;
 import com.zaltevia.b.network.ApiService;
-import com.zaltevia.core.events.EventBus;
+import com.zaltevia.core.socket.EventBus;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;

@@ -13,13 +13,13 @@ import com.zaltevia.billing.SocketEventRouter;
 import com.zaltevia.di.module.SchedulerProvider;
 import com.zaltevia.b.network.ApiService;
 import com.zaltevia.core.presenter.ProfilePopupPresenter;
-import com.zaltevia.domain.account.UserProfile;
+import com.zaltevia.core.model.UserProfile;
 import com.zaltevia.core.ui.AccountView;
 import com.zaltevia.core.ui.ContactView;
 import com.zaltevia.core.screens.Profile;
 import com.zaltevia.core.screens.ProfileListener;
-import com.zaltevia.domain.model.Conversation;
-import com.zaltevia.domain.model.User;
+import com.zaltevia.core.model.Conversation;
+import com.zaltevia.core.model.User;
 import com.zaltevia.entity.GenericResponse;
 import com.zaltevia.entity.socket.TMessage;
 import com.zaltevia.entity.socket.TProfileMessage;
@@ -415,7 +415,7 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
     Profile profile = new Profile();
     profile.avatarUrl = filteredName;
     // currentUser is only set by the getProfile subscription in attachView.
-    profile.name = currentUser.displayName;
+    profile.name = currentUser.screenname;
 
     // optimistic UI change
     getView().showContact(profile, messageListener);

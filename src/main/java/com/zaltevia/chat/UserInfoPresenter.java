@@ -5,7 +5,7 @@ import com.zaltevia.billing.SessionManager;
 import com.zaltevia.di.module.SchedulerProvider;
 import com.zaltevia.core.ui.AppPresenter;
 import com.zaltevia.core.ui.PlainView;
-import com.zaltevia.core.user.UserProfile;
+import com.zaltevia.core.model.UserProfile;
 
 import g.a.a_2;
 
@@ -41,7 +41,7 @@ public class UserInfoPresenter extends BasePresenter<PlainView> implements AppPr
 
                     void handleProfile(UserProfile profile) throws Exception {
                         if (getView() != null) {
-                            getView().showStatus(profile.status);
+                            getView().showStatus(profile.profilePhoto);
                         }
                     }
                 }, new io.b.e.f_2() {

@@ -6,7 +6,7 @@ import com.zaltevia.core.BasePresenter;
 import com.zaltevia.billing.RealmManager;
 import com.zaltevia.core.ui.SearchScreen;
 import com.zaltevia.core.ui.SearchView;
-import com.zaltevia.domain.model.User;
+import com.zaltevia.core.model.User;
 
 import io.realm.ad;
 import io.realm.af;

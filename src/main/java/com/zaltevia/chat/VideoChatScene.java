@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.zaltevia.core.billing.CoinBalance;
+import com.zaltevia.core.mvp.CoinBalance;
 import com.zaltevia.di.module.SchedulerProvider;
 import com.zaltevia.billing.AudioRouter;
 import com.zaltevia.billing.VideoChatManager;
@@ -24,11 +24,11 @@ import com.zaltevia.app.R;
 import com.zaltevia.b.util.ErrorHandler;
 import com.zaltevia.app.BaseActivityPresenter;
 import com.zaltevia.core.Notice;
-import com.zaltevia.core.socket.ConnectionState;
+import com.zaltevia.core.connection.ConnectionState;
 import com.zaltevia.core.socket.EventBus;
 import com.zaltevia.core.model.Chat;
 import com.zaltevia.core.model.Conversation;
-import com.zaltevia.core.screens.ads.AdContent;
+import com.zaltevia.core.screens.items.AdContent;
 import com.zaltevia.core.ui.VideoChatCallbacks;
 import com.zaltevia.core.ui.VideoView2;
 import com.zaltevia.entity.socket.TTempChat;
@@ -118,12 +118,12 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
      */
     public static Bundle buildDirectCallArgs(ChatInfo info) {
         Bundle bundle = new Bundle();
-        bundle.putString("EXTRA_CONVERSATION_ID", info.conversationId);
+        bundle.putString("EXTRA_CONVERSATION_ID", info.chatId);
         bundle.putString("EXTRA_SESSION_ID", info.sessionId);
         bundle.putString("EXTRA_SESSION_ANSWERER", info.answererId);
         bundle.putString("EXTRA_USER_ID", info.requesterId);
         bundle.putString("EXTRA_SESSION_REQUESTER", info.requesterId);
-        bundle.putBoolean("EXTRA_IS_INITIATOR", info.initiator);
+        bundle.putBoolean("EXTRA_IS_INITIATOR", info.isRequester);
         return bundle;
     }
 
@@ -385,7 +385,7 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
 
     private void onAdFetched(AdContent ad) {
         // Only ads of type 4 are shown here
-        if (ad.type == 4) {
+        if (ad.adType == 4) {
             showInterstitial(ad);
         }
     }
@@ -726,7 +726,7 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
         // on the non-initiating side when both ids are present. Any other session goes to the base
         // class.
         if (chatInfo.sessionId.equalsIgnoreCase(sessionId)) {
-            if (chatInfo.requesterId != null && chatInfo.answererId != null && !chatInfo.initiator) {
+            if (chatInfo.requesterId != null && chatInfo.answererId != null && !chatInfo.isRequester) {
                 joinSession(chatInfo.requesterId, chatInfo.answererId);
             }
         } else {
@@ -739,10 +739,10 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
         // Relies on directCallInfo being set by an earlier handleDirectCallInfo. The current call
         // is hung up before the ids are replaced.
         webRtc.hangUp();
-        conversationId = directCallInfo.conversationId;
+        conversationId = directCallInfo.chatId;
         sessionId = directCallInfo.sessionId;
-        webRtc.setChatMode(conversationId, sessionId, directCallInfo.initiator);
-        g.a.a_2.a("Direct call. Is requester ? " + directCallInfo.initiator);
+        webRtc.setChatMode(conversationId, sessionId, directCallInfo.isRequester);
+        g.a.a_2.a("Direct call. Is requester ? " + directCallInfo.isRequester);
         startDirectCall(directCallInfo.requesterId, directCallInfo.answererId);
     }
 

@@ -7,7 +7,7 @@ import com.zaltevia.di.module.SchedulerProvider;
 import com.zaltevia.core.mvp.AccountStatusMvpPresenter;
 import com.zaltevia.core.mvp.AccountStatusMvpView;
 import com.zaltevia.core.mvp.CoinBalance;
-import com.zaltevia.core.mvp.UserProfile;
+import com.zaltevia.core.model.UserProfile;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;

@@ -28,7 +28,7 @@ import com.zaltevia.core.Notice;
 import com.zaltevia.core.mvp.CoinBalance;
 import com.zaltevia.core.mvp.EditProfileContract;
 import com.zaltevia.core.mvp.EditProfileView;
-import com.zaltevia.core.mvp.UserProfile;
+import com.zaltevia.core.model.UserProfile;
 import com.zaltevia.entity.TSearchResult;
 import com.zaltevia.entity.socket.TUser;
 
@@ -140,8 +140,8 @@ public class EditProfilePresenter extends BaseActivityPresenter<EditProfileView>
      */
     private void showProfileImage() {
         if (photoPath == null) {
-            if (profile.photoUrl != null) {
-                getActivityView().showPhoto(profile.photoUrl);
+            if (profile.profilePhoto != null) {
+                getActivityView().showPhoto(profile.profilePhoto);
             } else {
                 getActivityView().showDefaultPhoto();
             }
@@ -488,8 +488,8 @@ public class EditProfilePresenter extends BaseActivityPresenter<EditProfileView>
         this.profile = profile;
         g.a.a_2.a("Gender : %s", profile.gender);
         getActivityView().showProfile(profile);
-        if (profile.birthday != null)
-            age = DateUtils2.getAgeFromDate(profile.birthday);
+        if (profile.birthdate != null)
+            age = DateUtils2.getAgeFromDate(profile.birthdate);
         showProfileImage();
 
     }
@@ -503,7 +503,7 @@ public class EditProfilePresenter extends BaseActivityPresenter<EditProfileView>
             photoPath = null;
             getActivityView().showPhotoUploading(false);
             getActivityView().showMessage(R.string.error_upload_image);
-            getActivityView().showPhoto(profile.photoUrl);
+            getActivityView().showPhoto(profile.profilePhoto);
         }
 
     }

@@ -10,7 +10,7 @@ import com.zaltevia.app.analytics.ScreenIds;
 import com.zaltevia.billing.InAppBillingManager;
 import com.zaltevia.di.module.SchedulerProvider;
 import com.zaltevia.core.mvp.CoinBalance;
-import com.zaltevia.core.mvp.ProductListener;
+import com.zaltevia.core.profile.ProductListener;
 import com.zaltevia.core.mvp.StoreContract;
 import com.zaltevia.core.mvp.StoreView;
 import com.zaltevia.entity.iab.IabProduct;
@@ -77,7 +77,7 @@ public class StorePresenter extends BasePresenter<StoreView> implements StoreCon
                 .a(new Consumer<CoinBalance>() {
                     @Override
                     public void accept(CoinBalance balance) throws Exception {
-                        getView().showCoins(balance.coins);
+                        getView().showCoins(balance.tokens);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

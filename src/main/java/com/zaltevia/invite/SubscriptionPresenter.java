@@ -10,7 +10,7 @@ import com.zaltevia.app.analytics.ScreenIds;
 import com.zaltevia.billing.AppPreferences;
 import com.zaltevia.billing.InAppBillingManager;
 import com.zaltevia.di.module.SchedulerProvider;
-import com.zaltevia.core.config.SubscriptionConfig;
+import com.zaltevia.core.geo.SubscriptionConfig;
 import com.zaltevia.core.mvp.SubscriptionMvpPresenter;
 import com.zaltevia.core.mvp.SubscriptionMvpView;
 import com.zaltevia.entity.iab.IabProduct;
@@ -77,8 +77,8 @@ public class SubscriptionPresenter extends BasePresenter<SubscriptionMvpView> im
                                 SubscriptionConfig minCost = config.getAnnouncement().getSubscriptionConfig();
                                 if (minCost != null) {
                                     // Looks up the loaded products by the configured ids.
-                                    weeklyProduct = inAppProducts.get(minCost.weeklyProductId);
-                                    monthlyProduct = inAppProducts.get(minCost.monthlyProductId);
+                                    weeklyProduct = inAppProducts.get(minCost.weeklySubscriptionId);
+                                    monthlyProduct = inAppProducts.get(minCost.monthlySubscriptionId);
 
                                     g.a.a_2.a("SUBS: %s \n %s", weeklyProduct.getPrice(), monthlyProduct.getPrice());
 

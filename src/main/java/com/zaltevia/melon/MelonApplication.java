@@ -15,7 +15,7 @@ import com.zaltevia.di.module.AppModule;
 import com.zaltevia.di.module.NetworkModule;
 import com.zaltevia.b.network.Preferences;
 import com.zaltevia.core.Item;
-import com.zaltevia.core.event.EventBus;
+import com.zaltevia.core.socket.EventBus;
 import com.zaltevia.melon.dagger.ActivityComponent;
 import com.zaltevia.melon.dagger.AppComponent;
 import com.zaltevia.melon.dagger.FragmentComponent;

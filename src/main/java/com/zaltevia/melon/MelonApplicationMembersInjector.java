@@ -9,7 +9,7 @@ import com.zaltevia.billing.RealmManager;
 import com.zaltevia.billing.SessionManager;
 import com.zaltevia.billing.SocketEventRouter;
 import com.zaltevia.b.network.Preferences;
-import com.zaltevia.core.event.EventBus;
+import com.zaltevia.core.socket.EventBus;
 import com.zaltevia.melon.dagger.ActivityComponent;
 import com.zaltevia.melon.dagger.FragmentComponent;
 import com.zaltevia.melon.utils.CrashReportingTree;

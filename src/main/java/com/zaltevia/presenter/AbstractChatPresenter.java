@@ -10,10 +10,10 @@ import com.zaltevia.chat.ChatPresenter;
 import com.zaltevia.di.module.SchedulerProvider;
 import com.zaltevia.b.network.ApiService;
 import com.zaltevia.core.Notice;
-import com.zaltevia.core.contacts.User;
+import com.zaltevia.core.model.User;
 import com.zaltevia.core.screens.ContactListView;
 import com.zaltevia.core.screens.ContactPresenter;
-import com.zaltevia.core.screens.navigation.ChatFilter;
+import com.zaltevia.core.screens.items.ChatFilter;
 import com.zaltevia.entity.GenericResponse;
 import com.zaltevia.entity.socket.TChat;
 
@@ -77,7 +77,7 @@ abstract class AbstractChatPresenter<T extends ContactListView> extends BasePres
     @Override
     public void removeContact(User user) {
         int maxSendCount = chatCallbacks.getSettings().getMaxSendCount();
-        int remainingCount = chatRepository.getSendStats().count;
+        int remainingCount = chatRepository.getPurchaseState().tokens;
         if (remainingCount < maxSendCount) {
             getView().setMaxCount(maxSendCount - remainingCount);
         } else {

@@ -18,16 +18,16 @@ import com.zaltevia.invite.PositionPresenter;
 import com.zaltevia.chat.ChatPresenter;
 import com.zaltevia.b.util.UserNames;
 import com.zaltevia.core.connection.ConnectionState;
-import com.zaltevia.core.connection.EventBus;
+import com.zaltevia.core.socket.EventBus;
 import com.zaltevia.core.screens.BarePresenter;
 import com.zaltevia.core.screens.ChatScreenView;
 import com.zaltevia.core.screens.Profile;
 import com.zaltevia.core.screens.ProfileListener;
-import com.zaltevia.core.contract.list.ChatListener;
-import com.zaltevia.core.contract.list.ChatSort;
-import com.zaltevia.core.db.Chat;
-import com.zaltevia.core.db.Message;
-import com.zaltevia.core.db.User;
+import com.zaltevia.core.screens.items.ChatListener;
+import com.zaltevia.core.screens.items.ChatSort;
+import com.zaltevia.core.model.Conversation;
+import com.zaltevia.core.model.Message;
+import com.zaltevia.core.model.User;
 
 import io.realm.af;
 
@@ -38,7 +38,7 @@ public class ChatListPresenter extends BasePresenter<ChatScreenView> implements 
 
     private final Application application;
     io.realm.ad realm;
-    io.realm.ap<Chat> chatResults;
+    io.realm.ap<Conversation> chatResults;
     List<io.b.b.b_2> subscriptions;
     private final InterstitialAdManager interstitialAds;
     private final UserListManager userListManager;
@@ -54,14 +54,14 @@ public class ChatListPresenter extends BasePresenter<ChatScreenView> implements 
     /**
      * Listens to the RealmDB Updates
      */
-    private af<io.realm.ap<Chat>> chatsListener = new af<io.realm.ap<Chat>>() {
+    private af<io.realm.ap<Conversation>> chatsListener = new af<io.realm.ap<Conversation>>() {
         @Override
-        public void a(io.realm.ap<Chat> results) {
+        public void a(io.realm.ap<Conversation> results) {
             // Rebuilds the whole profile list from every result on each change. Nothing is
             // compared with the previous list.
             g.a.a_2.a("Realm response size : %d", results.size());
             List<Profile> items = new ArrayList<Profile>();
-            for (Chat chat : results) {
+            for (Conversation chat : results) {
                 Profile item = new Profile();
                 item.name = UserNames.getUserName(chat, application);
 
@@ -72,14 +72,14 @@ public class ChatListPresenter extends BasePresenter<ChatScreenView> implements 
                 item.unreadCount = chat.getUnreadCount();
                 item.chatId = chat.getId();
                 item.lastMessageTime = chat.getLastMessageTime();
-                item.online = chat.getStatus() == Chat.ChatStatus.ONLINE;
+                item.online = chat.getStatus() == Conversation.ChatStatus.ONLINE;
                 // Without a last message, messageState keeps Profile's default value.
                 if (chat.getLastMessage() != null) {
                     item.messageState = chat.getLastMessage().getState().ordinal();
                 }
                 // Disconnected chats show a fixed ended text instead of a preview of their last
                 // message.
-                if (chat.getStatus() == Chat.ChatStatus.DISCONNECTED) {
+                if (chat.getStatus() == Conversation.ChatStatus.DISCONNECTED) {
                     item.lastMessage = application.getString(R.string.chat_ended_message);
                 } else {
                     item.lastMessage = buildMessagePreview(chat.getUsers().get(0).getId(), chat);
@@ -171,7 +171,7 @@ public class ChatListPresenter extends BasePresenter<ChatScreenView> implements 
 
     private void observeChats() {
         // Sorted on lastMessageTime with DESCENDING, so the newest chat comes first.
-        chatResults = realm.a(Chat.class).b("lastMessageTime", io.realm.au.DESCENDING);
+        chatResults = realm.a(Conversation.class).b("lastMessageTime", io.realm.au.DESCENDING);
         // start() detaches this same listener instance, so it has to stay a field rather than an
         // inline object.
         chatResults.a(chatsListener);
@@ -212,7 +212,7 @@ public class ChatListPresenter extends BasePresenter<ChatScreenView> implements 
         }
     }
 
-    private String buildMessagePreview(String userId, Chat chat) {
+    private String buildMessagePreview(String userId, Conversation chat) {
         // Returns null when the chat has no last message or its type matches none of the listed
         // cases.
         String messagePreview = null;

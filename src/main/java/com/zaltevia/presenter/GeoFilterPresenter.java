@@ -111,7 +111,7 @@ public class GeoFilterPresenter extends BasePresenter<GeoFilterView2> implements
 
     private List<ViewState> loadGeoRegions(GeoRegionResponse response) {
         geoRegions = new ArrayList<>();
-        for (GeoRegionItem region : response.regions)
+        for (GeoRegionItem region : response.defaultRegions)
 
         {
             addGeoRegion(region);

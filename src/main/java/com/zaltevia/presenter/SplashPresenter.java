@@ -10,8 +10,8 @@ import com.zaltevia.di.module.SchedulerProvider;
 import com.zaltevia.b.network.Preferences;
 import com.zaltevia.b.util.FilePathUtils;
 import com.zaltevia.core.Item;
-import com.zaltevia.core.events.EventBus;
-import com.zaltevia.core.profile.UserProfile;
+import com.zaltevia.core.socket.EventBus;
+import com.zaltevia.core.model.UserProfile;
 import com.zaltevia.core.screens.WelcomePresenter;
 import com.zaltevia.core.screens.WelcomeView;
 
@@ -81,7 +81,7 @@ public class SplashPresenter extends BaseActivityPresenter<WelcomeView> implemen
                     .a(new Predicate<UserProfile>() {
                         @Override
                         public boolean test(UserProfile profile) throws Exception {
-                            return profile.id != null && !profile.id.isEmpty();
+                            return profile.userId != null && !profile.userId.isEmpty();
                         }
                     })
                     .b(1L)

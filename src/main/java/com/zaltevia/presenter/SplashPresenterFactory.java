@@ -6,7 +6,7 @@ import com.zaltevia.app.billing.ItemControllers;
 import com.zaltevia.di.module.SchedulerProvider;
 import com.zaltevia.b.network.Preferences;
 import com.zaltevia.core.Item;
-import com.zaltevia.core.events.EventBus;
+import com.zaltevia.core.socket.EventBus;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;

@@ -159,7 +159,7 @@ public class UserProfilePresenter extends BasePresenter<LoginView> implements Lo
         // A balance equal to the price counts as enough. Example: price 10 and balance 4 gives
         // setTabIndex(6), the shortfall. Price 10 and balance 12 gives setPageIndex(10).
         int price = appConfig.getAnnouncements().getChatPrice();
-        int balance = walletStore.getWallet().balance;
+        int balance = walletStore.getPurchaseState().tokens;
         if (balance < price) {
             getView().setTabIndex(price - balance);
         } else {

@@ -9,7 +9,7 @@ import com.zaltevia.billing.InAppBillingManager;
 import com.zaltevia.chat.VideoChatScene;
 import com.zaltevia.di.module.SchedulerProvider;
 import com.zaltevia.core.connection.ConnectionState;
-import com.zaltevia.core.connection.EventBus;
+import com.zaltevia.core.socket.EventBus;
 import com.zaltevia.core.model.Chat;
 import com.zaltevia.core.screens.SpinnerView;
 import com.zaltevia.core.screens.SubscriptionPresenter;

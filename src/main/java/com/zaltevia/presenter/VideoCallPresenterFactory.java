@@ -3,7 +3,7 @@ package com.zaltevia.presenter;
 import com.zaltevia.billing.AppPreferences;
 import com.zaltevia.billing.InAppBillingManager;
 import com.zaltevia.di.module.SchedulerProvider;
-import com.zaltevia.core.connection.EventBus;
+import com.zaltevia.core.socket.EventBus;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;

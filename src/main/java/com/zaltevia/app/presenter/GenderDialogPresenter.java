@@ -10,9 +10,9 @@ import com.zaltevia.chat.VideoChatScene;
 import com.zaltevia.core.config.AnnouncementConfig;
 import com.zaltevia.core.screens.BindPresenter;
 import com.zaltevia.core.screens.ItemView;
-import com.zaltevia.core.model.Gender;
-import com.zaltevia.core.premium.CoinBalance;
-import com.zaltevia.core.socket.ConnectionState;
+import com.zaltevia.core.model.Chat;
+import com.zaltevia.core.mvp.CoinBalance;
+import com.zaltevia.core.connection.ConnectionState;
 import com.zaltevia.core.socket.EventBus;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public final class GenderDialogPresenter extends BaseActivityPresenter<ItemView>
         super.attach(view);
         AnnouncementConfig announcement = preferences.getAnnouncement();
         int index = announcement.getItemIndex();
-        Gender item = billingManager.getAccessLevel();
+        Chat item = billingManager.getAccessLevel();
         getView().showItem(index, item);
         disposables.add(eventBus.connectionStates().observeOn(schedulers.mainThreadScheduler())
                 .subscribe(socketState -> updateConnectionState(socketState)));
@@ -90,7 +90,7 @@ public final class GenderDialogPresenter extends BaseActivityPresenter<ItemView>
      * is possible.
      */
     @Override
-    public boolean isBindable(Gender gender) {
+    public boolean isBindable(Chat gender) {
         billingManager.setAccessLevel(gender);
         return billingManager.canPurchase();
     }
@@ -105,7 +105,7 @@ public final class GenderDialogPresenter extends BaseActivityPresenter<ItemView>
      * happens.
      */
     @Override
-    public void bind(Gender gender) {
+    public void bind(Chat gender) {
         if (connectionState == ConnectionState.CONNECTED) {
             billingManager.setAccessLevel(gender);
             if (billingManager.canPurchase()) {

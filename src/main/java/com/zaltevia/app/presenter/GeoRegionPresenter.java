@@ -8,8 +8,8 @@ import com.zaltevia.billing.InAppBillingManager;
 import com.zaltevia.di.module.SchedulerProvider;
 import com.zaltevia.core.premium.GeoFilterPresenter;
 import com.zaltevia.core.premium.GeoFilterView;
-import com.zaltevia.core.region.GeoRegionItem;
-import com.zaltevia.core.region.GeoRegionResponse;
+import com.zaltevia.core.geo.GeoRegionItem;
+import com.zaltevia.core.geo.GeoRegionResponse;
 import com.zaltevia.core.ui.state.ViewState;
 import com.zaltevia.core.ui.state.ViewStateListener;
 
@@ -133,7 +133,7 @@ public class GeoRegionPresenter extends BasePresenter<GeoFilterView> implements 
         states = new ArrayList<>();
         GeoRegionItem current = billingManager.getSelectedProduct();
         // order premium regions deterministically
-        Collections.sort(response.premiumRegions, new Comparator() {
+        Collections.sort(response.lockedRegions, new Comparator() {
             @Override
             public int compare(Object o, Object o2) {
                 return compareByOrder((GeoRegionItem) o, (GeoRegionItem) o2);
@@ -145,14 +145,14 @@ public class GeoRegionPresenter extends BasePresenter<GeoFilterView> implements 
             }
         });
         // always show standard items
-        for (GeoRegionItem item : response.featuredRegions) {
+        for (GeoRegionItem item : response.defaultRegions) {
             addState(current, item, true);
         }
-        for (GeoRegionItem item : response.standardRegions) {
+        for (GeoRegionItem item : response.openRegions) {
             addState(current, item, true);
         }
         // show loaded state if it is already available
-        for (GeoRegionItem item : response.premiumRegions) {
+        for (GeoRegionItem item : response.lockedRegions) {
             // Every premium item gets the same loaded flag, true only when isRegionNotSubscribed()
             // is false.
             addState(current, item, !billingManager.isRegionNotSubscribed());

@@ -3,20 +3,20 @@ package com.zaltevia.b.network;
 import com.zaltevia.di.module.NetworkModule;
 import com.zaltevia.b.model.ChatInfo;
 import com.zaltevia.core.Item;
-import com.zaltevia.core.chat.Chat;
-import com.zaltevia.core.chat.Conversation;
-import com.zaltevia.core.chat.Message;
-import com.zaltevia.core.chat.MessageBody;
-import com.zaltevia.core.chat.MessageDetails;
-import com.zaltevia.core.chat.MessageState;
-import com.zaltevia.core.chat.MessageType;
-import com.zaltevia.core.chat.User;
+import com.zaltevia.core.model.Chat;
+import com.zaltevia.core.model.Conversation;
+import com.zaltevia.core.model.Message;
+import com.zaltevia.core.model.MessageBody;
+import com.zaltevia.core.model.MessageDetails;
+import com.zaltevia.core.model.MessageState;
+import com.zaltevia.core.model.MessageType;
+import com.zaltevia.core.model.User;
 import com.zaltevia.core.config.AnnouncementConfig;
 import com.zaltevia.core.config.CurrentUserInfo;
 import com.zaltevia.core.geo.GeoRegionItem;
 import com.zaltevia.core.geo.GeoRegionResponse;
 import com.zaltevia.core.geo.SubscriptionConfig;
-import com.zaltevia.core.profile.UserProfile;
+import com.zaltevia.core.model.UserProfile;
 import com.zaltevia.entity.TAnnouncement;
 import com.zaltevia.entity.TPhotoMessageResponse;
 import com.zaltevia.entity.Validator;
@@ -492,9 +492,9 @@ public class MessageMapper {
 	private static GeoRegionItem toRegion(TRegion tRegion)
 	{
 		GeoRegionItem regionItem = new GeoRegionItem();
-		regionItem.regionCode = tRegion.regionCode;
-		regionItem.regionName = tRegion.regionName;
-		regionItem.regionGroupId = tRegion.regionGroupId;
+		regionItem.code = tRegion.regionCode;
+		regionItem.name = tRegion.regionName;
+		regionItem.groupId = tRegion.regionGroupId;
 		return regionItem;
 	}
 

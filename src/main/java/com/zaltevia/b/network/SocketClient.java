@@ -7,7 +7,7 @@ import com.google.gson.JsonParser;
 import com.zaltevia.billing.ApiClient;
 import com.zaltevia.di.module.SchedulerProvider;
 import com.zaltevia.core.Item;
-import com.zaltevia.core.socket.ConnectionState;
+import com.zaltevia.core.connection.ConnectionState;
 import com.zaltevia.core.socket.EventBus;
 import com.zaltevia.core.socket.EventHandler;
 import com.zaltevia.entity.socket.TSocketMessage;

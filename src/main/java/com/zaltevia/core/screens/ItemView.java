@@ -2,7 +2,7 @@ package com.zaltevia.core.screens;
 
 import android.os.Bundle;
 
-import com.zaltevia.core.data.CoinBalance;
+import com.zaltevia.core.mvp.CoinBalance;
 import com.zaltevia.core.model.Chat;
 import com.zaltevia.core.View2;
 

@@ -3,8 +3,8 @@ package com.zaltevia.core.screens;
 import android.os.Bundle;
 
 import com.zaltevia.core.connection.ConnectionState;
-import com.zaltevia.core.data.CoinBalance;
-import com.zaltevia.core.data.UserProfile;
+import com.zaltevia.core.mvp.CoinBalance;
+import com.zaltevia.core.model.UserProfile;
 import com.zaltevia.core.View2;
 
 /**

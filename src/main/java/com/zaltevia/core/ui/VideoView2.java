@@ -3,7 +3,7 @@ package com.zaltevia.core.ui;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.zaltevia.core.data.CoinBalance;
+import com.zaltevia.core.mvp.CoinBalance;
 import com.zaltevia.core.model.Conversation;
 import com.zaltevia.core.Notice;
 import com.zaltevia.core.View2;

@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import com.facebook.ads.m;
 import com.flurry.android.ads.FlurryAdNative;
 import com.zaltevia.core.ChatType;
-import com.zaltevia.core.screens.card.AdContent;
-import com.zaltevia.core.screens.card.ChatListener;
+import com.zaltevia.core.screens.items.AdContent;
+import com.zaltevia.core.screens.items.ChatListener;
 import com.zaltevia.melon.R;
 
 import logging.log.AdLogger;

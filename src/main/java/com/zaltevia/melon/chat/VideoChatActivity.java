@@ -35,7 +35,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.zaltevia.core.Notice;
 import com.zaltevia.core.View2;
-import com.zaltevia.core.entity.CoinBalance;
+import com.zaltevia.core.mvp.CoinBalance;
 import com.zaltevia.core.model.Chat;
 import com.zaltevia.core.model.Conversation;
 import com.zaltevia.core.model.User;
@@ -636,13 +636,13 @@ public class VideoChatActivity extends BaseActivity
      */
     @Override
     public void showVideo(final CoinBalance coinBalance) {
-        if (coinBalance.location != null) {
-            locationPref.setText(coinBalance.location.name);
+        if (coinBalance.region != null) {
+            locationPref.setText(coinBalance.region.name);
         }
 
-        AppUtils.setGenderText(genderpref, coinBalance.genderPreference);
+        AppUtils.setGenderText(genderpref, coinBalance.access);
 
-        coinsCount.setText(String.valueOf(coinBalance.coins));
+        coinsCount.setText(String.valueOf(coinBalance.tokens));
     }
 
     /**

@@ -33,7 +33,7 @@ import com.zaltevia.contract.home.RatingsPopupPresenter;
 import com.zaltevia.contract.home.SearchUserPresenter;
 import com.zaltevia.presenter.SplashPresenter;
 import com.zaltevia.contract.home.UserHistoryPresenter;
-import com.zaltevia.contract.network.EventBus;
+import com.zaltevia.core.socket.EventBus;
 import com.zaltevia.contract.profile.CoinsPresenter;
 import com.zaltevia.invite.EditProfilePresenter;
 import com.zaltevia.invite.FacebookInvitePresenter;

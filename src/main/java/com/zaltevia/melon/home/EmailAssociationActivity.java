@@ -16,7 +16,7 @@ import butterknife.OnTextChanged;
 
 import com.zaltevia.billing.SessionManager;
 import com.zaltevia.core.MvpView;
-import com.zaltevia.core.model.Profile;
+import com.zaltevia.core.model.EmailState;
 import com.zaltevia.core.screens.PreferencesView;
 import com.zaltevia.core.screens.SettingsPresenter;
 import com.zaltevia.melon.BaseActivity;
@@ -67,7 +67,7 @@ public final class EmailAssociationActivity extends BaseActivity implements Pref
 
   @Override
   protected void onStart() {
-    Profile profile;
+    EmailState profile;
 
     super.onStart();
     // Whenever an email state exists, the prompt is marked as shown on every start.
@@ -76,7 +76,7 @@ public final class EmailAssociationActivity extends BaseActivity implements Pref
     }
     // The email field is prefilled only when the stored state carries an email.
     if ((profile = profileManager.getEmailState()) != null && profile.getEmail() != null) {
-      Profile current = profileManager.getEmailState();
+      EmailState current = profileManager.getEmailState();
       emailView.setText(current != null ? current.getEmail() : null);
     }
     toolbar.setNavigationOnClickListener((new View.OnClickListener() {

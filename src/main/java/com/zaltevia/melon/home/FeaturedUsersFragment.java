@@ -11,7 +11,7 @@ import com.zaltevia.app.analytics.events.FeaturedUserEvent;
 import com.zaltevia.core.model.User;
 import com.zaltevia.core.screens.ReadyPresenter;
 import com.zaltevia.core.screens.ReadyView;
-import com.zaltevia.core.screens.filter.ChatFilter;
+import com.zaltevia.core.screens.items.ChatFilter;
 import com.zaltevia.melon.R;
 import com.zaltevia.melon.dagger.FragmentComponent;
 

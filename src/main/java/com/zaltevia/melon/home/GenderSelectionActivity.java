@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zaltevia.core.View2;
-import com.zaltevia.core.tokens.CoinBalance;
+import com.zaltevia.core.mvp.CoinBalance;
 import com.zaltevia.core.model.Chat;
 import com.zaltevia.core.screens.BindPresenter;
 import com.zaltevia.core.screens.ItemView;
@@ -132,7 +132,7 @@ public final class GenderSelectionActivity extends BaseActivity implements ItemV
 
     @Override
     public void showVideoItem(CoinBalance token) {
-        coinsText.setText(String.valueOf(token.amount));
+        coinsText.setText(String.valueOf(token.tokens));
     }
 
     @Override

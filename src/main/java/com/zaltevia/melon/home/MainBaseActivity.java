@@ -23,8 +23,8 @@ import butterknife.Optional;
 
 import com.zaltevia.core.View2;
 import com.zaltevia.core.connection.ConnectionState;
-import com.zaltevia.core.models.CoinBalance;
-import com.zaltevia.core.models.UserProfile;
+import com.zaltevia.core.mvp.CoinBalance;
+import com.zaltevia.core.model.UserProfile;
 import com.zaltevia.core.screens.SubscriptionScreen;
 import com.zaltevia.core.screens.SubscriptionView;
 import com.zaltevia.core.screens.Task;
@@ -318,8 +318,8 @@ public abstract class MainBaseActivity extends BaseActivity implements Subscript
         .a(avatarSize, avatarSize).a(R.drawable.ic_profile);
         // A null or empty avatarUrl falls back to the bundled ic_profile. user itself must not be
         // null.
-        if (user.avatarUrl != null && !user.avatarUrl.isEmpty()) {
-            com.bumptech.glide.d_2.a(this).a(user.avatarUrl).a(options).a(profileIcon);
+        if (user.profilePhoto != null && !user.profilePhoto.isEmpty()) {
+            com.bumptech.glide.d_2.a(this).a(user.profilePhoto).a(options).a(profileIcon);
         } else {
             com.bumptech.glide.d_2.a(this).a(R.drawable.ic_profile).a(options).a(profileIcon);
         }
@@ -329,7 +329,7 @@ public abstract class MainBaseActivity extends BaseActivity implements Subscript
     public void showVideo(CoinBalance balance) {
         // balance must not be null. The amount is shown as a plain number, e.g. 120 shows as
         // "120".
-        coinsView.setText(String.valueOf(balance.amount));
+        coinsView.setText(String.valueOf(balance.tokens));
     }
 
     @Override

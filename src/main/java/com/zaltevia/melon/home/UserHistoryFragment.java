@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.zaltevia.core.View2;
 import com.zaltevia.core.screens.LegacyView;
-import com.zaltevia.core.screens.model.ChatFilter;
+import com.zaltevia.core.screens.items.ChatFilter;
 import com.zaltevia.melon.R;
 import com.zaltevia.melon.dagger.FragmentComponent;
 

@@ -12,7 +12,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zaltevia.core.model.User;
-import com.zaltevia.core.profile.UserProfile;
+import com.zaltevia.core.model.UserProfile;
 import com.zaltevia.b.model.ChatInfo;
 import com.zaltevia.chat.ChatPresenter;
 import com.zaltevia.chat.VideoChatScene;
@@ -152,7 +152,7 @@ public class FcmMessageService extends FirebaseMessagingService {
         UserProfile profile = userStore.getProfile().e();
         String json = data.get("data");
         TDirectVideo directVideo = gson.fromJson(json, TDirectVideo.class);
-        return MessageMapper.toDirectVideoSession(profile.id, directVideo);
+        return MessageMapper.toDirectVideoSession(profile.userId, directVideo);
     }
 
     /**

@@ -34,7 +34,7 @@ import com.zaltevia.core.model.Chat;
 import com.zaltevia.core.mvp.CoinBalance;
 import com.zaltevia.core.mvp.ProfilePresenter;
 import com.zaltevia.core.mvp.ProfileView;
-import com.zaltevia.core.mvp.UserProfile;
+import com.zaltevia.core.model.UserProfile;
 import com.zaltevia.melon.AppConfig;
 import com.zaltevia.melon.BaseActivity;
 import com.zaltevia.melon.R;
@@ -150,8 +150,8 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
     @SuppressLint("StringFormatInvalid")
     public void showProfile(UserProfile profile) {
         // A null or empty name leaves the text the view already shows.
-        if (profile.displayName != null && !profile.displayName.isEmpty()) {
-            displayName.setText(profile.displayName);
+        if (profile.screenname != null && !profile.screenname.isEmpty()) {
+            displayName.setText(profile.screenname);
         }
 
         if (profile.username != null && !profile.username.isEmpty() && userNameText != null) {
@@ -172,14 +172,14 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
         int placeholderResource = useAlternateStyle() ? R.drawable.profile_page_user_placeholder
                 : R.drawable.avatar_default_large;
 
-        if (profile.avatarUrl != null && !profile.avatarUrl.isEmpty()) {
+        if (profile.profilePhoto != null && !profile.profilePhoto.isEmpty()) {
             // The placeholder drawable is loaded as a thumbnail with the same transformation, so
             // it shows styled while the avatar URL downloads.
             GlideRequestBuilder<Drawable> thumbnail = GlideHelper.requestManager(this)
                     .load(Integer.valueOf(placeholderResource))
                     .apply(transformation);
             GlideHelper.requestManager(this)
-                    .load(profile.avatarUrl)
+                    .load(profile.profilePhoto)
                     .thumbnail(thumbnail)
                     .placeholderRes(avatarSize)
                     .apply(transformation)
@@ -196,8 +196,8 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
         if (metaData == null) {
             // When metaData is absent, metaAge, metaGender and metaLocation are used without null
             // checks, so such a layout must contain all three.
-            if (profile.birthDate != null) {
-                int age = DateUtils2.getAgeFromDate(profile.birthDate);
+            if (profile.birthdate != null) {
+                int age = DateUtils2.getAgeFromDate(profile.birthdate);
                 // An age of 0 or less is not written; the age view keeps its current text and
                 // stays visible.
                 if (age > 0) {
@@ -222,8 +222,8 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
             metaData.setText(AppUtils.buildProfileSubtitle(profile, this));
         }
 
-        if (profile.status != null) {
-            metaStatus.setText(profile.status);
+        if (profile.about != null) {
+            metaStatus.setText(profile.about);
             // Lets a long status scroll inside its view.
             metaStatus.setMovementMethod(new ScrollingMovementMethod());
         }
@@ -264,7 +264,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
     @Override
     public void showCoins(CoinBalance coinBalance) {
         // Same styling as the likes count in the Honey theme, applied here to the coin amount.
-        String coins = String.format(Locale.getDefault(), "%d", coinBalance.amount);
+        String coins = String.format(Locale.getDefault(), "%d", coinBalance.tokens);
         if (AppConfig.theme == Item.Theme.HONEY) {
             String string = getString(R.string.tokens_value, Integer.valueOf(coins));
             SpannableString spanString = new SpannableString(string);
@@ -274,7 +274,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
             spanString.setSpan(new StyleSpan(Typeface.BOLD), start, end, 0);
             coinsCount.setText(spanString);
         } else {
-            coinsCount.setText(String.valueOf(coinBalance.amount));
+            coinsCount.setText(String.valueOf(coinBalance.tokens));
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zaltevia.core.model.UserProfile;
-import com.zaltevia.core.type.Chat;
+import com.zaltevia.core.model.Chat;
 import com.zaltevia.b.util.DateUtils2;
 import com.zaltevia.entity.iab.IabProduct;
 import com.zaltevia.melon.R;
@@ -282,16 +282,16 @@ public class AppUtils {
         // With no birth date the result starts with " | ". The ANYONE gender adds no part, and an
         // empty profile gives "".
         String subtitle = "";
-        if (userProfile.birthDate != null) {
-            subtitle += DateUtils2.getAgeFromDate(userProfile.birthDate);
+        if (userProfile.birthdate != null) {
+            subtitle += DateUtils2.getAgeFromDate(userProfile.birthdate);
         }
         if (userProfile.gender == Chat.MALE) {
             subtitle += " | " + context.getString(R.string.gender_male);
         } else if (userProfile.gender == Chat.FEMALE) {
             subtitle += " | " + context.getString(R.string.gender_female);
         }
-        if (!TextUtils.isEmpty(userProfile.country)) {
-            subtitle += " | " + userProfile.country;
+        if (!TextUtils.isEmpty(userProfile.location)) {
+            subtitle += " | " + userProfile.location;
         }
         return subtitle;
     }

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.zaltevia.core.ChatType;
-import com.zaltevia.core.message.Message;
+import com.zaltevia.core.model.Message;
 import com.zaltevia.core.ui.ItemHandler;
 import com.zaltevia.melon.R;
 import com.zaltevia.melon.utils.AppUtils;

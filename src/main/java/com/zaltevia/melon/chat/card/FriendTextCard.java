@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zaltevia.core.ChatType;
-import com.zaltevia.core.message.Message;
+import com.zaltevia.core.model.Message;
 import com.zaltevia.core.ui.ItemHandler;
 import com.zaltevia.melon.R;
 

@@ -35,7 +35,7 @@ public class GeoFilterCard extends CardBase<ViewState, ViewStateListener, GeoFil
     @SuppressLint("RestrictedApi")
     @Override
     public void bindViewHolder(ViewHolder viewHolder) {
-        viewHolder.prefCheckBox.setText(getData().tag.label);
+        viewHolder.prefCheckBox.setText(getData().tag.name);
         // Until the state is loaded, both views are disabled and the radio button ignores clicks.
         viewHolder.prefCheckBox.setEnabled(getData().loaded);
         viewHolder.enabledIcon.setEnabled(getData().loaded);

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zaltevia.core.ChatType;
-import com.zaltevia.core.message.Message;
+import com.zaltevia.core.model.Message;
 import com.zaltevia.core.ui.ItemHandler;
 import com.zaltevia.melon.BaseActivity;
 import com.zaltevia.melon.R;

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zaltevia.core.ChatType;
-import com.zaltevia.core.message.Message;
+import com.zaltevia.core.model.Message;
 import com.zaltevia.core.ui.ItemHandler;
 import com.zaltevia.melon.R;
 import com.zaltevia.melon.card.CardBase;

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zaltevia.core.ChatType;
-import com.zaltevia.core.message.Message;
-import com.zaltevia.core.message.MessageState;
+import com.zaltevia.core.model.Message;
+import com.zaltevia.core.model.MessageState;
 import com.zaltevia.core.ui.ItemHandler;
 import com.zaltevia.melon.R;
 

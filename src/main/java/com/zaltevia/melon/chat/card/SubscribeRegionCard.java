@@ -41,7 +41,7 @@ public class SubscribeRegionCard extends CardBase<ViewState, ViewStateListener, 
         // get white. NO_POSITION (-1) gives -1 % 2 == -1, so such a row gets white.
         int index = viewHolder.getAdapterPosition();
         viewHolder.prefCheckBox.setBackgroundColor(index % 2 == 0 ? viewHolder.whiteSecondary : viewHolder.whiteColor);
-        viewHolder.prefCheckBox.setText(getData().tag.label);
+        viewHolder.prefCheckBox.setText(getData().tag.name);
         viewHolder.prefCheckBox.setEnabled(getData().loaded);
         viewHolder.enabledIcon.setEnabled(getData().loaded);
         // Set before setChecked so the previous card's listener cannot write into this holder's

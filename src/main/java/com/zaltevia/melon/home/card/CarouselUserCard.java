@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.zaltevia.core.ChatType;
 import com.zaltevia.core.screens.ContactSelection;
-import com.zaltevia.core.screens.listeners.ChatFilter;
+import com.zaltevia.core.screens.items.ChatFilter;
 import com.zaltevia.melon.card.CardBase;
 import com.zaltevia.melon.home.widgets.ProfileView;
 

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.zaltevia.core.ChatType;
 import com.zaltevia.core.model.User;
-import com.zaltevia.core.screens.listeners.ChatSort;
+import com.zaltevia.core.screens.items.ChatSort;
 import com.zaltevia.app.analytics.AnalyticsTracker;
 import com.zaltevia.melon.R;
 import com.zaltevia.melon.card.CardBase;

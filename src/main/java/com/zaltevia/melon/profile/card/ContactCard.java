@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.zaltevia.core.ChatType;
-import com.zaltevia.core.profile.ContactListener;
-import com.zaltevia.core.profile.ContactItem;
+import com.zaltevia.core.mvp.ContactListener;
+import com.zaltevia.core.mvp.ContactItem;
 import com.zaltevia.melon.R;
 import com.zaltevia.melon.card.CardBase;
 import com.zaltevia.melon.utils.CircleCropTransformation;
@@ -44,7 +44,7 @@ public class ContactCard extends CardBase<ContactItem, ContactListener, ContactC
         holder.contactView.setText(getData().name);
         // The checked state is set from the item on every bind, so a recycled row never keeps the
         // previous contact's tick.
-        holder.contactView.setChecked(getData().checked);
+        holder.contactView.setChecked(getData().selected);
         g.a.a_2.a("update %s", getData().name);
         holder.contactView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -64,14 +64,14 @@ public class ContactCard extends CardBase<ContactItem, ContactListener, ContactC
 
         // A null or empty URL falls back to the bundled placeholder. Either way the image view
         // gets a new request, so a recycled row never keeps the old photo.
-        if (getData().photoUrl == null || getData().photoUrl.isEmpty()) {
+        if (getData().imageUrl == null || getData().imageUrl.isEmpty()) {
             Glide.b(holder.itemView.getContext())
                     .load(R.drawable.profile_placeholder)
                     .apply(requestOptions)
                     .into(holder.imageView);
         } else {
             Glide.b(holder.itemView.getContext())
-                    .load(getData().photoUrl)
+                    .load(getData().imageUrl)
                     .apply(requestOptions)
                     .into(holder.imageView);
         }
