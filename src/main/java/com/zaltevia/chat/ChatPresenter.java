@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.zaltevia.app.BaseActivityPresenter;
 import com.zaltevia.app.R;
-import com.zaltevia.app.analytics.AnalyticsEvents.ScreenIds;
+import com.zaltevia.app.analytics.ScreenIds;
 import com.zaltevia.app.analytics.AnalyticsTracker;
 import com.zaltevia.billing.AppPreferences;
 import com.zaltevia.billing.ChatSyncService;
@@ -124,7 +124,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
             // ignored.
             if (item.getState() == MessageState.SENDING_FAILED) {
                 chatSyncService.sendPendingMessage(item);
-                analytics.trackEvent(ScreenIds.CHAT_THREAD, "SENT_MESSAGE_RETRY");
+                analytics.trackEvent(ScreenIds.Screen.CHAT_THREAD, "SENT_MESSAGE_RETRY");
             }
         }
 
@@ -134,7 +134,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
             // in sendPhoto. Without a file, the view gets the no-internet string instead.
             if (message.getPhoto() != null && message.getPhoto().getFilePath() != null) {
                 sendPhoto(message, message.getPhoto().getFilePath(), 2);
-                analytics.trackEvent(ScreenIds.CHAT_THREAD, "SENT_PHOTO_RETRY");
+                analytics.trackEvent(ScreenIds.Screen.CHAT_THREAD, "SENT_PHOTO_RETRY");
             } else {
                 if (getView() != null) {
                     getView().scrollToPosition(R.string.error_no_internet_v2);
@@ -144,7 +144,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
 
         @Override
         public void selectItem(final Message item) {
-            analytics.trackEvent(ScreenIds.CHAT_THREAD, "PHOTO_DOWNLOAD_TAPPED");
+            analytics.trackEvent(ScreenIds.Screen.CHAT_THREAD, "PHOTO_DOWNLOAD_TAPPED");
 
             // Update message status
             ad realm = realmManager.getDefaultRealm();
@@ -211,7 +211,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
 
         @Override
         public Bundle createBundle(String messageId, String photoUrl, String senderId) {
-            analytics.trackEvent(ScreenIds.CHAT_THREAD, "PHOTO_PREVIEW_OPENED");
+            analytics.trackEvent(ScreenIds.Screen.CHAT_THREAD, "PHOTO_PREVIEW_OPENED");
             return PhotoPresenter.createArguments(messageId, photoUrl, senderId);
         }
     };
@@ -281,7 +281,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
         if (conversation.getStatus() == Conversation.ChatStatus.DISCONNECTED) {
             getView().showError(R.string.error_like_disconnected_chat_v2);
         } else {
-            analytics.trackEvent(ScreenIds.CHAT_THREAD, "LIKE_TAPPED");
+            analytics.trackEvent(ScreenIds.Screen.CHAT_THREAD, "LIKE_TAPPED");
 
             // The like is stored locally before the request is sent.
             final User user = (User) conversation.getUsers().get(0);
@@ -376,22 +376,22 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
         } else {
             chatSyncService.sendPhotoMessage(message, filePath, sourceType, conversationId);
             if (sourceType == 2) {
-                analytics.trackEvent(ScreenIds.CHAT_THREAD, "GALLERY_PHOTO_SENT");
+                analytics.trackEvent(ScreenIds.Screen.CHAT_THREAD, "GALLERY_PHOTO_SENT");
             } else {
-                analytics.trackEvent(ScreenIds.CHAT_THREAD, "CAPTURE_PHOTO_SENT");
+                analytics.trackEvent(ScreenIds.Screen.CHAT_THREAD, "CAPTURE_PHOTO_SENT");
             }
         }
     }
 
     @Override
     public void openSettings() {
-        analytics.trackEvent(ScreenIds.CHAT_THREAD, "REPORT_TAPPED");
+        analytics.trackEvent(ScreenIds.Screen.CHAT_THREAD, "REPORT_TAPPED");
         reportOrBlockUser(true);
     }
 
     @Override
     public void closeScreen() {
-        analytics.trackEvent(ScreenIds.CHAT_THREAD, "VIDEO_CALL_TAPPED");
+        analytics.trackEvent(ScreenIds.Screen.CHAT_THREAD, "VIDEO_CALL_TAPPED");
         // The video call goes to the first user of the conversation.
         String userId = ((User) conversation.getUsers().get(0)).getUserId();
         Bundle arguments = VideoChatScene.buildInitiatorArgs(conversationId, userId);
@@ -400,7 +400,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
 
     @Override
     public void openHome() {
-        analytics.trackEvent(ScreenIds.CHAT_THREAD, "END_CHAT_TAPPED");
+        analytics.trackEvent(ScreenIds.Screen.CHAT_THREAD, "END_CHAT_TAPPED");
         reportOrBlockUser(false);
     }
 

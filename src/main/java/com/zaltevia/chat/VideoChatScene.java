@@ -691,8 +691,8 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
                                     sendConnectionState();
                                 } else if (connectionState == VideoChatManager.ConnectionState.FAILED) {
                                     Notice notice = new Notice(Notice.NoticeKind.ALERT);
-                                    notice.title = R.string.error;
-                                    notice.message = R.string.error_rtc_v2;
+                                    notice.code = R.string.error;
+                                    notice.level = R.string.error_rtc_v2;
                                     getScene().showNotice(notice);
                                 }
                             }

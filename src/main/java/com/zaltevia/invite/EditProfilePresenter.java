@@ -195,7 +195,7 @@ public class EditProfilePresenter extends BaseActivityPresenter<EditProfileView>
     @Override
     public void updateProfile(final UserProfile user) {
         // handleUpdatedUser hides this notice on success.
-        Notice notice = new Notice(Notice.Type.PROGRESS, R.string.updating);
+        Notice notice = new Notice(Notice.NoticeKind.PROGRESS, R.string.updating);
         getActivityView().showNotice(notice);
         userService.updateProfile(MessageMapper.toProfileParams(user))
                 .b(schedulers.computationScheduler())

@@ -63,26 +63,26 @@ public class ChatListPresenter extends BasePresenter<ChatScreenView> implements 
             List<Profile> items = new ArrayList<Profile>();
             for (Conversation chat : results) {
                 Profile item = new Profile();
-                item.name = UserNames.getUserName(chat, application);
+                item.email = UserNames.getUserName(chat, application);
 
                 // Every chat needs at least one user, because get(0) on an empty user list throws.
                 // The same first user's id also decides which preview wording buildMessagePreview
                 // uses.
-                item.photoUrl = chat.getUsers().get(0).getPhotoUrl();
-                item.unreadCount = chat.getUnreadCount();
-                item.chatId = chat.getId();
-                item.lastMessageTime = chat.getLastMessageTime();
-                item.online = chat.getStatus() == Conversation.ChatStatus.ONLINE;
-                // Without a last message, messageState keeps Profile's default value.
+                item.name = chat.getUsers().get(0).getPhotoUrl();
+                item.followers = chat.getUnreadCount();
+                item.bio = chat.getId();
+                item.joinedAt = chat.getLastMessageTime();
+                item.verified = chat.getStatus() == Conversation.ChatStatus.ONLINE;
+                // Without a last message, following keeps Profile's default value.
                 if (chat.getLastMessage() != null) {
-                    item.messageState = chat.getLastMessage().getState().ordinal();
+                    item.following = chat.getLastMessage().getState().ordinal();
                 }
                 // Disconnected chats show a fixed ended text instead of a preview of their last
                 // message.
                 if (chat.getStatus() == Conversation.ChatStatus.DISCONNECTED) {
-                    item.lastMessage = application.getString(R.string.chat_ended_message);
+                    item.avatarUrl = application.getString(R.string.chat_ended_message);
                 } else {
-                    item.lastMessage = buildMessagePreview(chat.getUsers().get(0).getId(), chat);
+                    item.avatarUrl = buildMessagePreview(chat.getUsers().get(0).getId(), chat);
                 }
                 items.add(item);
             }
@@ -99,7 +99,7 @@ public class ChatListPresenter extends BasePresenter<ChatScreenView> implements 
     };
 
     private ProfileListener chatClickListener = (profile) -> {
-        Bundle args = ChatPresenter.createArguments(profile.chatId);
+        Bundle args = ChatPresenter.createArguments(profile.bio);
         if (getView() != null) {
             getView().saveChat(args);
         }

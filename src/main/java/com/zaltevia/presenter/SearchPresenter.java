@@ -63,7 +63,7 @@ public class SearchPresenter extends BaseActivityPresenter<ProfileListView> impl
 
     @Override
     public void search(String query) {
-        Notice notice = new Notice(Notice.Type.PROGRESS, R.string.loading);
+        Notice notice = new Notice(Notice.NoticeKind.PROGRESS, R.string.loading);
         // onChatCreated dismisses this notice only when a view is attached. Errors go to
         // handleError.
         getView().showNotice(notice);
@@ -137,7 +137,7 @@ public class SearchPresenter extends BaseActivityPresenter<ProfileListView> impl
                 newItem.email = UserNames.getUserName(result, application);
                 // The conversation matched on users.screenName, so it has at least one user to
                 // read.
-                newItem.name = result.getUsers().get(0).getName();
+                newItem.name = result.getUsers().get(0).getPhotoUrl();
                 newItem.joinedAt = result.getCreatedAt();
                 newItem.bio = result.getChatId();
                 newItem.verified = result.getStatus() == Conversation.ChatStatus.ONLINE;

@@ -115,7 +115,7 @@ public class UserProfilePresenter extends BasePresenter<LoginView> implements Lo
     public void cancel() {
         analytics.trackEvent(ScreenIds.Screen.FEATURED_USERS, "SUFFICIENT_BALANCE_CHAT_TAPPED");
         // The notice is dismissed only on success with a view attached. Errors go to handleError.
-        Notice notice = new Notice(Notice.Type.PROGRESS, R.string.loading);
+        Notice notice = new Notice(Notice.NoticeKind.PROGRESS, R.string.loading);
         getView().showNotice(notice);
         createChatObservable()
                 .b(schedulerProvider.io())

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zaltevia.app.analytics.ScreenIds;
-import com.zaltevia.core.AppVariant;
+import com.zaltevia.core.Item;
 import com.zaltevia.core.View2;
 import com.zaltevia.core.model.User;
 import com.zaltevia.core.ui.SearchScreen;
@@ -79,7 +79,7 @@ public class ConnectingFragment extends BaseFragment implements SearchView {
         profileView.setUser(user);
         // Only the MELON theme fills the metadata rows, and PANDA hides the connect button inside
         // the profile view. Other themes only set the user.
-        if (AppConfig.theme == AppVariant.Theme.MELON) {
+        if (AppConfig.theme == Item.Theme.MELON) {
             aboutView.setText(user.getAbout());
             AppUtils.setAgeText(ageView, user.getAge());
             locationView.setText(user.getLocation());
@@ -90,7 +90,7 @@ public class ConnectingFragment extends BaseFragment implements SearchView {
             } else {
                 genderView.setVisibility(View.GONE);
             }
-        } else if (AppConfig.theme == AppVariant.Theme.PANDA) {
+        } else if (AppConfig.theme == Item.Theme.PANDA) {
             profileView.findViewById(R.id.connect).setVisibility(View.GONE);
         }
     }
