@@ -105,7 +105,7 @@ public class UserListManager {
                             saveLastFetchTime();
                         }
                         else {
-                            request = userRepository.contactFeaturedUsers(firstUser);
+                            request = userRepository.getFeaturedUsers(firstUser);
                         }
                         return request;
                     }

@@ -109,8 +109,8 @@ public class MelonApplication extends android.support.d.b_2 {
     private void initConfig() {
         this.config = new Item();
         config.url = "com.zaltevia.melon";
-        config.subtitle = "https://api.chatapp.example/";
-        config.header = "wss://api.chatapp.example/websocket/";
+        config.subtitle = System.getProperty("melon.api.url", "https://api.chatapp.example/");
+        config.header = System.getProperty("melon.socket.url", "wss://api.chatapp.example/websocket/");
         config.caption = "release";
         config.selected = false;
         config.title = "1.4.29-melon";

@@ -30,7 +30,7 @@ public final class ClientProviderFactory implements b.a.b_2 {
     // Each call runs buildSocketRequest again with both providers' current values. The message
     // passed with it states that a null client is not allowed here.
     return b.a.d_2.a(
-        RequestFactory.Companion.buildSocketRequest(applicationProvider.b(), nwStoreProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+        NetworkModule.RequestFactory.buildSocketRequest(applicationProvider.b(), nwStoreProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static b.a.b_2<aa> create(

@@ -1,6 +1,6 @@
 package com.zaltevia.entity.iab;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ public class TRegionList {
 	/**
 	 * Named defaultList because default is a reserved word in Java.
 	 */
-	@c_2(a = "default") public List<TRegion> defaultList;
+	@SerializedName("default") public List<TRegion> defaultList;
 
 	public List<TRegion> locked;
 }

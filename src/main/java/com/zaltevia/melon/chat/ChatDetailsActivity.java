@@ -38,7 +38,7 @@ import butterknife.OnTextChanged;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.zaltevia.common.PreferenceStore;
+import com.zaltevia.core.PreferenceStore;
 import com.zaltevia.app.analytics.ScreenIds;
 import com.zaltevia.di.module.SchedulerProvider;
 import com.zaltevia.b.util.DateUtils2;

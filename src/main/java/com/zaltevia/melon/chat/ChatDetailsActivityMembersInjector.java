@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import com.zaltevia.core.ui.Navigator;
-import com.zaltevia.data.PreferenceStore;
+import com.zaltevia.core.PreferenceStore;
 import com.zaltevia.app.analytics.AnalyticsTracker;
 import com.zaltevia.di.module.SchedulerProvider;
 import com.zaltevia.billing.PermissionHelper;

@@ -35,11 +35,11 @@ public class AppUtils {
     public static String getSmallPhotoUrl(String messageId) {
         // The id is appended as given, without URL encoding. The two URLs differ only in the size
         // parameter.
-        return "https://api.app.example/api/v1/get_photo?size=small&message_id=" + messageId;
+        return System.getProperty("melon.photo.url", "https://api.app.example/") + "api/v1/get_photo?size=small&message_id=" + messageId;
     }
 
     public static String getLargePhotoUrl(String id) {
-        return "https://api.app.example/api/v1/get_photo?size=large&message_id=" + id;
+        return System.getProperty("melon.photo.url", "https://api.app.example/") + "api/v1/get_photo?size=large&message_id=" + id;
     }
 
     /**

@@ -1,0 +1,55 @@
+package com.zaltevia.billing;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.mopub.nativeads.ViewBinder;
+import com.zaltevia.app.analytics.AnalyticsTracker;
+import com.zaltevia.core.screens.items.AdContent;
+import com.zaltevia.di.module.SchedulerProvider;
+
+import io.reactivex.Flowable;
+import io.reactivex.processors.PublishProcessor;
+
+/**
+ * The ads of the chat list and the interstitials between video chats. No ad network is linked
+ * in, so no ad is ever fetched: observeAds never emits, and showing an interstitial fails at once,
+ * which lets the video chat go on.
+ */
+public class InterstitialAdManager {
+
+    public enum AdStatus {
+        FAILED, COMPLETED, CLOSED
+    }
+
+    private final PublishProcessor<AdContent> ads = PublishProcessor.create();
+    private final PublishProcessor<AdStatus> adStatus = PublishProcessor.create();
+
+    public InterstitialAdManager(Application application, AppPreferences preferences, AnalyticsTracker analytics,
+                                 SchedulerProvider schedulers) {
+    }
+
+    public void initialize() {
+    }
+
+    public void bind(ViewBinder viewBinder) {
+    }
+
+    public Flowable<AdContent> observeAds() {
+        return ads;
+    }
+
+    public Flowable<AdStatus> observeAdStatus() {
+        return adStatus;
+    }
+
+    public void show(Activity activity) {
+        adStatus.onNext(AdStatus.FAILED);
+    }
+
+    public void disposeAd() {
+    }
+
+    public void release() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.zaltevia.entity;
+
+/**
+ * A value wrapped as {"data": ...}.
+ */
+public class Data<T> {
+	public T data;
+}

@@ -1,0 +1,8 @@
+package com.zaltevia.entity;
+
+/**
+ * 0 means success.
+ */
+public class GenericResponse {
+	public int returnCode;
+}

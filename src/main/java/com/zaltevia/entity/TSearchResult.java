@@ -1,0 +1,5 @@
+package com.zaltevia.entity;
+
+public class TSearchResult {
+	public boolean exists;
+}

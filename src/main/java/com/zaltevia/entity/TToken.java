@@ -1,0 +1,5 @@
+package com.zaltevia.entity;
+
+public class TToken {
+	public int tokenCount;
+}

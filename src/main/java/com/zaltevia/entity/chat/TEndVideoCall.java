@@ -1,0 +1,5 @@
+package com.zaltevia.entity.chat;
+
+public class TEndVideoCall {
+	public String chatId;
+}

@@ -1,0 +1,5 @@
+package com.zaltevia.entity.socket;
+
+public class TDisconnect {
+	public String chatId;
+}

@@ -1,0 +1,6 @@
+package com.zaltevia.entity.socket;
+
+public class TEmailPresence {
+	public boolean emailPresent;
+	public boolean emailRequired;
+}

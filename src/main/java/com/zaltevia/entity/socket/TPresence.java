@@ -1,0 +1,6 @@
+package com.zaltevia.entity.socket;
+
+public class TPresence {
+	public String userId;
+	public boolean online;
+}
