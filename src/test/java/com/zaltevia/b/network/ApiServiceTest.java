@@ -1,0 +1,118 @@
+package com.zaltevia.b.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.zaltevia.core.Item;
+import com.zaltevia.core.error.ApiException;
+import com.zaltevia.di.module.DateTypeAdapter;
+import com.zaltevia.entity.LoginResponse;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import okhttp3.OkHttpClient;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import retrofit2.HttpException;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+/**
+ * The REST client as NetworkModule joins it: headers, form fields, snake_case JSON and the mapping
+ * of error bodies to ApiException.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ApiServiceTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private Preferences preferences;
+    private ApiService api;
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        Item config = new Item();
+        config.count = 134;
+        preferences = new Preferences(RuntimeEnvironment.getApplication()
+                .getSharedPreferences("network-pref", Context.MODE_PRIVATE));
+        Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                .registerTypeAdapter(Date.class, new DateTypeAdapter(
+                        new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)))
+                .create();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new HeaderInterceptor(config, preferences)).build();
+        api = new Retrofit.Builder().baseUrl(server.url("/"))
+                .client(client)
+                .addCallAdapterFactory(new ErrorHandlingCallAdapterFactory(RxJava2CallAdapterFactory.create(), gson))
+                .addConverterFactory(DataConverterFactory.create(gson))
+                .build().create(ApiService.class);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void loginSendsFormAndHeadersAndReadsSnakeCase() throws Exception {
+        preferences.saveUserToken("token-1");
+        server.enqueue(new MockResponse().setBody(
+                "{\"return_code\":0,\"login_token\":\"t2\",\"melon_chat\":{\"chat_id\":\"c9\"},"
+                        + "\"profile\":{\"user_id\":\"u1\",\"birthdate\":\"2000-01-02T00:00:00.000Z\"}}"));
+
+        LoginResponse response = api.login("a@b.c", "secret").blockingFirst();
+
+        assertEquals("t2", response.loginToken);
+        assertEquals("c9", response.melonChat.chatId);
+        assertEquals("u1", response.profile.userId);
+        RecordedRequest request = server.takeRequest();
+        assertEquals("POST", request.getMethod());
+        assertEquals("/api/v1/login", request.getPath());
+        assertEquals("email=a%40b.c&password=secret", request.getBody().readUtf8());
+        assertEquals("token-1", request.getHeader("X-User-Token"));
+        assertEquals(preferences.getDeviceId(), request.getHeader("X-Device-Id"));
+        assertEquals("134", request.getHeader("X-App-Version"));
+    }
+
+    @Test
+    public void errorBodiesBecomeApiExceptionsOtherFailuresStay() {
+        server.enqueue(new MockResponse().setResponseCode(400).setBody("{\"return_code\":505}"));
+        server.enqueue(new MockResponse().setResponseCode(502).setBody("<html>bad gateway</html>"));
+        server.enqueue(new MockResponse().setResponseCode(403).setBody("{\"return_code\":7}"));
+
+        Throwable queueFull = api.enqueue("EU", null).test().awaitDone(5, java.util.concurrent.TimeUnit.SECONDS)
+                .errors().get(0);
+        Throwable gateway = api.leaveQueue().test().awaitDone(5, java.util.concurrent.TimeUnit.SECONDS)
+                .errors().get(0);
+        Throwable refused = api.forcedEmailLogin("a@b.c", "x").test()
+                .awaitDone(5, java.util.concurrent.TimeUnit.SECONDS).errors().get(0);
+
+        assertEquals(505, ((ApiException) queueFull).getReturnCode());
+        assertTrue(gateway instanceof HttpException);
+        assertEquals(7, ((ApiException) refused).getReturnCode());
+    }
+
+    @Test
+    public void voidAnswersCompleteWithoutItem() {
+        server.enqueue(new MockResponse().setBody(""));
+
+        api.endVideoCall("c1", "s1").test().awaitDone(5, java.util.concurrent.TimeUnit.SECONDS)
+                .assertNoErrors().assertNoValues().assertComplete();
+    }
+}
