@@ -9,7 +9,7 @@ import com.zaltevia.app.BaseActivityPresenter;
 import com.zaltevia.app.analytics.AnalyticsTracker;
 import com.zaltevia.app.analytics.ScreenIds;
 import com.zaltevia.di.module.SchedulerProvider;
-import com.zaltevia.app.res.StringRes;
+import com.zaltevia.app.R;
 import com.zaltevia.core.Notice;
 import com.zaltevia.core.mvp.ContactItem;
 import com.zaltevia.core.mvp.ContactListener;
@@ -102,7 +102,7 @@ public class FacebookInvitePresenter extends BaseActivityPresenter<FacebookInvit
         // nothing and inviteAll goes straight to navigation.
         if (facebook.isLoggedIn()) {
             final Notice n = new Notice(Notice.NoticeKind.PROGRESS);
-            n.level = StringRes.loading;
+            n.level = R.string.loading;
             getAttachedView().showNotice(n);
 
             // Sorting runs on the computation scheduler. Results are handled on the main thread
@@ -279,7 +279,7 @@ public class FacebookInvitePresenter extends BaseActivityPresenter<FacebookInvit
     private void inviteWithProgress(List<Friend> f) {
         // show waiting
         final Notice n = new Notice(Notice.NoticeKind.PROGRESS);
-        n.level = StringRes.loading;
+        n.level = R.string.loading;
         getAttachedView().showNotice(n);
 
         // send invites

@@ -5,7 +5,7 @@ import com.zaltevia.app.BaseActivityPresenter;
 import com.zaltevia.billing.ChatSyncService;
 import com.zaltevia.billing.SessionManager;
 import com.zaltevia.di.module.SchedulerProvider;
-import com.zaltevia.app.res.StringRes;
+import com.zaltevia.app.R;
 import com.zaltevia.core.Notice;
 import com.zaltevia.core.mvp.LogoutMvpPresenter;
 import com.zaltevia.core.mvp.LogoutMvpView;
@@ -63,7 +63,7 @@ public class LogoutPresenter extends BaseActivityPresenter<LogoutMvpView> implem
     @Override
     public void logout() {
         // Not dismissable, so the progress notice stays up until showLoggedOut hides it.
-        final Notice notice = new Notice(Notice.NoticeKind.PROGRESS, StringRes.logging_you_out);
+        final Notice notice = new Notice(Notice.NoticeKind.PROGRESS, R.string.logging_you_out);
         notice.dismissable = false;
         getAttachedView().showNotice(notice);
 

@@ -3,7 +3,7 @@ package com.zaltevia.presenter;
 import android.os.Bundle;
 
 import com.zaltevia.app.BasePresenter;
-import com.zaltevia.app.R.StringRes;
+import com.zaltevia.app.R;
 import com.zaltevia.b.network.ApiService;
 import com.zaltevia.di.module.SchedulerProvider;
 import com.zaltevia.core.Notice;
@@ -31,7 +31,7 @@ public class ForgotPasswordPresenter extends BasePresenter<LabelView> implements
 
     @Override
     public void setName(String value) {
-        Notice notice = new Notice(Notice.NoticeKind.PROGRESS, StringRes.loading);
+        Notice notice = new Notice(Notice.NoticeKind.PROGRESS, R.string.loading);
         // The request is sent even when no view is attached; only the notice is skipped.
         if (getView() != null) {
             getView().showNotice(notice);

@@ -1,7 +1,7 @@
 package com.zaltevia.presenter;
 
 import com.zaltevia.app.BaseActivityPresenter;
-import com.zaltevia.app.R.StringRes;
+import com.zaltevia.app.R;
 import com.zaltevia.b.network.ApiService;
 import com.zaltevia.core.Notice;
 import com.zaltevia.core.screens.PreferencesView;
@@ -25,7 +25,7 @@ public final class LoginPresenter2 extends BaseActivityPresenter<PreferencesView
 
     @Override
     public void setPreference(String email, String password) {
-        Notice notice = new Notice(Notice.NoticeKind.PROGRESS, StringRes.sending);
+        Notice notice = new Notice(Notice.NoticeKind.PROGRESS, R.string.sending);
         // The screen view is not null-checked here, so one must be attached when this is called.
         this.getScreenView().showNotice(notice);
         this.apiService.forcedEmailLogin(email, password).b(schedulerProvider.computationScheduler()).a(schedulerProvider.mainThreadScheduler()).a(new io.b.e.a_2() {

@@ -3,7 +3,7 @@ package com.zaltevia.presenter;
 import android.os.Bundle;
 
 import com.zaltevia.app.BasePresenter;
-import com.zaltevia.app.R.StringRes;
+import com.zaltevia.app.R;
 import com.zaltevia.billing.AppPreferences;
 import com.zaltevia.billing.InAppBillingManager;
 import com.zaltevia.chat.VideoChatScene;
@@ -106,7 +106,7 @@ public class VideoCallPresenter extends BasePresenter<SpinnerView> implements Su
                     getView().showSpinner();
                 }
             } else {
-                getView().setCount(StringRes.error_no_internet_v2);
+                getView().setCount(R.string.error_no_internet_v2);
             }
         }
     }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zaltevia.melon.Attrs;
 import com.zaltevia.melon.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -71,7 +70,7 @@ public final class GenderView extends LinearLayout {
         setBackgroundResource(R.drawable.ss_gender_popup_option);
         // Without attributes, the icon and label stay as the layout defines them.
         if (attributeSet != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, Attrs.Styleable.GenderView);
+            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.GenderView);
             ImageView imageView = this.genderImage;
             if (imageView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("genderImage");
