@@ -409,13 +409,13 @@ public class EditProfilePresenter extends BaseActivityPresenter<EditProfileView>
     private void loadPhotoBitmap(String photoPath) {
         // Asks Glide for a 1440 x 1440 target size before the bitmap is uploaded.
         RequestOptions requestOptions = new RequestOptions()
-                .f().override(1440, 1440);
+                .centerInside().override(1440, 1440);
 
-        Glide.b(app.getApplicationContext())
-                .f()
-                .a(photoPath)
-                .a(requestOptions)
-                .a(new SimpleTarget<Bitmap>() {
+        Glide.with(app.getApplicationContext())
+                .asBitmap()
+                .load(photoPath)
+                .apply(requestOptions)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         uploadPhoto(resource);

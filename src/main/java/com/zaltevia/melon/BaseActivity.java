@@ -218,7 +218,7 @@ public abstract class BaseActivity<T extends Presenter<E>, E extends View2>
 		// rootView is null when the layout has no root_view or after unbind; the message is then
 		// dropped.
 		if (rootView != null) {
-			Snackbar.a(rootView, title, Snackbar.LENGTH_SHORT).a();
+			Snackbar.make(rootView, title, Snackbar.LENGTH_SHORT).show();
 		}
 	}
 

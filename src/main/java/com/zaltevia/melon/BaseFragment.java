@@ -138,7 +138,7 @@ public abstract class BaseFragment<T extends Presenter<E>, E extends View2> exte
         // getView() is null before the view exists or after it is destroyed; the message is then
         // dropped.
         if (getView() != null) {
-            Snackbar.a(getView(), title, Snackbar.LENGTH_LONG).a();
+            Snackbar.make(getView(), title, Snackbar.LENGTH_LONG).show();
         }
     }
 

@@ -19,7 +19,7 @@ public class TopSpacingDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        parent.f(view);
+        parent.getChildAdapterPosition(view);
 
         outRect.top = topSpacing;
 

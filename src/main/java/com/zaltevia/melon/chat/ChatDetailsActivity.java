@@ -182,16 +182,16 @@ public class ChatDetailsActivity extends BaseActivity implements ChatView {
         setupToolbar();
         setupMessageInput();
         adapter = new CardAdapter(new ArrayList<>());
-        recyclerView.a(new TopSpacingDecoration(itemSpacing));
+        recyclerView.addItemDecoration(new TopSpacingDecoration(itemSpacing));
         recyclerView.setItemAnimator(new DefaultItemAnimator(){
             @Override
-            public boolean b(RecyclerView.ViewHolder holder) {
-                k(holder);
+            public boolean animateAdd(RecyclerView.ViewHolder holder) {
+                dispatchAddFinished(holder);
                 return true;
             }
         });
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(true);
+        manager.setReverseLayout(true);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
     }
@@ -254,8 +254,8 @@ public class ChatDetailsActivity extends BaseActivity implements ChatView {
         toolbar.setContentInsetStartWithNavigation(0);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(false);
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -308,7 +308,7 @@ public class ChatDetailsActivity extends BaseActivity implements ChatView {
 
         // Read before the cards change. When the list was at position 0, it is moved back to 0
         // after the update so it stays there.
-        int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).m();
+        int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         List cards = new ArrayList<>();
         for (Message baseMessage : messages) {
             if (currentUserId.equalsIgnoreCase(baseMessage.getSenderId())) {
@@ -344,7 +344,7 @@ public class ChatDetailsActivity extends BaseActivity implements ChatView {
         recyclerView.post(() -> {
             adapter.setCardsWithChanges(cards, realmMessages);
             if (position == 0) {
-                recyclerView.a(0);
+                recyclerView.scrollToPosition(0);
             }
         });
     }
@@ -397,9 +397,9 @@ public class ChatDetailsActivity extends BaseActivity implements ChatView {
 
         // Avatar requests are circle-cropped and sized avatarSize by avatarSize.
         RequestOptions options = new RequestOptions()
-                    .a(new CircleCropTransformation())
+                    .transform(new CircleCropTransformation())
                     .override(avatarSize, avatarSize)
-                    .a(R.drawable.ic_profile);
+                    .placeholder(R.drawable.ic_profile);
         // Without an avatar the profile drawable is loaded through the same options, so it gets
         // the same crop and size.
         if (user.getAvatar() != null && !user.getAvatar().isEmpty()) {

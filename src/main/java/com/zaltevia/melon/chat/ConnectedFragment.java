@@ -122,7 +122,7 @@ public class ConnectedFragment extends BaseFragment implements ContactView, Keyb
         // to the input box.
         LinearLayoutManager manager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, true) {
             @Override
-            public boolean e() {
+            public boolean supportsPredictiveItemAnimations() {
                 return false;
             }
         };
@@ -236,9 +236,9 @@ public class ConnectedFragment extends BaseFragment implements ContactView, Keyb
             locationView.setText(user.getLocation());
         }
         RequestOptions requestOptions = new RequestOptions()
-                .a(new CircleCropTransformation())
+                .transform(new CircleCropTransformation())
                 .override(avatarSize, avatarSize)
-                .a(R.drawable.avatar_default_large);
+                .placeholder(R.drawable.avatar_default_large);
         // A null or empty URL loads the bundled profile icon. Both paths use the same circle crop
         // at avatarSize pixels square.
         if (user.getProfileImageUrl() != null && !user.getProfileImageUrl().isEmpty()) {
@@ -270,14 +270,14 @@ public class ConnectedFragment extends BaseFragment implements ContactView, Keyb
         // The view is visible only while its animation plays and goes GONE when the animation
         // ends.
         userGettingLikeView.setVisibility(View.VISIBLE);
-        userGettingLikeView.a(new AnimatorListenerAdapter() {
+        userGettingLikeView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 userGettingLikeView.setVisibility(View.GONE);
             }
         });
-        userGettingLikeView.c();
+        userGettingLikeView.playAnimation();
     }
 
     /**
@@ -304,7 +304,7 @@ public class ConnectedFragment extends BaseFragment implements ContactView, Keyb
         analyticsTracker.trackEvent(ScreenIds.Screen.VIDEO_SCREEN, "LIKE_TAPPED");
         // Disabled before the presenter is told, so a second tap cannot repeat the like.
         setFavorite(true);
-        likeButton.c();
+        likeButton.playAnimation();
         ((ContentScreen)getPresenter()).showDetails();
     }
 
@@ -328,7 +328,7 @@ public class ConnectedFragment extends BaseFragment implements ContactView, Keyb
         // Enter and pop-exit use the popup animations, while exit and pop-enter use no_animation.
         // The keyboard is hidden first so it does not cover the popup.
         getChildFragmentManager().beginTransaction().setCustomAnimations(R.anim.profile_popup_enter_animation, R.anim.no_animation, R.anim.no_animation, R.anim.profile_popup_exit_animation)
-                .a(R.id.profile_popup_fragment_container,
+                .add(R.id.profile_popup_fragment_container,
                         ProfilePopupFragment.newInstance(arguments))
                 .a((String) null)
                 .b();
@@ -343,7 +343,7 @@ public class ConnectedFragment extends BaseFragment implements ContactView, Keyb
         }
         chatAdapter.addCard(presenter, 0);
         chatAdapter.notifyDataSetChanged();
-        chatRecyclerView.a(0);
+        chatRecyclerView.scrollToPosition(0);
     }
 
     @Override

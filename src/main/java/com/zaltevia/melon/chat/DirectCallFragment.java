@@ -72,12 +72,12 @@ public class DirectCallFragment extends BaseFragment implements TokenView {
         RequestBuilder<Drawable> thumbnail = null;
         // The circle-cropped default avatar is the starting request for both branches.
         RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(R.drawable.avatar_default_large)
-                .apply(new RequestOptions().a(new CircleCropTransformation(true)));
+                .apply(new RequestOptions().transform(new CircleCropTransformation(true)));
         if (user.getProfileImageUrl() != null && !user.getProfileImageUrl().isEmpty()) {
             // The thumbnail is taken from the default-avatar request before the profile URL is
             // loaded into the same builder.
-            thumbnail = requestBuilder.b();
-            requestBuilder.load(user.getProfileImageUrl()).a(thumbnail).into(userImage);
+            thumbnail = requestBuilder.clone();
+            requestBuilder.load(user.getProfileImageUrl()).thumbnail(thumbnail).into(userImage);
         } else {
             requestBuilder.into(userImage);
         }

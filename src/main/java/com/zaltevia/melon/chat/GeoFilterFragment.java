@@ -73,7 +73,7 @@ public class GeoFilterFragment extends BaseFragment implements GeoFilterView {
         for (ViewState filter : filters) {
             cards.add(new GeoFilterCard(filter, listener));
         }
-        recyclerView.a(new SelectionAdapter(getActivity(), getGroupStartIndices(filters), (int) getActivity().getResources().getDimension(R.dimen.keyline_1_half)));
+        recyclerView.addItemDecoration(new SelectionAdapter(getActivity(), getGroupStartIndices(filters), (int) getActivity().getResources().getDimension(R.dimen.keyline_1_half)));
         adapter.setCards(cards);
     }
 

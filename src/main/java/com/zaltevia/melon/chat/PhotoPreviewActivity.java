@@ -89,7 +89,7 @@ public class PhotoPreviewActivity extends BaseActivity implements ProductView {
         };
 
         RequestOptions glideOptions = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.c);
+                .diskCacheStrategy(DiskCacheStrategy.DATA);
         // A local file that exists takes priority over the URL. If neither is usable, nothing
         // loads and the progress bar keeps its layout visibility.
         if (extraFilePath != null && !extraFilePath.isEmpty() && FilePathUtils.fileExists(extraFilePath)) {

@@ -183,7 +183,7 @@ public class VideoChatActivity extends BaseActivity
     private void setupToolbar() {
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -399,8 +399,8 @@ public class VideoChatActivity extends BaseActivity
         connectedFragment = new ConnectedFragment();
         connectedFragment.setArguments(args);
         getSupportFragmentManager().beginTransaction()
-                .a(R.id.fragment_container, connectedFragment)
-                .c();
+                .add(R.id.fragment_container, connectedFragment)
+                .commitAllowingStateLoss();
 
         // Same scaling as initVideoRenderers, set again for each connected scene.
         localVideoView.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FILL);
@@ -427,8 +427,8 @@ public class VideoChatActivity extends BaseActivity
 
         final String fragmentTag = WaitingFragment.class.getName();
         final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(R.id.fragment_container, waitingFragment, fragmentTag);
-        transaction.c();
+        transaction.replace(R.id.fragment_container, waitingFragment, fragmentTag);
+        transaction.commitAllowingStateLoss();
 
         trackScreen("WAITING_SCREEN");
     }
@@ -444,8 +444,8 @@ public class VideoChatActivity extends BaseActivity
         ConnectingFragment connectingFragment = new ConnectingFragment();
         connectingFragment.setArguments(args);
         getSupportFragmentManager().beginTransaction()
-                .a(R.id.fragment_container, connectingFragment)
-                .c();
+                .add(R.id.fragment_container, connectingFragment)
+                .commitAllowingStateLoss();
 
         trackScreen("CONNECTING_SCREEN");
     }
@@ -466,8 +466,8 @@ public class VideoChatActivity extends BaseActivity
         directCallFragment.setArguments(args);
 
         getSupportFragmentManager().beginTransaction()
-                .a(R.id.fragment_container, directCallFragment)
-                .b();
+                .add(R.id.fragment_container, directCallFragment)
+                .commit();
 
         trackScreen("DIRECT_CALL_SCREEN");
     }
@@ -488,9 +488,9 @@ public class VideoChatActivity extends BaseActivity
         }
 
         final RequestOptions requestOptions = new RequestOptions()
-                .a(new CircleCropTransformation())
-                .a(new CircleCropTransformation())
-                .a(R.drawable.avatar_default_large);
+                .transform(new CircleCropTransformation())
+                .transform(new CircleCropTransformation())
+                .placeholder(R.drawable.avatar_default_large);
 
         Glide.with(this)
                 .load(user.getAvatarUrl())
@@ -576,9 +576,9 @@ public class VideoChatActivity extends BaseActivity
         final CoinsFragment newFragment = new CoinsFragment();
 
         getSupportFragmentManager().beginTransaction()
-                .a(R.id.store_container, newFragment)
-                .a((String) null)
-                .b();
+                .add(R.id.store_container, newFragment)
+                .addToBackStack((String) null)
+                .commit();
     }
 
     /**
@@ -657,23 +657,23 @@ public class VideoChatActivity extends BaseActivity
             final String priceText = String.valueOf(price);
             new AlertDialog.Builder(this)
                     .setCancelable(false) // Disabling back button workflow
-                    .a(R.string.error)
-                    .b(getString(R.string.error_insufficient_gender_balance_v2, priceText))
-                    .a(R.string.buy_token_v2, new DialogInterface.OnClickListener() {
+                    .setTitle(R.string.error)
+                    .setMessage(getString(R.string.error_insufficient_gender_balance_v2, priceText))
+                    .setPositiveButton(R.string.buy_token_v2, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog, final int which) {
                             dialog.dismiss();
                             showCoinsStore();
                         }
                     })
-                    .b(R.string.cancel, new DialogInterface.OnClickListener() {
+                    .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(final DialogInterface dialog, final int which) {
                             dialog.dismiss();
                             ((VideoChatCallbacks) getPresenter()).onBuyCoinsCancelled();
                         }
-                    }).c();
+                    }).show();
         }
     }
 
@@ -762,7 +762,7 @@ public class VideoChatActivity extends BaseActivity
     @Override
     public void onBackPressed() {
         if (connectedFragment != null && connectedFragment.isAdded() && connectedFragment.getChildFragmentManager().getBackStackEntryCount() > 0) {
-            connectedFragment.getChildFragmentManager().b();
+            connectedFragment.getChildFragmentManager().executePendingTransactions();
         } else {
             super.onBackPressed();
         }

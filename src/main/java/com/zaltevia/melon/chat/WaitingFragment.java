@@ -118,7 +118,7 @@ public class WaitingFragment extends BaseFragment implements PlainView {
         super.onStart();
         // Reset on every start, so each start/stop pair reports only its own span.
         startTime = System.currentTimeMillis();
-        waitingAnimationView.b(true);
+        waitingAnimationView.loop(true);
         String waitingAnimation = "match.json";
         boolean isMelon = AppConfig.theme == Item.Theme.MELON;
         // Low-performance mode is honoured only under the MELON theme. It switches to the lighter
@@ -141,13 +141,13 @@ public class WaitingFragment extends BaseFragment implements PlainView {
                 }
             });
         }
-        waitingAnimationView.c();
+        waitingAnimationView.playAnimation();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        waitingAnimationView.d();
+        waitingAnimationView.cancelAnimation();
         // Milliseconds since the matching onStart; analyticsTracker comes from the base class.
         long waitingTime = System.currentTimeMillis() - startTime;
         analyticsTracker.track(ScreenIds.Screen.VIDEO_CALL, "WAITING_TIME_IN_MS", waitingTime);

@@ -8,7 +8,7 @@ public final class GlideHelper {
   /**
    * Returns the fragment's request manager as a {@link GlideRequestManager}.
    */
-  public static GlideRequestManager requestManager(android.support.v4.app.i fragment) {
+  public static GlideRequestManager requestManager(android.support.v4.app.FragmentActivity fragment) {
     // The cast succeeds only when the returned manager is a GlideRequestManager, and throws
     // ClassCastException otherwise.
     return (GlideRequestManager) com.bumptech.glide.d_2.a(fragment);

@@ -13,7 +13,7 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.j<Tra
    * Package-private, so only GlideRequestManager and others in this package construct it.
    */
   GlideRequestBuilder(
-      com.bumptech.glide.d_2 glide, k requestManager, Class<TranscodeType> transcodeClass, Context context) {
+      com.bumptech.glide.Glide glide, k requestManager, Class<TranscodeType> transcodeClass, Context context) {
     super(glide, requestManager, transcodeClass, context);
   }
 
@@ -24,9 +24,9 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.j<Tra
    */
   public GlideRequestBuilder<TranscodeType> placeholderRes(int resourceId) {
     if (a() instanceof GlideRequestOptions) {
-      b = ((GlideRequestOptions) a()).b(resourceId);
+      requestOptions = ((GlideRequestOptions) a()).b(resourceId);
     } else {
-      b = new GlideRequestOptions().a(b).b(resourceId);
+      requestOptions = new GlideRequestOptions().a(requestOptions).b(resourceId);
     }
 
     return this;
@@ -72,7 +72,7 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.j<Tra
    * Delegates to b(), so the clone stays a GlideRequestBuilder.
    */
   @Override
-  public Object clone() throws CloneNotSupportedException {
+  public GlideRequestBuilder<TranscodeType> clone() {
     return b();
   }
 }

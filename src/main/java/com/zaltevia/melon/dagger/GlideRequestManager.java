@@ -14,7 +14,7 @@ import com.bumptech.glide.k;
 public class GlideRequestManager extends k {
 
   public GlideRequestManager(
-      com.bumptech.glide.d_2 glide,
+      com.bumptech.glide.Glide glide,
       com.bumptech.glide.d.h requestTracker,
       m treeNode,
       Context context) {

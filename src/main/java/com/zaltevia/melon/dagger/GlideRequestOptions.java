@@ -150,7 +150,7 @@ public final class GlideRequestOptions extends com.bumptech.glide.g.g_2 implemen
    * CloneNotSupportedException itself.
    */
   @Override
-  public Object clone() throws CloneNotSupportedException {
+  public GlideRequestOptions clone() {
     return a();
   }
 }

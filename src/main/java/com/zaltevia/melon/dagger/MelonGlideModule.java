@@ -33,11 +33,11 @@ public class MelonGlideModule extends com.bumptech.glide.e.a_2 {
     }
 
     @Override
-    public void a(Context context, com.bumptech.glide.d_2 glide, i_2 registry) {
+    public void a(Context context, com.bumptech.glide.Glide glide, i_2 registry) {
         // Requires the application context to be a MelonApplication, otherwise the cast throws.
         // Image requests share the client from AppComponent.graph().
         x client = ((MelonApplication) context.getApplicationContext()).getAppComponent().graph();
-        registry.a(com.bumptech.glide.c.c.g_2.class, InputStream.class, new com.bumptech.glide.integration.okhttp3.c_2.a_2(client));
+        registry.a(com.bumptech.glide.load.model.GlideUrl.class, InputStream.class, new com.bumptech.glide.integration.okhttp3.c_2.a_2(client));
     }
 
     @Override

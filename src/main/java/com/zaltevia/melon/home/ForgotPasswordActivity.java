@@ -51,7 +51,7 @@ public class ForgotPasswordActivity extends BaseActivity implements LabelView {
     private void setupToolbar() {
         setSupportActionBar(toolbar);
         if (p_() != null) {
-            p_().c(false);
+            p_().setDisplayShowTitleEnabled(false);
         }
 
         titleText.setText(getString(R.string.forgot_password_title));

@@ -113,20 +113,20 @@ public abstract class MainBaseActivity extends BaseActivity implements Subscript
 
         // Only the first callback acts: it maps the tab position to a page through the subclass
         // and shows it. The other two are empty.
-        tabLayout.a(new TabLayout.b_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e_2 tab) {
-                showPage(tabPositionToPage(tab.c()));
+            public void onTabSelected(TabLayout.Tab tab) {
+                showPage(tabPositionToPage(tab.getPosition()));
 
             }
 
             @Override
-            public void b(TabLayout.e_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.e_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
@@ -190,7 +190,7 @@ public abstract class MainBaseActivity extends BaseActivity implements Subscript
 
     public abstract void setSelectedTab(int selectedPage);
 
-    public abstract TabLayout.e_2 getTabForPage(int selectedPage);
+    public abstract TabLayout.Tab getTabForPage(int selectedPage);
 
     @Override
     public void showWatermark() {
@@ -210,7 +210,7 @@ public abstract class MainBaseActivity extends BaseActivity implements Subscript
         if (homeFragment == null) {
             homeFragment = new HomeFragment();
         }
-        fragmentManager.beginTransaction().b(R.id.fragment_container, homeFragment, fragmentTag).b();
+        fragmentManager.beginTransaction().replace(R.id.fragment_container, homeFragment, fragmentTag).commit();
     }
 
     /**
@@ -222,7 +222,7 @@ public abstract class MainBaseActivity extends BaseActivity implements Subscript
         if (chatListFragment == null) {
             chatListFragment = new UserHistoryFragment();
         }
-        fragmentManager.beginTransaction().b(R.id.fragment_container, chatListFragment, fragmentTag).b();
+        fragmentManager.beginTransaction().replace(R.id.fragment_container, chatListFragment, fragmentTag).commit();
     }
 
     /**
@@ -240,7 +240,7 @@ public abstract class MainBaseActivity extends BaseActivity implements Subscript
             case 1:
                 selectedPage = page;
                 showHomeFragment();
-                getTabForPage(page).e();
+                getTabForPage(page).select();
                 break;
             case 2:
                 selectedPage = page;
@@ -249,7 +249,7 @@ public abstract class MainBaseActivity extends BaseActivity implements Subscript
                 if (analytics2 != null) {
                     analytics2.trackEvent(ScreenIds.Screen.CHAT_LIST, "CHAT_LIST_HISTORY_TAPPED");
                 }
-                getTabForPage(page).e();
+                getTabForPage(page).select();
                 break;
             default:
                 shouldSelect = false;
@@ -264,7 +264,7 @@ public abstract class MainBaseActivity extends BaseActivity implements Subscript
 
     private void configureActionBar() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 

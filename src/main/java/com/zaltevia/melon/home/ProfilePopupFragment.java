@@ -182,8 +182,8 @@ public class ProfilePopupFragment extends BaseFragment implements LoginView {
      */
     void loadProfileImage(String url) {
         RequestOptions options = new RequestOptions()
-                .a(new Transformation[]{new BgBlurTransformation(), ProfileHelper.buildTransform(this)})
-                .a(R.drawable.profile_placeholder);
+                .transforms(new Transformation[]{new BgBlurTransformation(), ProfileHelper.buildTransform(this)})
+                .placeholder(R.drawable.profile_placeholder);
         if (url == null || url.isEmpty()) {
             Glide.with(this)
                     .load(R.drawable.profile_placeholder)
@@ -210,15 +210,15 @@ public class ProfilePopupFragment extends BaseFragment implements LoginView {
     public void setTabIndex(int balance) {
         if (balance >= 0) {
             new AlertDialog.Builder(getContext())
-                    .b(getInsufficientBalanceMessage(balance))
-                    .a(R.string.error)
-                    .b(R.string.cancel, (dialogInterface, i) -> ((LoginScreen) presenter()).close())
-                    .a(R.string.buy_token_v2, (dialogInterface, i) -> {
+                    .setMessage(getInsufficientBalanceMessage(balance))
+                    .setTitle(R.string.error)
+                    .setNegativeButton(R.string.cancel, (dialogInterface, i) -> ((LoginScreen) presenter()).close())
+                    .setPositiveButton(R.string.buy_token_v2, (dialogInterface, i) -> {
                         startActivity(new Intent(getContext(), StoreActivity.class));
                         ((LoginScreen) presenter()).reset();
                         showEmptyState();
                     })
-                    .b()
+                    .create()
                     .show();
         }
     }
@@ -227,11 +227,11 @@ public class ProfilePopupFragment extends BaseFragment implements LoginView {
     public void setPageIndex(int balance) {
         if (balance >= 0) {
             new AlertDialog.Builder(getContext())
-                    .b(getReconnectMessage(balance))
-                    .a(R.string.token_alert)
-                    .b(R.string.cancel, (dialogInterface, i) -> ((LoginScreen) presenter()).retry())
-                    .a(R.string.chat, (dialogInterface, i) -> ((LoginScreen) presenter()).cancel())
-                    .b()
+                    .setMessage(getReconnectMessage(balance))
+                    .setTitle(R.string.token_alert)
+                    .setNegativeButton(R.string.cancel, (dialogInterface, i) -> ((LoginScreen) presenter()).retry())
+                    .setPositiveButton(R.string.chat, (dialogInterface, i) -> ((LoginScreen) presenter()).cancel())
+                    .create()
                     .show();
         }
     }
@@ -261,7 +261,7 @@ public class ProfilePopupFragment extends BaseFragment implements LoginView {
      * in 0–255.
      */
     private void animateBackground() {
-        int color = ContextCompat.c(getActivity(), R.color.color_black);
+        int color = ContextCompat.getColor(getActivity(), R.color.color_black);
         int red = Color.red(color);
         int blue = Color.blue(color);
         int green = Color.green(color);

@@ -107,7 +107,7 @@ public class SearchUserActivity extends BaseActivity implements ProfileListView 
     private void setupResults() {
         adapter = new CardAdapter(new ArrayList<>());
         searchResults.setLayoutManager(new LinearLayoutManager(this));
-        searchResults.a(new TopSpacingDecoration(dividerHeight));
+        searchResults.addItemDecoration(new TopSpacingDecoration(dividerHeight));
         searchResults.setAdapter(adapter);
     }
 
@@ -115,7 +115,7 @@ public class SearchUserActivity extends BaseActivity implements ProfileListView 
         toolbar.setContentInsetStartWithNavigation(0);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 

@@ -72,7 +72,7 @@ public class CoinsFragment extends BaseFragment implements StoreView {
         ButterKnife.bind(this, view);
         a_2.a("SPAN_COUNT : %d", spanCount);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
-        recyclerView.a(new GridSpacingDecoration(spanCount, horizontalSpace, verticalSpace));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(spanCount, horizontalSpace, verticalSpace));
         tokenAdapter = new CardAdapter(new ArrayList<CardBase>());
         recyclerView.setAdapter(tokenAdapter);
         return view;

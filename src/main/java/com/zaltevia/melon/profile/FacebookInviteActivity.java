@@ -82,7 +82,7 @@ public class FacebookInviteActivity extends BaseActivity implements FacebookInvi
         setContentView(R.layout.activity_facebook_invite);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.facebook_invite_title);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerDecoration(dividerColor, dividerMargin));

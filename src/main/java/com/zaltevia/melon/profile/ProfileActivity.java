@@ -104,7 +104,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         if (titleText != null) {
@@ -163,10 +163,10 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
         // The default style crops the avatar to a circle, and the alternate style blurs it
         // instead. Both image paths below apply this same transformation.
         if (!useAlternateStyle()) {
-            transformation = new RequestOptions().a(new CircleCropTransformation());
+            transformation = new RequestOptions().transform(new CircleCropTransformation());
         } else {
             transformation = new RequestOptions()
-                    .a(new Transformation[]{new BgBlurTransformation()});
+                    .transforms(new Transformation[]{new BgBlurTransformation()});
         }
 
         int placeholderResource = useAlternateStyle() ? R.drawable.profile_page_user_placeholder
@@ -175,12 +175,12 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
         if (profile.avatarUrl != null && !profile.avatarUrl.isEmpty()) {
             // The placeholder drawable is loaded as a thumbnail with the same transformation, so
             // it shows styled while the avatar URL downloads.
-            GlideRequestBuilder<Drawable> thumbnail = GlideHelper.requestManager(this)
+            GlideRequestBuilder<Drawable> thumbnail = (GlideRequestBuilder<Drawable>) GlideHelper.requestManager(this)
                     .load(Integer.valueOf(placeholderResource))
                     .apply(transformation);
-            GlideHelper.requestManager(this)
+            ((GlideRequestBuilder<Drawable>) GlideHelper.requestManager(this)
                     .load(profile.avatarUrl)
-                    .thumbnail(thumbnail)
+                    .thumbnail(thumbnail))
                     .placeholderRes(avatarSize)
                     .apply(transformation)
                     .into(userImage);

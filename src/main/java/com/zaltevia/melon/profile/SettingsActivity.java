@@ -100,7 +100,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
     private void setupToolbar() {
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         titleText.setText(getString(R.string.settings));
         String appName = getString(R.string.app_name);

@@ -63,7 +63,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
     private void setupToolbar() {
         setSupportActionBar(toolbar);
         if (p_() != null) {
-            p_().c(false);
+            p_().setDisplayShowTitleEnabled(false);
         }
         titleText.setText(getString(R.string.send_feedback_v2));
     }

@@ -32,7 +32,7 @@ public class CenterSnapper {
             View centerView = snapHelper.a(layoutManager);
 
             if (centerView != null) {
-                offset = layoutManager.d(centerView);
+                offset = layoutManager.getPosition(centerView);
             }
         }
         return offset;

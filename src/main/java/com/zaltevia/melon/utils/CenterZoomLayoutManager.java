@@ -26,20 +26,20 @@ public class CenterZoomLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public int b(int dy, RecyclerView.o recycler, RecyclerView.s state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // only applies to the vertical orientation
-        if (g() == 1) {
+        if (getOrientation() == 1) {
             // The scroll is applied first, so scaling uses the children's new positions. The
             // scrolled amount is returned unchanged.
-            int scrolled = super.b(dy, recycler, state);
-            float midpoint = A() / 2.f;
+            int scrolled = super.scrollVerticallyBy(dy, recycler, state);
+            float midpoint = getHeight() / 2.f;
             float d0 = 0.f;
             float d1 = zoneFraction * midpoint;
             float s0 = 1.f;
             float s1 = 1.f - shrinkFactor;
-            for (int i = 0; i < w(); i++) {
-                View child = i(i);
-                float childMidpoint = (k(child) + i(child)) / 2.f;
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                float childMidpoint = (getDecoratedTop(child) + getDecoratedBottom(child)) / 2.f;
                 float d = Math.min(d1, Math.abs(midpoint - childMidpoint));
                 // The scale falls linearly from 1.0 at the center to 0.85 at d1. For example, with
                 // midpoint 500 and d1 450, a child 225 away gets 0.925.
@@ -55,18 +55,18 @@ public class CenterZoomLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public int a(int dx, RecyclerView.o recycler, RecyclerView.s state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // only applies to the horizontal orientation
-        if (g() == 0) {
-            int scrolled = super.a(dx, recycler, state);
-            float midpoint = z() / 2.f;
+        if (getOrientation() == 0) {
+            int scrolled = super.scrollHorizontallyBy(dx, recycler, state);
+            float midpoint = getWidth() / 2.f;
             float d0 = 0.f;
             float d1 = zoneFraction * midpoint;
             float s0 = 1.f;
             float s1 = 1.f - shrinkFactor;
-            for (int i = 0; i < w(); i++) {
-                View child = i(i);
-                float childMidpoint = (j(child) + h(child)) / 2.f;
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                float childMidpoint = (getDecoratedRight(child) + getDecoratedLeft(child)) / 2.f;
                 float d = Math.min(d1, Math.abs(midpoint - childMidpoint));
                 float scale = s0 + (s1 - s0) * (d - d0) / (d1 - d0);
                 child.setScaleX(scale);

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import java.util.HashSet;
 
-public class SelectionAdapter extends RecyclerView.g_2 {
+public class SelectionAdapter extends RecyclerView.ItemDecoration {
 
     public SelectionAdapter(Context context, HashSet<Integer> items, int choiceMode) {
     }

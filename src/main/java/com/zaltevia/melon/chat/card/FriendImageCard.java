@@ -72,7 +72,7 @@ public class FriendImageCard extends ImageCard {
                 viewHolder.downloadImage.setVisibility(View.GONE);
                 viewHolder.imageProgress.setVisibility(View.GONE);
 
-                requestOptions.diskCacheStrategy(DiskCacheStrategy.a).transforms(centerCrop, radiusTransformation);
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL).transforms(centerCrop, radiusTransformation);
                 builder.load(AppUtils.getLargePhotoUrl(getData().getImageName()))
                         .apply(requestOptions);
                 break;
@@ -80,7 +80,7 @@ public class FriendImageCard extends ImageCard {
                 viewHolder.downloadImage.setVisibility(View.GONE);
                 viewHolder.imageProgress.setVisibility(View.VISIBLE);
 
-                requestOptions.diskCacheStrategy(DiskCacheStrategy.a).transforms(centerCrop, blur, radiusTransformation).a(viewHolder.chatImage.getDrawable());
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL).transforms(centerCrop, blur, radiusTransformation).placeholder(viewHolder.chatImage.getDrawable());
                 builder.apply(requestOptions);
                 // Options are applied before cloning, so the thumbnail request still targets the
                 // small URL, with the same options, while the large one loads.
@@ -99,7 +99,7 @@ public class FriendImageCard extends ImageCard {
                 viewHolder.downloadImage.setVisibility(View.VISIBLE);
                 viewHolder.imageProgress.setVisibility(View.GONE);
 
-                requestOptions.diskCacheStrategy(DiskCacheStrategy.a).transforms(centerCrop, blur, radiusTransformation).a(R.drawable.ic_chat_placeholder);
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL).transforms(centerCrop, blur, radiusTransformation).placeholder(R.drawable.ic_chat_placeholder);
                 builder.apply(requestOptions);
                 break;
         }

@@ -25,7 +25,7 @@ import logging.log.AdLogger;
 public class MyImageCard extends ImageCard {
 
     @Override
-    public RecyclerView.v createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         return createHolder(parent);
     }
 

@@ -46,18 +46,18 @@ public class ChatCard extends CardBase<Profile, ProfileListener, ChatCard.ViewHo
     @Override
     public void bindViewHolder(ViewHolder holder) {
         // Both branches below use this circle crop.
-        RequestOptions requestOptions = new RequestOptions().a(new Transformation[]{new CircleCropTransformation(true)});
+        RequestOptions requestOptions = new RequestOptions().transforms(new Transformation[]{new CircleCropTransformation(true)});
         // This load of the large default avatar is handed to both avatar loads below.
         RequestBuilder<Drawable> backgroundRequest = Glide.with(holder.itemView.getContext())
                 .load(R.drawable.avatar_default_large);
         // The name field holds what is loaded as the avatar image; avatarUrl is shown as the
         // message text.
         if (getData().name != null) {
-            Glide.with(holder.itemView.getContext()).load(getData().name).apply(requestOptions).a(backgroundRequest).into(holder.avatar);
+            Glide.with(holder.itemView.getContext()).load(getData().name).apply(requestOptions).thumbnail(backgroundRequest).into(holder.avatar);
         } else {
             // without an avatar the default image is loaded at the small avatar size
             int size = (int) holder.itemView.getContext().getResources().getDimension(R.dimen.avatar_size_small);
-            Glide.with(holder.itemView.getContext()).load(R.drawable.avatar_default_large).apply(requestOptions.override(size, size)).a(backgroundRequest).into(holder.avatar);
+            Glide.with(holder.itemView.getContext()).load(R.drawable.avatar_default_large).apply(requestOptions.override(size, size)).thumbnail(backgroundRequest).into(holder.avatar);
         }
         holder.message.setText(getData().avatarUrl);
         holder.onlineIndicator.setVisibility(getData().verified ? View.VISIBLE : View.GONE);

@@ -37,9 +37,9 @@ public class FeaturedUserCard extends CardBase<ContactHolder, Object, FeaturedUs
     public void bindViewHolder(ViewHolder holder) {
         // One options object serves both branches, and is built from the holder's avatarSmallSize.
         RequestOptions contactsOptions = new RequestOptions()
-                .a(new CircleCropTransformation())
-                .a(R.drawable.profile_placeholder)
-                .b(holder.avatarSmallSize);
+                .transform(new CircleCropTransformation())
+                .placeholder(R.drawable.profile_placeholder)
+                .override(holder.avatarSmallSize);
 
         // A null photo URL loads the placeholder drawable itself, with the same crop and size.
         if (getData().contact.getPhotoUrl() != null) {

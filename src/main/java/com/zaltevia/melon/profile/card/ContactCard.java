@@ -58,19 +58,19 @@ public class ContactCard extends CardBase<ContactItem, ContactListener, ContactC
         });
 
         RequestOptions requestOptions = new RequestOptions()
-                .a(new CircleCropTransformation())
-                .a(R.drawable.avatar_default_large)
-                .b(holder.avatarSize);
+                .transform(new CircleCropTransformation())
+                .placeholder(R.drawable.avatar_default_large)
+                .override(holder.avatarSize);
 
         // A null or empty URL falls back to the bundled placeholder. Either way the image view
         // gets a new request, so a recycled row never keeps the old photo.
         if (getData().photoUrl == null || getData().photoUrl.isEmpty()) {
-            Glide.b(holder.itemView.getContext())
+            Glide.with(holder.itemView.getContext())
                     .load(R.drawable.profile_placeholder)
                     .apply(requestOptions)
                     .into(holder.imageView);
         } else {
-            Glide.b(holder.itemView.getContext())
+            Glide.with(holder.itemView.getContext())
                     .load(getData().photoUrl)
                     .apply(requestOptions)
                     .into(holder.imageView);
