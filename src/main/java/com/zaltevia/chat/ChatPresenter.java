@@ -279,7 +279,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
     public void goBack() {
         // A disconnected chat cannot be liked. Only an error is shown, and nothing is written.
         if (conversation.getStatus() == Conversation.Status.DISCONNECTED) {
-            getView().showError(R.string.error_like_disconnected_chat_v2);
+            getView().showErrorMessage(R.string.error_like_disconnected_chat_v2);
         } else {
             analytics.trackEvent(ScreenIds.CHAT_THREAD, "LIKE_TAPPED");
 
@@ -318,7 +318,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
                         void handleLikeError(Throwable error) throws Exception {
                             setLikeForUser(userId);
                             if (getView() != null) {
-                                getView().showErrorMessage(error.getMessage());
+                                getView().showTitle(error.getMessage());
                                 getView().setLiked(false);
                             }
                         }
@@ -372,7 +372,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
     private void sendPhoto(Message message, String filePath, int sourceType) {
         if (filePath == null) {
             a_2.c("File path not found");
-            getView().showError(R.string.error_file_not_found);
+            getView().showErrorMessage(R.string.error_file_not_found);
         } else {
             chatSyncService.sendPhotoMessage(message, filePath, sourceType, conversationId);
             if (sourceType == 2) {

@@ -2,7 +2,7 @@ package com.zaltevia.chat;
 
 import android.os.Bundle;
 
-import com.zaltevia.core.BasePresenter;
+import com.zaltevia.app.BasePresenter;
 import com.zaltevia.billing.RealmManager;
 import com.zaltevia.core.ui.TokenScreen;
 import com.zaltevia.core.ui.TokenView;

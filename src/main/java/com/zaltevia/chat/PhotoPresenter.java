@@ -2,7 +2,7 @@ package com.zaltevia.chat;
 
 import android.os.Bundle;
 
-import com.zaltevia.core.BaseActivityPresenter;
+import com.zaltevia.app.BaseActivityPresenter;
 import com.zaltevia.core.ui.ProductScreen;
 import com.zaltevia.core.ui.ProductView;
 

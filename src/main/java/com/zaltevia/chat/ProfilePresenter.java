@@ -2,7 +2,7 @@ package com.zaltevia.chat;
 
 import android.os.Bundle;
 
-import com.zaltevia.core.BasePresenter;
+import com.zaltevia.app.BasePresenter;
 import com.zaltevia.app.analytics.AnalyticsTracker;
 import com.zaltevia.app.analytics.ScreenIds.Screen;
 import com.zaltevia.billing.AppPreferences;

@@ -1,6 +1,6 @@
 package com.zaltevia.chat;
 
-import com.zaltevia.core.BaseInjector;
+import com.zaltevia.app.BaseInjector;
 import com.zaltevia.billing.DirectVideoPresenter;
 import com.zaltevia.di.module.SchedulerProvider;
 
@@ -38,7 +38,7 @@ public final class ProfileScreenMembersInjector implements MembersInjector<ChatP
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    BaseInjector.injectSession(instance, sessionProvider);
+    BaseInjector.injectDirectVideoPresenter(instance, sessionProvider);
     BaseInjector.injectSchedulers(instance, schedulerProvider);
   }
 }

@@ -17,7 +17,7 @@ public interface View2 {
 
     void showNotice(Notice notice);
 
-    void setProgress(int level);
+    void showErrorMessage(int level);
 
     void restoreState(Bundle state);
 

@@ -32,7 +32,7 @@ public final class EditProfileMembersInjector implements MembersInjector<EditPro
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Each BaseInjector helper receives the provider itself, not a resolved value.
-    BaseInjector.injectPreferences(instance, preferencesProvider);
+    BaseInjector.injectDirectVideoPresenter(instance, preferencesProvider);
     BaseInjector.injectSchedulers(instance, schedulersProvider);
   }
 

@@ -17,7 +17,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.zaltevia.common.analytics.AnalyticsTracker;
+import com.zaltevia.app.analytics.AnalyticsTracker;
 import com.zaltevia.app.analytics.ScreenIds;
 import com.zaltevia.core.Item;
 import com.zaltevia.core.Notice;
@@ -160,7 +160,7 @@ public abstract class BaseActivity<T extends Presenter<E>, E extends View2>
 						new DialogInterface.OnClickListener() {
 							@Override public void onClick(DialogInterface dialog, int which) {
 								analytics.trackEvent(ScreenIds.Screen.DIRECT_VIDEO_CALL, "RECEIVER_ACCEPT_CALL");
-								getPresenter().acceptCall();
+								((com.zaltevia.app.BaseActivityPresenter) getPresenter()).acceptCall();
 							}
 						}).b(android.R.string.cancel,
 						(dialog, which) -> {
@@ -223,14 +223,14 @@ public abstract class BaseActivity<T extends Presenter<E>, E extends View2>
 	}
 
 	@Override
-	public void setProgress(int stringId) {
+	public void showErrorMessage(int stringId) {
 		showTitle(getString(stringId));
 	}
 
 	@Override
 	public void showMessage(int resId, String argument) {
 		if (argument == null){
-			setProgress(resId);
+			showErrorMessage(resId);
 		} else {
 			showTitle(getString(resId, argument));
 		}

@@ -1,6 +1,6 @@
 package com.zaltevia.melon;
 
-import com.zaltevia.common.analytics.AnalyticsTracker;
+import com.zaltevia.app.analytics.AnalyticsTracker;
 import com.zaltevia.core.Presenter;
 import com.zaltevia.core.View2;
 
@@ -24,7 +24,17 @@ public final class BaseActivityMembersInjector<T extends Presenter<E>, E extends
    * Sets only analytics, leaving presenter unchanged.
    */
   public static <T extends Presenter<E>, E extends View2> void injectAnalytics(
-      BaseActivity<T,E> instance, javax.a.a_2<AnalyticsTracker> analyticsProvider) {
-    instance.analytics = analyticsProvider.b();
+      BaseActivity<T,E> instance, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
+    instance.analytics = analyticsProvider.get();
+  }
+
+  public static <T extends Presenter<E>, E extends View2> void injectTracker(
+      BaseActivity<T,E> instance, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
+    injectAnalytics(instance, analyticsProvider);
+  }
+
+  public static <T extends Presenter<E>, E extends View2> void injectDispatcher(
+      BaseActivity<T,E> instance, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
+    injectAnalytics(instance, analyticsProvider);
   }
 }

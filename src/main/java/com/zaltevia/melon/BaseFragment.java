@@ -7,7 +7,7 @@ import android.support.design.widget.Snackbar;
 import android.support.v4.app.h;
 import android.support.v4.app.s;
 
-import com.zaltevia.common.analytics.AnalyticsTracker;
+import com.zaltevia.app.analytics.AnalyticsTracker;
 import com.zaltevia.core.Item;
 import com.zaltevia.core.Notice;
 import com.zaltevia.core.Presenter;
@@ -21,7 +21,7 @@ import com.zaltevia.melon.dagger.FragmentComponentLoader;
  */
 public abstract class BaseFragment<T extends Presenter<E>, E extends View2> extends h implements View2 {
 
-    T presenter;
+    public T presenter;
     protected AnalyticsTracker analytics;
     private FragmentComponent component;
 
@@ -143,7 +143,7 @@ public abstract class BaseFragment<T extends Presenter<E>, E extends View2> exte
     }
 
     @Override
-    public void setProgress(int stringId) {
+    public void showErrorMessage(int stringId) {
         showTitle(getString(stringId));
     }
 

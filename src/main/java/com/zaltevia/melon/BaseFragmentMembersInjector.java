@@ -1,6 +1,6 @@
 package com.zaltevia.melon;
 
-import com.zaltevia.common.analytics.AnalyticsTracker;
+import com.zaltevia.app.analytics.AnalyticsTracker;
 import com.zaltevia.core.Presenter;
 import com.zaltevia.core.View2;
 
@@ -25,12 +25,22 @@ public final class BaseFragmentMembersInjector<T extends Presenter<E>, E extends
    * instance.
    */
   public static <T extends Presenter<E>, E extends View2> void injectAnalytics(
-      BaseFragment<T, E> instance, javax.a.a_2<AnalyticsTracker> analyticsProvider) {
-    instance.analytics = analyticsProvider.b();
+      BaseFragment<T, E> instance, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
+    instance.analytics = analyticsProvider.get();
+  }
+
+  public static <T extends Presenter<E>, E extends View2> void injectTracker(
+      BaseFragment<T, E> instance, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
+    injectAnalytics(instance, analyticsProvider);
+  }
+
+  public static <T extends Presenter<E>, E extends View2> void injectDispatcher(
+      BaseFragment<T, E> instance, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
+    injectAnalytics(instance, analyticsProvider);
   }
 
   public static <T extends Presenter<E>, E extends View2> void injectPresenter(
-      BaseFragment<T, E> instance, javax.a.a_2<T> presenterProvider) {
-    instance.presenter = presenterProvider.b();
+      BaseFragment<T, E> instance, javax.inject.Provider<T> presenterProvider) {
+    instance.presenter = presenterProvider.get();
   }
 }

@@ -140,7 +140,7 @@ public class ChatListPresenter extends BasePresenter<ChatScreenView> implements 
 
     @Override
     public void attachView(ChatScreenView view) {
-        super.attach(view);
+        super.attachView(view);
         // The list must exist before the helpers below add to it. It is recreated on each attach.
         subscriptions = new ArrayList<>();
         // realm must be open before observeChats queries it. start() closes this same instance.

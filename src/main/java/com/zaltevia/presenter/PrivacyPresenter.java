@@ -14,7 +14,7 @@ public final class PrivacyPresenter extends BaseActivityPresenter<SyncView> impl
     }
 
     @Override public void attachView(SyncView view) {
-        super.attach(view);
+        super.attachView(view);
         // sync() writes this same PRIVACY_ACCEPTED key. Once it is set, every later attach shows
         // the synced state straight away.
         if (this.nwStore.getFlag("PRIVACY_ACCEPTED")) {

@@ -48,7 +48,7 @@ public class PurchasePresenter extends BaseActivityPresenter<SubscriptionView> i
 
     @Override
     public void attachView(SubscriptionView view) {
-        super.attach(view);
+        super.attachView(view);
         // Created before any add. loadProducts later adds to this same list, and start() disposes
         // only what it holds.
         subscriptions = new ArrayList<>();
@@ -203,7 +203,7 @@ public class PurchasePresenter extends BaseActivityPresenter<SubscriptionView> i
             if(connectionState == ConnectionState.CONNECTED){
                 showPurchaseScreen();
             } else {
-                getView().showError(R.string.error_no_internet_v2);
+                getView().showErrorMessage(R.string.error_no_internet_v2);
             }
         }
     }

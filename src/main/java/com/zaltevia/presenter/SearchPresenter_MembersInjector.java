@@ -36,7 +36,7 @@ public final class SearchPresenter_MembersInjector implements b.a_2<SearchPresen
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Both providers are handed over as providers, not as resolved values.
-        BaseInjector.injectEventBus(instance, eventBus);
+        BaseInjector.injectDirectVideoPresenter(instance, eventBus);
         BaseInjector.injectSchedulerProvider(instance, schedulerProvider);
     }
 

@@ -5,5 +5,5 @@ import com.zaltevia.core.Presenter;
 /**
  * Bare presenter instance contract
  */
-public interface BarePresenter extends Presenter {
+public interface BarePresenter extends Presenter<ChatScreenView> {
 }

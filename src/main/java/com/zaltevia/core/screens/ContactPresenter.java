@@ -4,7 +4,7 @@ import com.zaltevia.core.model.User;
 import com.zaltevia.core.Presenter;
 
 /**
- * Raw uses erase attach to attach(ContactListView).
+ * Presenter of a carousel of contacts.
  */
 public interface ContactPresenter<T extends ContactListView> extends Presenter<T> {
 

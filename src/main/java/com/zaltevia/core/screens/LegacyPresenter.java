@@ -1,7 +1,7 @@
 package com.zaltevia.core.screens;
 
 /**
- * Raw ContactPresenter: attach erases to attach(ContactListView).
+ * Presenter of the chat history (LegacyView).
  */
-public interface LegacyPresenter extends ContactPresenter {
+public interface LegacyPresenter extends ContactPresenter<LegacyView> {
 }

@@ -5,5 +5,5 @@ import com.zaltevia.core.Presenter;
 /**
  * Raw presenter instance contract
  */
-public interface RawPresenter extends Presenter {
+public interface RawPresenter extends Presenter<PlainView> {
 }

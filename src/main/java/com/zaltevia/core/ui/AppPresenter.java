@@ -3,7 +3,7 @@ package com.zaltevia.core.ui;
 import com.zaltevia.core.Presenter;
 
 /**
- * Raw use of Presenter: attach erases to attach(View2), so any view compiles.
+ * Presenter of the waiting scene (PlainView).
  */
-public interface AppPresenter extends Presenter {
+public interface AppPresenter extends Presenter<PlainView> {
 }

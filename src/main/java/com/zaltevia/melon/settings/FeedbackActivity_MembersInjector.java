@@ -38,7 +38,7 @@ public final class FeedbackActivity_MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    BaseActivityMembersInjector.injectNavigator(instance, navigatorProvider);
+    BaseActivityMembersInjector.injectAnalytics(instance, navigatorProvider);
     // The provider is asked on each injection. Whether the presenter is shared depends on the
     // provider's scope.
     instance.presenter = presenterProvider.get();
