@@ -735,7 +735,7 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
     }
 
     @Override
-    public void onDirectCallStart() {
+    public void acceptCall() {
         // Relies on directCallInfo being set by an earlier handleDirectCallInfo. The current call
         // is hung up before the ids are replaced.
         webRtc.hangUp();

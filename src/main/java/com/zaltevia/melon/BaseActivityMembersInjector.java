@@ -8,6 +8,16 @@ public final class BaseActivityMembersInjector<T extends Presenter<E>, E extends
   private javax.a.a_2<AnalyticsTracker> analyticsProvider;
   private javax.a.a_2<T> presenterProvider;
 
+  public static <T extends Presenter<E>, E extends View2> void injectTracker(
+      BaseActivity<T,E> instance, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
+    injectAnalytics(instance, analyticsProvider);
+  }
+
+  public static <T extends Presenter<E>, E extends View2> void injectDispatcher(
+      BaseActivity<T,E> instance, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
+    injectAnalytics(instance, analyticsProvider);
+  }
+
   /**
    * Sets analytics and presenter; a null instance throws before either provider is called.
    */
@@ -26,15 +36,5 @@ public final class BaseActivityMembersInjector<T extends Presenter<E>, E extends
   public static <T extends Presenter<E>, E extends View2> void injectAnalytics(
       BaseActivity<T,E> instance, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
     instance.analytics = analyticsProvider.get();
-  }
-
-  public static <T extends Presenter<E>, E extends View2> void injectTracker(
-      BaseActivity<T,E> instance, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
-    injectAnalytics(instance, analyticsProvider);
-  }
-
-  public static <T extends Presenter<E>, E extends View2> void injectDispatcher(
-      BaseActivity<T,E> instance, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
-    injectAnalytics(instance, analyticsProvider);
   }
 }

@@ -20,15 +20,6 @@ public final class BaseFragmentMembersInjector<T extends Presenter<E>, E extends
     instance.presenter = presenterProvider.b();
   }
 
-  /**
-   * The static helpers set a single field each and, unlike a(...), do not check for a null
-   * instance.
-   */
-  public static <T extends Presenter<E>, E extends View2> void injectAnalytics(
-      BaseFragment<T, E> instance, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
-    instance.analytics = analyticsProvider.get();
-  }
-
   public static <T extends Presenter<E>, E extends View2> void injectTracker(
       BaseFragment<T, E> instance, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
     injectAnalytics(instance, analyticsProvider);
@@ -37,6 +28,15 @@ public final class BaseFragmentMembersInjector<T extends Presenter<E>, E extends
   public static <T extends Presenter<E>, E extends View2> void injectDispatcher(
       BaseFragment<T, E> instance, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
     injectAnalytics(instance, analyticsProvider);
+  }
+
+  /**
+   * The static helpers set a single field each and, unlike a(...), do not check for a null
+   * instance.
+   */
+  public static <T extends Presenter<E>, E extends View2> void injectAnalytics(
+      BaseFragment<T, E> instance, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
+    instance.analytics = analyticsProvider.get();
   }
 
   public static <T extends Presenter<E>, E extends View2> void injectPresenter(
