@@ -110,7 +110,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
                     getView().showMessages(currentUserId, messages, messageActionListener, changeSet);
                     a_2.a("Realm Changeset :" + changeSet);
                 } else {
-                    getView().showNoMessages();
+                    getView().refresh();
                 }
             }
         }
@@ -267,7 +267,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
         // Equivalent to "options enabled and not local". For example, options enabled in the local
         // conversation gives false.
         boolean visible = !(!appPreferences.getAnnouncement().isChatOptionsEnabled() || local);
-        getView().setVisible(visible);
+        getView().setExtrasButtonVisible(visible);
     }
 
     @Override
@@ -305,7 +305,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
                             // A non-zero returnCode changes nothing on screen.
                             if (response.returnCode == 0 && getView() != null) {
                                 getView().showMessage(R.string.update_message_user_like_v2, user.getName());
-                                getView().setLiked(true);
+                                getView().setTyping(true);
                             }
                         }
                     }, new io.b.e.f_2() {
@@ -319,7 +319,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
                             setLikeForUser(userId);
                             if (getView() != null) {
                                 getView().showTitle(error.getMessage());
-                                getView().setLiked(false);
+                                getView().setTyping(false);
                             }
                         }
                     });

@@ -77,9 +77,9 @@ public class FeaturedUsersPresenter extends AbstractChatPresenter<ReadyView> imp
         // An empty list closes the screen instead of showing nothing. A view must be attached
         // here, since it is not null-checked.
         if (users.size() == 0) {
-            getView().close();
+            getView().hideFooter();
         } else {
-            getView().showUsers(users, navigator);
+            getView().showFilteredContacts(users, navigator);
         }
     }
 

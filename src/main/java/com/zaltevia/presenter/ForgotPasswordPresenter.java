@@ -46,7 +46,7 @@ public class ForgotPasswordPresenter extends BasePresenter<LabelView> implements
                 // If the view has gone by the time the response arrives, the response is
                 // discarded.
                 if (getView() != null) {
-                    getView().dismissNotice();
+                    getView().dismiss2();
                     getView().showLabel(response.email);
                 }
             }
@@ -68,14 +68,14 @@ public class ForgotPasswordPresenter extends BasePresenter<LabelView> implements
     public void open() {
         Bundle bundle = LoginPresenter.createArguments(true);
         if (getView() != null) {
-            getView().navigate(bundle);
+            getView().restoreSnapshot(bundle);
         }
     }
 
     @Override
     public void close() {
         if (getView() != null) {
-            getView().close();
+            getView().hideError();
         }
     }
 }

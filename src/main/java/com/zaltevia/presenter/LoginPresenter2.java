@@ -28,13 +28,13 @@ public final class LoginPresenter2 extends BaseActivityPresenter<PreferencesView
         Notice notice = new Notice(Notice.NoticeKind.PROGRESS, StringRes.sending);
         // The screen view is not null-checked here, so one must be attached when this is called.
         this.getScreenView().showNotice(notice);
-        this.apiService.forcedEmailLogin(email, password).b(schedulerProvider.computationScheduler()).a(schedulerProvider.mainThreadScheduler()).a(new io.b.e.a_2() {
+        this.apiService.forcedEmailLogin(email, password).b(schedulers.computationScheduler()).a(schedulers.mainThreadScheduler()).a(new io.b.e.a_2() {
             @Override
             public final void run() {
                 // The request may finish after the view is gone. In that case nothing is dismissed
                 // or closed.
                 if (getScreenView() != null) {
-                    getScreenView().dismissNotice();
+                    getScreenView().dismiss2();
                     getScreenView().close();
                 }
             }

@@ -82,7 +82,7 @@ public class PurchasePresenter2 extends BasePresenter<PurchaseView> implements P
     public void openStore() {
         analytics.trackEvent(ScreenIds.Screen.DISCOUNT_POPUP, "POPUP_CLOSED");
         // Requires an attached view, since the view is not null-checked here.
-        getView().close();
+        getView().hidePurchase();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class PurchasePresenter2 extends BasePresenter<PurchaseView> implements P
         // The view is closed first. The billing manager still gets the result data when no view is
         // attached.
         if (getView() != null) {
-            getView().close();
+            getView().hidePurchase();
         }
         billingManager.handleInAppPurchase(data);
     }

@@ -127,7 +127,7 @@ public class UserProfilePresenter extends BasePresenter<LoginView> implements Lo
                         // updates are guarded.
                         openChat(user, chat.chatId);
                         if (getView() != null) {
-                            getView().dismissNotice();
+                            getView().dismiss2();
                             getView().saveTab(ChatPresenter.createArguments(chat.chatId));
                             trackChatHistoryLoaded();
                         }

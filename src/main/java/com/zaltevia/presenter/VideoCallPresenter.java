@@ -84,7 +84,7 @@ public class VideoCallPresenter extends BasePresenter<SpinnerView> implements Su
     @Override
     public void load() {
         if (getView() != null) {
-            getView().close();
+            getView().hideSubscription();
         }
     }
 
@@ -99,7 +99,7 @@ public class VideoCallPresenter extends BasePresenter<SpinnerView> implements Su
                 if (videoCallManager.canPurchase()) {
                     g.a.a_2.a("Dismiss dialog");
                     Bundle bundle = VideoChatScene.buildSearchArgs(null, null);
-                    getView().navigate(bundle);
+                    getView().restoreSubscription(bundle);
                     g.a.a_2.a("Show video chat screen");
                 } else {
                     g.a.a_2.a("Show buy dialog");

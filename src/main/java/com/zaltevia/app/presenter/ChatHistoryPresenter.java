@@ -68,7 +68,7 @@ public class ChatHistoryPresenter extends AbstractChatPresenter<LegacyView> impl
             Timber.d("users count %d", results.size());
                 int count = results.size();
                 if (count == 0) {
-                    getView().showEmpty();
+                    getView().hideFooter();
                 } else if (count > 0 && count < MAX_HISTORY_COUNT) {
                     displayUsers(results);
                 } else if (MAX_HISTORY_COUNT <= count) {
@@ -133,7 +133,7 @@ public class ChatHistoryPresenter extends AbstractChatPresenter<LegacyView> impl
 
     private void displayUsers(List<User> history) {
         // The view gets unmanaged copies, which stay readable after the realm is closed.
-        getView().showUsers(realm.copyFromRealm(history), navigator);
+        getView().showFilteredContacts(realm.copyFromRealm(history), navigator);
     }
 
     @Override

@@ -3,8 +3,10 @@ package com.zaltevia.core.screens;
 import com.zaltevia.core.View2;
 
 /**
- * Single-method view paired with SettingsPresenter.
+ * View paired with SettingsPresenter.
  */
 public interface PreferencesView extends View2 {
     void refreshPreferences();
+
+    void close();
 }

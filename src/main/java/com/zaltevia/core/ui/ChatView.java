@@ -21,7 +21,7 @@ public interface ChatView extends View2 {
      */
     void showMessages(String key, List<Message> conversation, ItemHandler handler, z messages);
 
-    void setVisible(boolean status);
+    void setExtrasButtonVisible(boolean status);
 
     void setEnabled(boolean status);
 
