@@ -8,8 +8,8 @@ import com.zaltevia.billing.InAppBillingManager;
 import com.zaltevia.di.module.SchedulerProvider;
 import com.zaltevia.core.geo.GeoRegionItem;
 import com.zaltevia.core.geo.GeoRegionResponse;
-import com.zaltevia.core.profile.GeoFilterContract;
-import com.zaltevia.core.profile.GeoFilterView2;
+import com.zaltevia.core.geo.GeoFilterContract;
+import com.zaltevia.core.geo.GeoFilterView2;
 import com.zaltevia.core.ui.state.ViewState;
 import com.zaltevia.core.ui.state.ViewStateListener;
 
@@ -67,7 +67,7 @@ public class GeoFilterPresenter extends BasePresenter<GeoFilterView2> implements
 
                         public void showRegions(List<ViewState> viewStates) throws Exception {
                             if (getView() != null) {
-                                getView().setRegions(viewStates, regionListener);
+                                getView().showRegions(viewStates, regionListener);
                             }
                         }
                     }, new Consumer<Throwable>() {
@@ -95,10 +95,10 @@ public class GeoFilterPresenter extends BasePresenter<GeoFilterView2> implements
             analytics.trackEventWithLabel(ScreenIds.Screen.GEO_FILTERS_POPUP, "GEO_REGION_SELECTED", state.tag.name);
             if (userSession.isRegionNotSubscribed()) {
                 userSession.setPendingProduct(state.tag);
-                getView().showSubscriptionOffer();
+                getView().openSubscriptions();
             } else {
                 userSession.setSelectedProduct(state.tag);
-                getView().closePopup();
+                getView().confirmRegion();
             }
 
         }

@@ -50,12 +50,12 @@ public class GeoRegionPresenter extends BasePresenter<GeoFilterView> implements 
 
         @Override
         public void applyState(ViewState state) {
-            // Only items not yet loaded set a pending product; loading is shown and hidden right
-            // away.
+            // Only items not yet loaded set a pending product; the subscription offer opens and
+            // the popup closes.
             if (!state.loaded) {
                 billingManager.setPendingProduct((GeoRegionItem) state.tag);
-                getView().showLoading();
-                getView().hideLoading();
+                getView().showSubscription();
+                getView().close();
             }
         }
 
@@ -67,7 +67,7 @@ public class GeoRegionPresenter extends BasePresenter<GeoFilterView> implements 
             if (selectedState != null) {
                 selectedState.dirty = false;
                 int position = states.indexOf(selectedState);
-                getView().notifyItemChanged(position);
+                getView().refreshItem(position);
             }
             GeoRegionItem item = (GeoRegionItem) current.tag;
             // The region code is used as the analytics label.
@@ -103,7 +103,7 @@ public class GeoRegionPresenter extends BasePresenter<GeoFilterView> implements 
                         public void onRegions(List<ViewState> viewStates) throws Exception {
                              // The view may have been detached before the result arrives.
                              if (getView() != null) {
-                                 getView().showRegions(viewStates, listener);
+                                 getView().showFilters(viewStates, listener);
                              }
                         }
                     }, new Consumer<Throwable>() {

@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Optional;
 
-import com.zaltevia.core.geofilter.GeoFilterPresenter;
-import com.zaltevia.core.geofilter.GeoFilterView;
+import com.zaltevia.core.premium.GeoFilterPresenter;
+import com.zaltevia.core.premium.GeoFilterView;
 import com.zaltevia.core.View2;
 import com.zaltevia.core.ui.state.ViewState;
 import com.zaltevia.core.ui.state.ViewStateListener;
@@ -40,7 +40,7 @@ public class GeoFilterFragment extends BaseFragment implements GeoFilterView {
     private CardAdapter adapter;
 
     @Override
-    public View2 getPresenter() {
+    public View2 getModel() {
         return view();
     }
 
@@ -113,7 +113,7 @@ public class GeoFilterFragment extends BaseFragment implements GeoFilterView {
 
     @OnClick
     public void onOkayClick() {
-        ((GeoFilterPresenter) presenter()).onOkayClicked();
+        ((GeoFilterPresenter) getPresenter()).release();
         // Dismisses after notifying the presenter, whatever the presenter does.
         dismiss();
     }

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import com.zaltevia.core.geo.GeoFilterPresenter;
+import com.zaltevia.core.premium.GeoFilterPresenter;
 import com.zaltevia.app.analytics.AnalyticsTracker;
 import com.zaltevia.melon.BaseFragmentMembersInjector;
 

@@ -46,7 +46,7 @@ public class SubscribeRegionFragment extends BaseFragment implements GeoFilterVi
     }
 
     @Override
-    public View2 getPresenter() {
+    public View2 getModel() {
         return getView2();
     }
 
