@@ -161,6 +161,10 @@ public abstract class BaseFragment<T extends Presenter<E>, E extends View2> exte
         return presenter;
     }
 
+    public T presenter() {
+        return presenter;
+    }
+
     /**
      * @return the view the presenter is attached to.
      */

@@ -43,7 +43,7 @@ import com.zaltevia.app.analytics.ScreenIds;
 import com.zaltevia.di.module.SchedulerProvider;
 import com.zaltevia.b.util.DateUtils2;
 import com.zaltevia.billing.PermissionHelper;
-import com.zaltevia.core.BaseModel;
+import com.zaltevia.core.View2;
 import com.zaltevia.core.model.Conversation;
 import com.zaltevia.core.model.Message;
 import com.zaltevia.core.model.User;
@@ -152,7 +152,7 @@ public class ChatDetailsActivity extends BaseActivity implements ChatView {
      * The model handed to the base class is this activity itself, through cancelNotifications,
      * which only returns this.
      */
-    @Override public BaseModel getModel() {
+    @Override public View2 getModel() {
         return cancelNotifications();
     }
 

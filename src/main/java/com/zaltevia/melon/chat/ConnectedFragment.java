@@ -102,7 +102,7 @@ public class ConnectedFragment extends BaseFragment implements ContactView, Keyb
     }
 
     @Override
-    public View2 getPresenterView() {
+    public View2 getModel() {
         return getCallView();
     }
 

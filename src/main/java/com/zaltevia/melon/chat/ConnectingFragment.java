@@ -44,7 +44,7 @@ public class ConnectingFragment extends BaseFragment implements SearchView {
     }
 
     @Override
-    public View2 getPresenterView() {
+    public View2 getModel() {
         return getConnectingView();
     }
 

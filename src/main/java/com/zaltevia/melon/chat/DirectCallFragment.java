@@ -46,7 +46,7 @@ public class DirectCallFragment extends BaseFragment implements TokenView {
     }
 
     @Override
-    public View2 getPresenterView() {
+    public View2 getModel() {
         return getCallView();
     }
 

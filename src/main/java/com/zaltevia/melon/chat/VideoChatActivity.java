@@ -227,7 +227,7 @@ public class VideoChatActivity extends BaseActivity
     }
 
     @Override
-    public View2 getMvpView() {
+    public View2 getModel() {
         return getVideoView();
     }
 

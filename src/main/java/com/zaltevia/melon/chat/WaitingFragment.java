@@ -58,7 +58,7 @@ public class WaitingFragment extends BaseFragment implements PlainView {
     @BindDimen(R.dimen.avatar_size) int avatarSize;
 
     @Override
-    public View2 getComponent() {
+    public View2 getModel() {
         return getCallbacks();
     }
 

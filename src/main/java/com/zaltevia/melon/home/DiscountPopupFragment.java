@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zaltevia.core.MvpView;
+import com.zaltevia.core.View2;
 import com.zaltevia.core.screens.PurchaseScreen;
 import com.zaltevia.core.screens.PurchaseView;
 import com.zaltevia.entity.iab.IabProduct;
@@ -42,12 +42,12 @@ public class DiscountPopupFragment extends BaseFragment implements PurchaseView 
 
 
     @Override
-    public MvpView getModel() {
+    public View2 getModel() {
         return getPresenterView();
     }
 
     @Override
-    protected void injectDependencies(FragmentComponent component) {
+    protected void inject(FragmentComponent component) {
         component.inject(this);
     }
 
@@ -118,12 +118,12 @@ public class DiscountPopupFragment extends BaseFragment implements PurchaseView 
 
     @OnClick
     void onCloseClicked() {
-        ((PurchaseScreen) getPresenter()).dismissOffer();
+        ((PurchaseScreen) getPresenter()).openStore();
     }
 
     @OnClick
     void onBuyNowClicked() {
-        ((PurchaseScreen) getPresenter()).purchaseOffer();
+        ((PurchaseScreen) getPresenter()).closeStore();
     }
 
     @Override

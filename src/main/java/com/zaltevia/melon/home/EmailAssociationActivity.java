@@ -15,7 +15,7 @@ import butterknife.OnFocusChange;
 import butterknife.OnTextChanged;
 
 import com.zaltevia.billing.SessionManager;
-import com.zaltevia.core.MvpView;
+import com.zaltevia.core.View2;
 import com.zaltevia.core.model.Profile;
 import com.zaltevia.core.screens.PreferencesView;
 import com.zaltevia.core.screens.SettingsPresenter;
@@ -54,7 +54,7 @@ public final class EmailAssociationActivity extends BaseActivity implements Pref
   }
 
   @Override
-  public MvpView getModel() {
+  public View2 getModel() {
     return getScreenView();
   }
 
@@ -88,7 +88,7 @@ public final class EmailAssociationActivity extends BaseActivity implements Pref
   }
 
   @Override
-  public void injectComponent(ActivityComponent component) {
+  public void inject(ActivityComponent component) {
     component.inject(this);
   }
 

@@ -13,7 +13,7 @@ import android.widget.VideoView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zaltevia.core.MvpView;
+import com.zaltevia.core.View2;
 import com.zaltevia.core.screens.PlainView;
 import com.zaltevia.melon.BaseActivity;
 import com.zaltevia.melon.R;
@@ -45,7 +45,7 @@ public class EntranceActivity extends BaseActivity implements PlainView, StateCa
   String currentScreen;
 
   @Override
-  public MvpView getModel() {
+  public View2 getModel() {
     return getScreenView();
   }
 
@@ -175,7 +175,7 @@ public class EntranceActivity extends BaseActivity implements PlainView, StateCa
   }
 
   @Override
-  public void injectComponent(ActivityComponent component) {
+  public void inject(ActivityComponent component) {
     component.inject(this);
   }
 

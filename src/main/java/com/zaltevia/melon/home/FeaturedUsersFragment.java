@@ -45,7 +45,7 @@ public class FeaturedUsersFragment extends CarouselFragment implements ReadyView
     }
 
     @Override
-    public ReadyView getMvpView() {
+    public ReadyView getModel() {
         return this;
     }
 

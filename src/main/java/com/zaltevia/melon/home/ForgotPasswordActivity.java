@@ -161,14 +161,14 @@ public class ForgotPasswordActivity extends BaseActivity implements LabelView {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                return onHomePressed();
+                return navigateUp();
             default:
                 return super.onOptionsItemSelected(item);
         }
     }
 
     @Override
-    protected boolean onHomePressed() {
+    protected boolean navigateUp() {
         onBackPressed();
         return true;
     }

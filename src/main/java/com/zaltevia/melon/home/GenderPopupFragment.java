@@ -104,7 +104,7 @@ public class GenderPopupFragment extends BaseFragment implements SpinnerView {
     }
 
     @Override
-    public SpinnerView getMvpView() {
+    public SpinnerView getModel() {
         return this;
     }
 

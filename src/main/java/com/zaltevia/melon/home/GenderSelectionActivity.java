@@ -144,7 +144,7 @@ public final class GenderSelectionActivity extends BaseActivity implements ItemV
 
     @OnClick
     public final void onCoinsClick() {
-        ((BindPresenter) presenter).onCoinsClicked();
+        ((BindPresenter) presenter).release2();
     }
 
 

@@ -87,7 +87,7 @@ public class HomeFragment extends BaseFragment implements ChatScreenView {
     }
 
     @Override
-    public View2 getPresenterView() {
+    public View2 getModel() {
         return asHomeView();
     }
 

@@ -47,7 +47,7 @@ public class OnboardingFragment extends BaseFragment implements DialogView {
     View loginView;
 
     @Override
-    public View2 getPresenter() {
+    public View2 getModel() {
         return getOnboardingView();
     }
 

@@ -92,7 +92,7 @@ public class ProfilePopupFragment extends BaseFragment implements LoginView {
     }
 
     @Override
-    public View2 getPresenter() {
+    public View2 getModel() {
         return getProfileView();
     }
 
@@ -101,7 +101,7 @@ public class ProfilePopupFragment extends BaseFragment implements LoginView {
     }
 
     @Override
-    protected void injectComponent(FragmentComponent component) {
+    protected void inject(FragmentComponent component) {
         component.inject(this);
     }
 

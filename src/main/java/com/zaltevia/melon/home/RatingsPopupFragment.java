@@ -32,12 +32,12 @@ public class RatingsPopupFragment extends BaseFragment implements PlayerView {
     RatingBar ratingBar;
 
     @Override
-    public View2 getPresenter() {
+    public View2 getModel() {
         return getRatingsView();
     }
 
     @Override
-    protected void injectComponent(FragmentComponent component) {
+    protected void inject(FragmentComponent component) {
         component.inject(this);
     }
 

@@ -84,7 +84,7 @@ public class SearchUserActivity extends BaseActivity implements ProfileListView 
     CharSequence query;
 
     @Override
-    public View2 getProfileView() {
+    public View2 getModel() {
         return cancelNotifications();
     }
 
@@ -124,7 +124,7 @@ public class SearchUserActivity extends BaseActivity implements ProfileListView 
     }
 
     @Override
-    public void injectComponent(ActivityComponent component) {
+    public void inject(ActivityComponent component) {
         component.inject(this);
     }
 
@@ -156,7 +156,7 @@ public class SearchUserActivity extends BaseActivity implements ProfileListView 
         // query holds the field's own Editable rather than a snapshot of its text.
         query = searchInput.getText();
         if (query != null && query.length() > 0 ) {
-            ((SearchPresenter) presenter()).filter(query.toString());
+            ((SearchPresenter) getPresenter()).filter(query.toString());
         }
     }
 
@@ -245,7 +245,7 @@ public class SearchUserActivity extends BaseActivity implements ProfileListView 
     void onSearchPromptCLicked() {
         // query is set by performSearch, which onStart always runs before any click arrives.
         if (query.toString().equals(searchInput.getText().toString())) {
-            ((SearchPresenter) presenter()).search(query.toString());
+            ((SearchPresenter) getPresenter()).search(query.toString());
         }
     }
 

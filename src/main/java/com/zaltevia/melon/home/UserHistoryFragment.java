@@ -21,7 +21,7 @@ public class UserHistoryFragment extends CarouselFragment implements LegacyView 
     private boolean firstLoad = true;
 
     @Override
-    public View2 getPresenter() {
+    public View2 getModel() {
         return setupCarousel();
     }
 

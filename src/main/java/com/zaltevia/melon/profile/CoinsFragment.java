@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zaltevia.core.MvpView;
+import com.zaltevia.core.View2;
 import com.zaltevia.core.profile.ProductListener;
 import com.zaltevia.core.profile.StorePresenter;
 import com.zaltevia.core.profile.StoreView;
@@ -52,12 +52,12 @@ public class CoinsFragment extends BaseFragment implements StoreView {
     @BindInt int spanCount;
     CardAdapter tokenAdapter;
 
-    @Override protected void injectDependencies(FragmentComponent component) {
+    @Override protected void inject(FragmentComponent component) {
         component.inject(this);
     }
 
     @Override
-    public MvpView getMvpView() {
+    public View2 getModel() {
         return getCoinsView();
     }
 

@@ -118,7 +118,7 @@ public class FacebookInviteActivity extends BaseActivity implements FacebookInvi
     }
 
     @Override
-    protected boolean onUpNavigation() {
+    protected boolean navigateUp() {
         // Routed through onBackPressed so the presenter's canGoBack check also gates the toolbar
         // up arrow.
         onBackPressed();

@@ -141,7 +141,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
     }
 
     @Override
-    protected boolean onUpNavigation() {
+    protected boolean navigateUp() {
         onBackPressed();
         return true;
     }

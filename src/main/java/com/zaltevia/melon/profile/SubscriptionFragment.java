@@ -54,12 +54,12 @@ public class SubscriptionFragment extends BaseFragment implements SubscriptionVi
     }
 
     @Override
-    protected void injectDependencies(FragmentComponent component) {
+    protected void inject(FragmentComponent component) {
         component.inject(this);
     }
 
     @Override
-    public View2 getMvpView() {
+    public View2 getModel() {
         return getSubscriptionView();
     }
 

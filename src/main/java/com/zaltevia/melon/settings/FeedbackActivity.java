@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.zaltevia.core.MvpView;
+import com.zaltevia.core.View2;
 import com.zaltevia.core.feedback.FeedbackPresenter;
 import com.zaltevia.core.feedback.FeedbackView;
 import com.zaltevia.melon.BaseActivity;
@@ -44,7 +44,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
     TextView titleText;
 
     @Override
-    public MvpView getModel() {
+    public View2 getModel() {
         return cancelNotifications();
     }
 
