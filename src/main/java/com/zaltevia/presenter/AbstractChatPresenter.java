@@ -19,7 +19,7 @@ import com.zaltevia.entity.socket.TChat;
 
 import io.reactivex.functions.Consumer;
 
-abstract class AbstractChatPresenter<T extends ContactListView> extends BasePresenter<T> implements ContactPresenter<T> {
+public abstract class AbstractChatPresenter<T extends ContactListView> extends BasePresenter<T> implements ContactPresenter<T> {
 
     protected final ApiService api;
     protected final SchedulerProvider schedulers;

@@ -9,6 +9,7 @@ import com.zaltevia.billing.ChatSyncService;
 import com.zaltevia.billing.InAppBillingManager;
 import com.zaltevia.billing.RealmManager;
 import com.zaltevia.di.module.SchedulerProvider;
+import com.zaltevia.presenter.AbstractChatPresenter;
 import com.zaltevia.core.screens.LegacyPresenter;
 import com.zaltevia.core.screens.LegacyView;
 import com.zaltevia.core.model.User;
@@ -104,15 +105,15 @@ public class ChatHistoryPresenter extends AbstractChatPresenter<LegacyView> impl
     }
 
     @Override
-    public void refreshHistory() {
+    public void refresh() {
     }
 
     @Override
-    public void syncHistory() {
+    public void sync() {
     }
 
     @Override
-    public void clearHistory() {
+    public void clearAll() {
     }
 
     @Override

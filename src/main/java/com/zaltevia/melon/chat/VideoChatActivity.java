@@ -254,7 +254,7 @@ public class VideoChatActivity extends BaseActivity
 
         // Renderer setup and the permission request run only after the presenter has gone through
         // rtcScheduler and mainThreadScheduler. Any error is logged and closes the screen.
-        g_2.a(getPresenter())
+        g_2.a((VideoChatCallbacks) getPresenter())
                 .b(schedulerProvider.rtcScheduler())
                 .a(schedulerProvider.mainThreadScheduler())
                 .a(new Consumer<VideoChatCallbacks>() {
@@ -317,7 +317,7 @@ public class VideoChatActivity extends BaseActivity
         // views are released, and the EglBase whose context both views use goes last. The fields
         // are nulled so getLocalRenderer returns null afterwards and getRemoteRenderer never
         // disposes one twice.
-        g_2.a(getPresenter())
+        g_2.a((VideoChatCallbacks) getPresenter())
                 .b(schedulerProvider.rtcScheduler())
                 .a(schedulerProvider.rtcScheduler())
                 .a(new Consumer<VideoChatCallbacks>() {

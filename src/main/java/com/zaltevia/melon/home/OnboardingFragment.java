@@ -142,13 +142,13 @@ public class OnboardingFragment extends BaseFragment implements DialogView {
      */
     @Override
     public void restoreSession(Bundle savedState) {
-        ((StateCallbacks) getActivity()).saveState(savedState);
+        ((StateCallbacks) getActivity()).showLogin(savedState);
     }
 
     @Override
     public void saveSession(Bundle savedState) {
         setLoading(false);
-        ((StateCallbacks) getActivity()).restoreState2(savedState);
+        ((StateCallbacks) getActivity()).showCreateAccount(savedState);
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.zaltevia.melon.home;
 import android.os.Bundle;
 
 /**
- * Hooks for writing state into a Bundle and reading it back from a saved one.
+ * Hooks the onboarding fragment calls on its host to open the login or the create-account screen.
  */
 public interface StateCallbacks {
-    public void saveState(Bundle outState);
-    public void restoreState2(Bundle savedState);
+    public void showLogin(Bundle extras);
+    public void showCreateAccount(Bundle extras);
 }
