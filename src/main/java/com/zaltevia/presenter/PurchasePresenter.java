@@ -150,7 +150,7 @@ public class PurchasePresenter extends BaseActivityPresenter<SubscriptionView> i
 
                 // Show discount purchase if available
                 if (getView() != null && isDiscountIapAvailable) {
-                    getView().hideWatermark();
+                    getView().showCheckout();
                 }
             }
         }
@@ -175,7 +175,7 @@ public class PurchasePresenter extends BaseActivityPresenter<SubscriptionView> i
 
     @Override
     public void reload() {
-        getView().showCheckout();
+        getView().hideCheckout();
     }
 
     @Override
@@ -186,7 +186,7 @@ public class PurchasePresenter extends BaseActivityPresenter<SubscriptionView> i
     @Override
     public void resume() {
         if (getView() != null) {
-            getView().hideCheckout();
+            getView().hideWatermark();
         }
     }
 

@@ -405,7 +405,7 @@ public abstract class MainBaseActivity extends BaseActivity implements Subscript
     }
 
     @Override
-    public void hideWatermark2() {
+    public void showCheckout() {
         if (analytics2 != null){
             analytics2.trackEvent(ScreenIds.Screen.DISCOUNT_POPUP, "POPUP_SHOWN");
         }
