@@ -6,7 +6,5 @@ import com.zaltevia.core.View2;
  * View paired with SettingsPresenter.
  */
 public interface PreferencesView extends View2 {
-    void refreshPreferences();
-
     void close();
 }
