@@ -110,7 +110,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
                     getView().showMessages(currentUserId, messages, messageActionListener, changeSet);
                     a_2.a("Realm Changeset :" + changeSet);
                 } else {
-                    getView().showNoMessages();
+                    getView().refresh();
                 }
             }
         }
@@ -267,7 +267,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
         // Equivalent to "options enabled and not local". For example, options enabled in the local
         // conversation gives false.
         boolean visible = !(!appPreferences.getAnnouncement().isChatOptionsEnabled() || local);
-        getView().setVisible(visible);
+        getView().setExtrasButtonVisible(visible);
     }
 
     @Override
@@ -279,7 +279,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
     public void goBack() {
         // A disconnected chat cannot be liked. Only an error is shown, and nothing is written.
         if (conversation.getStatus() == Conversation.ChatStatus.DISCONNECTED) {
-            getView().showError(R.string.error_like_disconnected_chat_v2);
+            getView().showErrorMessage(R.string.error_like_disconnected_chat_v2);
         } else {
             analytics.trackEvent(ScreenIds.Screen.CHAT_THREAD, "LIKE_TAPPED");
 
@@ -305,7 +305,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
                             // A non-zero returnCode changes nothing on screen.
                             if (response.returnCode == 0 && getView() != null) {
                                 getView().showMessage(R.string.update_message_user_like_v2, user.getName());
-                                getView().setLiked(true);
+                                getView().setTyping(true);
                             }
                         }
                     }, new io.b.e.f_2() {
@@ -318,8 +318,8 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
                         void handleLikeError(Throwable error) throws Exception {
                             setLikeForUser(userId);
                             if (getView() != null) {
-                                getView().showErrorMessage(error.getMessage());
-                                getView().setLiked(false);
+                                getView().showTitle(error.getMessage());
+                                getView().setTyping(false);
                             }
                         }
                     });
@@ -372,7 +372,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
     private void sendPhoto(Message message, String filePath, int sourceType) {
         if (filePath == null) {
             a_2.c("File path not found");
-            getView().showError(R.string.error_file_not_found);
+            getView().showErrorMessage(R.string.error_file_not_found);
         } else {
             chatSyncService.sendPhotoMessage(message, filePath, sourceType, conversationId);
             if (sourceType == 2) {

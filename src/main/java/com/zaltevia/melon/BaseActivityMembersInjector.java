@@ -1,12 +1,22 @@
 package com.zaltevia.melon;
 
-import com.zaltevia.common.analytics.AnalyticsTracker;
+import com.zaltevia.app.analytics.AnalyticsTracker;
 import com.zaltevia.core.Presenter;
 import com.zaltevia.core.View2;
 
 public final class BaseActivityMembersInjector<T extends Presenter<E>, E extends View2> implements b.a_2<BaseActivity<T,E>> {
   private javax.a.a_2<AnalyticsTracker> analyticsProvider;
   private javax.a.a_2<T> presenterProvider;
+
+  public static <T extends Presenter<E>, E extends View2> void injectTracker(
+      BaseActivity<T,E> instance, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
+    injectAnalytics(instance, analyticsProvider);
+  }
+
+  public static <T extends Presenter<E>, E extends View2> void injectDispatcher(
+      BaseActivity<T,E> instance, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
+    injectAnalytics(instance, analyticsProvider);
+  }
 
   /**
    * Sets analytics and presenter; a null instance throws before either provider is called.

@@ -1,6 +1,6 @@
 package com.zaltevia.melon;
 
-import com.zaltevia.common.analytics.AnalyticsTracker;
+import com.zaltevia.app.analytics.AnalyticsTracker;
 import com.zaltevia.core.Presenter;
 import com.zaltevia.core.View2;
 
@@ -18,6 +18,16 @@ public final class BaseFragmentMembersInjector<T extends Presenter<E>, E extends
     }
     instance.analytics = analyticsProvider.b();
     instance.presenter = presenterProvider.b();
+  }
+
+  public static <T extends Presenter<E>, E extends View2> void injectTracker(
+      BaseFragment<T, E> instance, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
+    injectAnalytics(instance, analyticsProvider);
+  }
+
+  public static <T extends Presenter<E>, E extends View2> void injectDispatcher(
+      BaseFragment<T, E> instance, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
+    injectAnalytics(instance, analyticsProvider);
   }
 
   /**

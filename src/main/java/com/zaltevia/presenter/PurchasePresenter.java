@@ -48,7 +48,7 @@ public class PurchasePresenter extends BaseActivityPresenter<SubscriptionView> i
 
     @Override
     public void attachView(SubscriptionView view) {
-        super.attach(view);
+        super.attachView(view);
         // Created before any add. loadProducts later adds to this same list, and start() disposes
         // only what it holds.
         subscriptions = new ArrayList<>();
@@ -150,7 +150,7 @@ public class PurchasePresenter extends BaseActivityPresenter<SubscriptionView> i
 
                 // Show discount purchase if available
                 if (getView() != null && isDiscountIapAvailable) {
-                    getView().hideWatermark();
+                    getView().showCheckout();
                 }
             }
         }
@@ -175,7 +175,7 @@ public class PurchasePresenter extends BaseActivityPresenter<SubscriptionView> i
 
     @Override
     public void reload() {
-        getView().showCheckout();
+        getView().hideCheckout();
     }
 
     @Override
@@ -186,7 +186,7 @@ public class PurchasePresenter extends BaseActivityPresenter<SubscriptionView> i
     @Override
     public void resume() {
         if (getView() != null) {
-            getView().hideCheckout();
+            getView().hideWatermark();
         }
     }
 
@@ -203,7 +203,7 @@ public class PurchasePresenter extends BaseActivityPresenter<SubscriptionView> i
             if(connectionState == ConnectionState.CONNECTED){
                 showPurchaseScreen();
             } else {
-                getView().showError(R.string.error_no_internet_v2);
+                getView().showErrorMessage(R.string.error_no_internet_v2);
             }
         }
     }

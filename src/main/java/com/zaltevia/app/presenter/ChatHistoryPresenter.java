@@ -9,6 +9,7 @@ import com.zaltevia.billing.ChatSyncService;
 import com.zaltevia.billing.InAppBillingManager;
 import com.zaltevia.billing.RealmManager;
 import com.zaltevia.di.module.SchedulerProvider;
+import com.zaltevia.presenter.AbstractChatPresenter;
 import com.zaltevia.core.screens.LegacyPresenter;
 import com.zaltevia.core.screens.LegacyView;
 import com.zaltevia.core.model.User;
@@ -68,7 +69,7 @@ public class ChatHistoryPresenter extends AbstractChatPresenter<LegacyView> impl
             Timber.d("users count %d", results.size());
                 int count = results.size();
                 if (count == 0) {
-                    getView().showEmpty();
+                    getView().hideFooter();
                 } else if (count > 0 && count < MAX_HISTORY_COUNT) {
                     displayUsers(results);
                 } else if (MAX_HISTORY_COUNT <= count) {
@@ -104,15 +105,15 @@ public class ChatHistoryPresenter extends AbstractChatPresenter<LegacyView> impl
     }
 
     @Override
-    public void refreshHistory() {
+    public void refresh() {
     }
 
     @Override
-    public void syncHistory() {
+    public void sync() {
     }
 
     @Override
-    public void clearHistory() {
+    public void clearAll() {
     }
 
     @Override
@@ -133,7 +134,7 @@ public class ChatHistoryPresenter extends AbstractChatPresenter<LegacyView> impl
 
     private void displayUsers(List<User> history) {
         // The view gets unmanaged copies, which stay readable after the realm is closed.
-        getView().showUsers(realm.copyFromRealm(history), navigator);
+        getView().showFilteredContacts(realm.copyFromRealm(history), navigator);
     }
 
     @Override
