@@ -77,6 +77,16 @@ public class g_2<T> extends Flowable<T> implements org.a.b_2<T> {
         return w(subscribeOn(scheduler));
     }
 
+    /** retry(long) */
+    public g_2<T> b(long times) {
+        return w(retry(times));
+    }
+
+    /** firstOrError() */
+    public q<T> c() {
+        return q.w(firstOrError());
+    }
+
     /** groupBy(Function) */
     public <K> g_2<io.b.d.a_2<K, T>> c(Function<? super T, ? extends K> keySelector) {
         return w(this.<K>groupBy(keySelector).map(new Function<io.reactivex.flowables.GroupedFlowable<K, T>, io.b.d.a_2<K, T>>() {
@@ -100,6 +110,11 @@ public class g_2<T> extends Flowable<T> implements org.a.b_2<T> {
     /** map(Function) */
     public <R> g_2<R> d(Function<? super T, ? extends R> mapper) {
         return w(this.<R>map(mapper));
+    }
+
+    /** toObservable() */
+    public m<T> h() {
+        return m.w(toObservable());
     }
 
     /** hide() */

@@ -93,6 +93,11 @@ public class m<T> extends Observable<T> implements n<T> {
         return w(subscribeOn(scheduler));
     }
 
+    /** startWith(ObservableSource) */
+    public m<T> b(ObservableSource<? extends T> first) {
+        return w(startWith(first));
+    }
+
     /** take(long) */
     public m<T> b(long count) {
         return w(take(count));

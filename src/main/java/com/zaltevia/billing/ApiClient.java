@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import io.reactivex.Observable;
+import io.b.m;
 import io.reactivex.subjects.BehaviorSubject;
 
 /**
@@ -27,8 +27,8 @@ public class ApiClient implements Application.ActivityLifecycleCallbacks {
     /**
      * The current state first, then each change.
      */
-    public Observable<LifecycleState> lifecycleObservable() {
-        return state.distinctUntilChanged();
+    public m<LifecycleState> lifecycleObservable() {
+        return m.w(state.distinctUntilChanged());
     }
 
     public boolean isForeground() {

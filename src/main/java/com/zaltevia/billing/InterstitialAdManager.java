@@ -8,7 +8,7 @@ import com.zaltevia.app.analytics.AnalyticsTracker;
 import com.zaltevia.core.screens.items.AdContent;
 import com.zaltevia.di.module.SchedulerProvider;
 
-import io.reactivex.Flowable;
+import io.b.g_2;
 import io.reactivex.processors.PublishProcessor;
 
 /**
@@ -35,12 +35,12 @@ public class InterstitialAdManager {
     public void bind(ViewBinder viewBinder) {
     }
 
-    public Flowable<AdContent> observeAds() {
-        return ads;
+    public g_2<AdContent> observeAds() {
+        return g_2.w(ads);
     }
 
-    public Flowable<AdStatus> observeAdStatus() {
-        return adStatus;
+    public g_2<AdStatus> observeAdStatus() {
+        return g_2.w(adStatus);
     }
 
     public void show(Activity activity) {

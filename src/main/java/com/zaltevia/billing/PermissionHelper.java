@@ -7,7 +7,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.util.SparseArray;
 
-import io.reactivex.Observable;
+import io.b.m;
 import io.reactivex.subjects.PublishSubject;
 
 /**
@@ -26,38 +26,38 @@ public class PermissionHelper {
     public PermissionHelper() {
     }
 
-    public Observable<Boolean> requestCamera(Activity activity) {
+    public m<Boolean> requestCamera(Activity activity) {
         return request(activity, 3001, CAMERA);
     }
 
-    public Observable<Boolean> requestStorage(Activity activity) {
+    public m<Boolean> requestStorage(Activity activity) {
         return request(activity, 3002, STORAGE);
     }
 
-    public Observable<Boolean> requestVideoCall(Activity activity) {
+    public m<Boolean> requestVideoCall(Activity activity) {
         return request(activity, 3003, CALL);
     }
 
-    public Observable<Boolean> requestCallPermissions(Activity activity) {
+    public m<Boolean> requestCallPermissions(Activity activity) {
         return request(activity, 3004, CALL);
     }
 
-    public Observable<Boolean> requestPermissions(Activity activity) {
+    public m<Boolean> requestPermissions(Activity activity) {
         return request(activity, 3005, CALL);
     }
 
-    private Observable<Boolean> request(Activity activity, int requestCode, String[] permissions) {
+    private m<Boolean> request(Activity activity, int requestCode, String[] permissions) {
         boolean granted = true;
         for (String permission : permissions) {
             granted &= ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
         }
         if (granted) {
-            return Observable.just(true);
+            return m.a(true);
         }
         PublishSubject<Boolean> result = PublishSubject.create();
         pending.put(requestCode, result);
         ActivityCompat.requestPermissions(activity, permissions, requestCode);
-        return result;
+        return m.w(result);
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

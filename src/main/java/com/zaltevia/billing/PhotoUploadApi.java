@@ -11,6 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import io.b.q;
 import io.reactivex.Single;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -31,12 +32,12 @@ public class PhotoUploadApi {
         this.application = application;
     }
 
-    public Single<MultipartBody.Part> createImagePart(final String path) {
-        return Single.fromCallable(() -> {
+    public q<MultipartBody.Part> createImagePart(final String path) {
+        return q.w(Single.fromCallable(() -> {
             File file = scaled(path);
             return MultipartBody.Part.createFormData("photo", file.getName(),
                     RequestBody.create(MediaType.get("image/jpeg"), file));
-        });
+        }));
     }
 
     private File scaled(String path) throws IOException {

@@ -50,14 +50,12 @@ public class ErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
     @Override
     public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
         Class<?> raw = getRawType(returnType);
-        Executable wrapper = null;
         Class<?> rxType = rxTypeOf(raw);
-        if (rxType == null) {
-            wrapper = findWrapper(raw);
-            if (wrapper == null) {
-                return null;
-            }
+        Executable wrapper = rxType == raw || raw.isInterface() ? null : findWrapper(raw, rxType);
+        if (wrapper != null) {
             rxType = rxTypeOf(wrapper.getParameterTypes()[0]);
+        } else if (rxType == null) {
+            return null;
         }
         Type element = rxType == Completable.class ? null
                 : getParameterUpperBound(0, (ParameterizedType) returnType);
@@ -81,24 +79,32 @@ public class ErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
         return null;
     }
 
-    private static Executable findWrapper(Class<?> raw) {
+    /**
+     * A subclass of an Rx type needs a wrapper that takes that Rx type; any other type one that takes
+     * any Rx type.
+     */
+    private static Executable findWrapper(Class<?> raw, Class<?> rxType) {
         for (Constructor<?> constructor : raw.getConstructors()) {
-            if (takesRx(constructor)) {
+            if (takesRx(constructor, rxType)) {
                 return constructor;
             }
         }
         for (Method method : raw.getMethods()) {
             if (Modifier.isStatic(method.getModifiers()) && raw.isAssignableFrom(method.getReturnType())
-                    && takesRx(method)) {
+                    && takesRx(method, rxType)) {
                 return method;
             }
         }
         return null;
     }
 
-    private static boolean takesRx(Executable executable) {
-        return executable.getParameterCount() == 1 && executable.getParameterTypes()[0] != Object.class
-                && rxTypeOf(executable.getParameterTypes()[0]) != null;
+    private static boolean takesRx(Executable executable, Class<?> rxType) {
+        if (executable.getParameterCount() != 1) {
+            return false;
+        }
+        Class<?> parameter = executable.getParameterTypes()[0];
+        return parameter != Object.class && rxTypeOf(parameter) != null
+                && (rxType == null || parameter.isAssignableFrom(rxType));
     }
 
     Throwable toApiException(Throwable error) {

@@ -25,14 +25,14 @@ public interface EventBus
 
 	Observable<ConnectionState> stateObservable();
 
-	default Observable<ConnectionState> connectionStates()
+	default io.b.m<ConnectionState> connectionStates()
 	{
-		return stateObservable();
+		return io.b.m.w(stateObservable());
 	}
 
-	default Observable<ConnectionState> observeConnectionState()
+	default io.b.m<ConnectionState> observeConnectionState()
 	{
-		return stateObservable();
+		return io.b.m.w(stateObservable());
 	}
 
 	default void register(EventHandler<?> handler, String type)
