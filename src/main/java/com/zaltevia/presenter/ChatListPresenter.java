@@ -155,7 +155,7 @@ public class ChatListPresenter extends BasePresenter<ChatScreenView> implements 
                 .observeConnectionState()
                 .b(schedulers.computationScheduler())
                 .a(schedulers.mainThreadScheduler())
-                .a((io.b.e.f_2<ConnectionState>) it -> currentProfile = it));
+                .a((io.reactivex.functions.Consumer<ConnectionState>) it -> currentProfile = it));
     }
 
     private void subscribeToChatEvents() {

@@ -37,6 +37,23 @@ public class SchedulerProvider {
         return io.b.j.a_2.c();
     }
 
+    // Names some callers use for the schedulers above; audio work runs on the single thread.
+    public io.b.p io() {
+        return ioScheduler();
+    }
+
+    public io.b.p ui() {
+        return mainThreadScheduler();
+    }
+
+    public io.b.p mainThread() {
+        return mainThreadScheduler();
+    }
+
+    public io.b.p audioScheduler() {
+        return singleScheduler();
+    }
+
     public io.b.p rtcScheduler() {
         g.a.a_2.a("Rtc Scheduler - %s", scheduler.toString());
         return scheduler;
