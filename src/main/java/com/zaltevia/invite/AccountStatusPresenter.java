@@ -1,11 +1,13 @@
 package com.zaltevia.invite;
 
 import com.zaltevia.app.BaseActivityPresenter;
+import com.zaltevia.app.R;
 import com.zaltevia.billing.InAppBillingManager;
 import com.zaltevia.billing.SessionManager;
 import com.zaltevia.di.module.SchedulerProvider;
-import com.zaltevia.core.mvp.AccountStatusMvpPresenter;
-import com.zaltevia.core.mvp.AccountStatusMvpView;
+import com.zaltevia.core.mvp.ProfileContract;
+import com.zaltevia.core.mvp.ProfileView;
+import com.zaltevia.core.Notice;
 import com.zaltevia.core.mvp.CoinBalance;
 import com.zaltevia.core.model.UserProfile;
 
@@ -16,7 +18,7 @@ import io.reactivex.functions.Consumer;
  * Shows the profile and coin balance while a view is attached. Both streams are held as
  * Disposables and disposed in detachView.
  */
-public class AccountStatusPresenter extends BaseActivityPresenter<AccountStatusMvpView> implements AccountStatusMvpPresenter {
+public class AccountStatusPresenter extends BaseActivityPresenter<ProfileView> implements ProfileContract {
 
     private SessionManager interactor;
     private InAppBillingManager settingsInteractor;
@@ -34,7 +36,7 @@ public class AccountStatusPresenter extends BaseActivityPresenter<AccountStatusM
     }
 
     @Override
-    public void attachView(AccountStatusMvpView view) {
+    public void attachView(ProfileView view) {
         super.attachView(view);
 
         // Both subscriptions start on every attach, and each field keeps only the latest one.
@@ -52,7 +54,7 @@ public class AccountStatusPresenter extends BaseActivityPresenter<AccountStatusM
                 .subscribe(new Consumer<CoinBalance>() {
                     @Override
                     public void accept(CoinBalance state) throws Exception {
-                        getAttachedView().showCoinBalance(state);
+                        getAttachedView().showCoins(state);
                     }
                 });
     }
@@ -91,17 +93,32 @@ public class AccountStatusPresenter extends BaseActivityPresenter<AccountStatusM
     }
 
     @Override
+    public void onSettingsClicked() {
+        getAttachedView().openSettings();
+    }
+
+    @Override
+    public void onEditProfileClicked() {
+        getAttachedView().openEditProfile();
+    }
+
+    @Override
+    public void onBuyMoreClicked() {
+        getAttachedView().openStore();
+    }
+
+    @Override
     public void showWaiting() {
-        getAttachedView().showWaiting();
+        getAttachedView().showNotice(new Notice(Notice.NoticeKind.PROGRESS, R.string.loading));
     }
 
     @Override
     public void hideWaiting() {
-        getAttachedView().hideWaiting();
+        getAttachedView().dismiss2();
     }
 
     @Override
     public void showError() {
-        getAttachedView().showError();
+        getAttachedView().showErrorMessage(R.string.error);
     }
 }

@@ -230,8 +230,8 @@ public class EditProfilePresenter extends BaseActivityPresenter<EditProfileView>
         userRepository.saveProfile(profile);
         if (getActivityView() != null) {
             if (isProfileDataUpdate) {
-                getActivityView().hideNotice();
-                getActivityView().showMessage(R.string.updated);
+                getActivityView().dismiss2();
+                getActivityView().showErrorMessage(R.string.updated);
                 // Edit mode returns to the previous screen. Creation goes either to the search
                 // navigation or to home, depending on shouldShowRatingPrompt().
                 if (editMode) {
@@ -255,7 +255,7 @@ public class EditProfilePresenter extends BaseActivityPresenter<EditProfileView>
      */
     private void openPhotoPicker() {
         Bundle args = VideoChatScene.buildSearchArgs(null, null);
-        getActivityView().navigate(args);
+        getActivityView().restoreState(args);
     }
 
     @Override
@@ -270,7 +270,7 @@ public class EditProfilePresenter extends BaseActivityPresenter<EditProfileView>
             dateSelected.set(year, monthOfYear, dayOfMonth);
             getActivityView().showBirthday(dateSelected.getTime(), age);
         } else {
-            getActivityView().showMessage(R.string.age_restriction);
+            getActivityView().showErrorMessage(R.string.age_restriction);
         }
 
     }
@@ -296,7 +296,7 @@ public class EditProfilePresenter extends BaseActivityPresenter<EditProfileView>
                 // unchanged.
                 if (FilePathUtils.getPath(app.getApplicationContext(), intent.getData()) == null) {
                     g.a.a_2.c("File path not found");
-                    getActivityView().showMessage(R.string.error_file_not_found);
+                    getActivityView().showErrorMessage(R.string.error_file_not_found);
                 } else {
                     photoPath = FilePathUtils.getPath(app.getApplicationContext(), intent.getData());
                     getActivityView().showPhoto(photoPath);
@@ -348,7 +348,7 @@ public class EditProfilePresenter extends BaseActivityPresenter<EditProfileView>
                     public void accept(Throwable throwable) throws Exception {
                         handleError(throwable);
                         if (getActivityView() != null)
-                            getActivityView().showMessage(R.string.retry_prompt);
+                            getActivityView().showErrorMessage(R.string.retry_prompt);
                     }
                 });
     }
@@ -502,7 +502,7 @@ public class EditProfilePresenter extends BaseActivityPresenter<EditProfileView>
         if (getActivityView() != null) {
             photoPath = null;
             getActivityView().showPhotoUploading(false);
-            getActivityView().showMessage(R.string.error_upload_image);
+            getActivityView().showErrorMessage(R.string.error_upload_image);
             getActivityView().showPhoto(profile.profilePhoto);
         }
 

@@ -13,8 +13,8 @@ import com.zaltevia.app.R;
 import com.zaltevia.core.Notice;
 import com.zaltevia.core.mvp.ContactItem;
 import com.zaltevia.core.mvp.ContactListener;
-import com.zaltevia.core.mvp.FacebookInviteMvpPresenter;
-import com.zaltevia.core.mvp.FacebookInviteMvpView;
+import com.zaltevia.core.mvp.FacebookInviteContract;
+import com.zaltevia.core.mvp.FacebookInviteView;
 
 import io.reactivex.CompletableObserver;
 import io.reactivex.disposables.Disposable;
@@ -32,7 +32,7 @@ import java.util.Set;
  * Presenter for choosing Facebook friends to invite. Who gets invited is decided by the id set
  * selectedIds, not by the list items, so the selection survives rebuilding the items.
  */
-public class FacebookInvitePresenter extends BaseActivityPresenter<FacebookInviteMvpView> implements FacebookInviteMvpPresenter {
+public class FacebookInvitePresenter extends BaseActivityPresenter<FacebookInviteView> implements FacebookInviteContract {
 
     /**
      * Bundle keys written by createArguments and read back in restoreState. Both sides must use
@@ -93,7 +93,7 @@ public class FacebookInvitePresenter extends BaseActivityPresenter<FacebookInvit
         return extras;
     }
 
-    @Override public void attachView(FacebookInviteMvpView view) {
+    @Override public void attachView(FacebookInviteView view) {
         super.attachView(view);
 
         analytics.trackEvent(ScreenIds.Screen.INITIAL_SCREEN, "FACEBOOK_INVITE_ACTIVITY_LANDED");
@@ -172,7 +172,7 @@ public class FacebookInvitePresenter extends BaseActivityPresenter<FacebookInvit
         // The popup is shown at most once. The first back press shows it and later presses
         // navigate away. Always returns false.
         if (showPopup && !popupShown) {
-            getAttachedView().showInvitePopup();
+            getAttachedView().showInviteDialog();
             popupShown = true;
         } else {
             navigateAfterInvite();
@@ -219,7 +219,7 @@ public class FacebookInvitePresenter extends BaseActivityPresenter<FacebookInvit
     private void showFriends(final List<Friend> f) {
         this.friends = f;
         if (this.friends != null && getAttachedView() != null) {
-            getAttachedView().hideProgress();
+            getAttachedView().dismiss2();
             friendItems = new ArrayList<ContactItem>();
 
             for (Friend friend : f) {
@@ -238,7 +238,7 @@ public class FacebookInvitePresenter extends BaseActivityPresenter<FacebookInvit
                 friendItems.add(contactItem);
             }
 
-            getAttachedView().showFriends(friendItems, new ContactListener() {
+            getAttachedView().showInviteContacts(friendItems, new ContactListener() {
                 @Override public void onContactClicked(ContactItem item) {
                     // toggle state
                     item.selected = ! item.selected;
@@ -308,7 +308,7 @@ public class FacebookInvitePresenter extends BaseActivityPresenter<FacebookInvit
                     @Override public void onComplete() {
                         if (getAttachedView() != null) {
                             if (showProgress) {
-                                getAttachedView().hideProgress();
+                                getAttachedView().dismiss2();
                                 navigateAfterInvite();
                             }
                         }
@@ -317,7 +317,7 @@ public class FacebookInvitePresenter extends BaseActivityPresenter<FacebookInvit
                     @Override public void onError(Throwable e) {
                         if (getAttachedView() != null) {
                             if (showProgress) {
-                                getAttachedView().hideProgress();
+                                getAttachedView().dismiss2();
                             }
                         }
                     }
@@ -329,9 +329,9 @@ public class FacebookInvitePresenter extends BaseActivityPresenter<FacebookInvit
      */
     private void navigateAfterInvite() {
         if (isNewUser) {
-            getAttachedView().openNewUserFlow();
+            getAttachedView().openEditProfile();
         } else {
-            getAttachedView().openMainScreen();
+            getAttachedView().openHome();
         }
     }
 

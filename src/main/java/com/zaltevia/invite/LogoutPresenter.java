@@ -7,13 +7,13 @@ import com.zaltevia.billing.SessionManager;
 import com.zaltevia.di.module.SchedulerProvider;
 import com.zaltevia.app.R;
 import com.zaltevia.core.Notice;
-import com.zaltevia.core.mvp.LogoutMvpPresenter;
-import com.zaltevia.core.mvp.LogoutMvpView;
+import com.zaltevia.core.mvp.SettingsContract;
+import com.zaltevia.core.mvp.SettingsView;
 
 /**
  * Logs out and updates the view. Every step of logout runs synchronously on the calling thread.
  */
-public class LogoutPresenter extends BaseActivityPresenter<LogoutMvpView> implements LogoutMvpPresenter {
+public class LogoutPresenter extends BaseActivityPresenter<SettingsView> implements SettingsContract {
 
     private SessionManager accountInteractor;
     private final ChatSyncService logoutInteractor;
@@ -33,7 +33,7 @@ public class LogoutPresenter extends BaseActivityPresenter<LogoutMvpView> implem
     }
 
     @Override
-    public void attachView(LogoutMvpView view) {
+    public void attachView(SettingsView view) {
         super.attachView(view);
     }
 
@@ -47,17 +47,17 @@ public class LogoutPresenter extends BaseActivityPresenter<LogoutMvpView> implem
 
     @Override
     public void showLoading() {
-        getAttachedView().showLoading();
+        getAttachedView().showNotice(new Notice(Notice.NoticeKind.PROGRESS, R.string.loading));
     }
 
     @Override
     public void hideLoading() {
-        getAttachedView().hideLoading();
+        getAttachedView().dismiss2();
     }
 
     @Override
     public void showMessage() {
-        getAttachedView().showMessage();
+        getAttachedView().showErrorMessage(R.string.logging_you_out);
     }
 
     @Override
@@ -78,13 +78,38 @@ public class LogoutPresenter extends BaseActivityPresenter<LogoutMvpView> implem
 
     private void showLoggedOut() {
         if (getAttachedView() != null) {
-            getAttachedView().hideProgress();
-            getAttachedView().onLoggedOut();
+            getAttachedView().dismiss2();
+            getAttachedView().openHome();
         }
     }
 
     @Override
+    public void onInviteFriendsClicked() {
+        getAttachedView().shareApp();
+    }
+
+    @Override
+    public void onUpdateEmailClicked() {
+        getAttachedView().openUpdateEmail();
+    }
+
+    @Override
+    public void onSendFeedbackClicked() {
+        getAttachedView().openFeedback();
+    }
+
+    @Override
+    public void onPolicyClicked() {
+        getAttachedView().openPrivacyPolicy();
+    }
+
+    @Override
+    public void onTermsClicked() {
+        getAttachedView().openTermsOfService();
+    }
+
+    @Override
     public void navigateToLogin() {
-        getAttachedView().navigateToLogin();
+        getAttachedView().openHome();
     }
 }

@@ -3,10 +3,10 @@ package com.zaltevia.invite;
 import android.os.Bundle;
 
 import com.zaltevia.app.BaseActivityPresenter;
-import com.zaltevia.core.mvp.PositionMvpPresenter;
-import com.zaltevia.core.mvp.PositionMvpView;
+import com.zaltevia.core.mvp.StoreActivityContract;
+import com.zaltevia.core.mvp.StoreView2;
 
-public class PositionPresenter extends BaseActivityPresenter<PositionMvpView> implements PositionMvpPresenter {
+public class PositionPresenter extends BaseActivityPresenter<StoreView2> implements StoreActivityContract {
 
     private static final String EXTRA_POSITION = "EXTRA_POSITION";
 
@@ -24,7 +24,7 @@ public class PositionPresenter extends BaseActivityPresenter<PositionMvpView> im
     }
 
     @Override
-    public void attachView(PositionMvpView view) {
+    public void attachView(StoreView2 view) {
         super.attachView(view);
     }
 
@@ -35,9 +35,9 @@ public class PositionPresenter extends BaseActivityPresenter<PositionMvpView> im
         if (getAttachedView() != null) {
             if (extras != null) {
                 g.a.a_2.a("POSITION in fragment: %d", extras.getInt(EXTRA_POSITION));
-                getAttachedView().showPosition(extras.getInt(EXTRA_POSITION, 0));
+                getAttachedView().showFeaturedUsers(extras.getInt(EXTRA_POSITION, 0));
             } else {
-                getAttachedView().showDefaultPosition();
+                getAttachedView().showCoins();
             }
         }
     }

@@ -77,7 +77,7 @@ public class StorePresenter extends BasePresenter<StoreView> implements StoreCon
                 .a(new Consumer<CoinBalance>() {
                     @Override
                     public void accept(CoinBalance balance) throws Exception {
-                        getView().showCoins(balance.tokens);
+                        getView().showTokenCount(balance.tokens);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -115,7 +115,7 @@ public class StorePresenter extends BasePresenter<StoreView> implements StoreCon
             analytics.trackEventWithLabel(ScreenIds.Screen.PURCHASE_TOKENS, "PRODUCT_TAPPED", selectedProductId);
             try {
                 PendingIntent intent = billingManager.getBuyIntent(product);
-                getView().launchPurchase(intent);
+                getView().startPurchase(intent);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

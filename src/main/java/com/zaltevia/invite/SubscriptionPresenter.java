@@ -11,7 +11,7 @@ import com.zaltevia.billing.AppPreferences;
 import com.zaltevia.billing.InAppBillingManager;
 import com.zaltevia.di.module.SchedulerProvider;
 import com.zaltevia.core.geo.SubscriptionConfig;
-import com.zaltevia.core.mvp.SubscriptionMvpPresenter;
+import com.zaltevia.core.mvp.SubscriptionContract;
 import com.zaltevia.core.mvp.SubscriptionMvpView;
 import com.zaltevia.entity.iab.IabProduct;
 
@@ -25,7 +25,7 @@ import java.util.Map;
  * Offers weekly and monthly subscriptions. Billing is connected on attach and disconnected on
  * detach.
  */
-public class SubscriptionPresenter extends BasePresenter<SubscriptionMvpView> implements SubscriptionMvpPresenter {
+public class SubscriptionPresenter extends BasePresenter<SubscriptionMvpView> implements SubscriptionContract {
 
     private final SchedulerProvider schedulers;
     private final InAppBillingManager billing;
@@ -82,7 +82,7 @@ public class SubscriptionPresenter extends BasePresenter<SubscriptionMvpView> im
 
                                     g.a.a_2.a("SUBS: %s \n %s", weeklyProduct.getPrice(), monthlyProduct.getPrice());
 
-                                    getView().showProducts(weeklyProduct, monthlyProduct);
+                                    getView().showPrices(weeklyProduct, monthlyProduct);
                                 }
                             }
                         }, new Consumer<Throwable>() {
@@ -100,7 +100,7 @@ public class SubscriptionPresenter extends BasePresenter<SubscriptionMvpView> im
                             @Override public void accept(Boolean isSubscribed) throws Exception {
                                 // Only true notifies the view. A false status is ignored.
                                 if (isSubscribed) {
-                                    getView().onSubscribed();
+                                    getView().close();
                                 }
                             }
                         }));
@@ -129,7 +129,7 @@ public class SubscriptionPresenter extends BasePresenter<SubscriptionMvpView> im
            // Uses the product loaded by attachView's subscription. Before loading, the field is
            // still unset.
            final PendingIntent pendingIntent = billing.getBuyIntent(weeklyProduct);
-            getView().startPurchase(pendingIntent);
+            getView().showResolution(pendingIntent);
 
             // Tracked only when the buy intent was obtained and the purchase started without a
             // RemoteException.
@@ -143,7 +143,7 @@ public class SubscriptionPresenter extends BasePresenter<SubscriptionMvpView> im
     public void buyMonthly() {
         try {
             final PendingIntent pendingIntent = billing.getBuyIntent(monthlyProduct);
-            getView().startPurchase(pendingIntent);
+            getView().showResolution(pendingIntent);
 
             // Same as the weekly path, but for the monthly product.
             analytics.trackEvent(ScreenIds.Screen.GEO_FILTERS, "GEO_SUBSCRIPTION_POPUP_MONTHLY");
@@ -154,7 +154,7 @@ public class SubscriptionPresenter extends BasePresenter<SubscriptionMvpView> im
 
 
     /**
-     * Receives the result of the activity started by startPurchase.
+     * Receives the result of the activity started by showResolution.
      */
     @Override public void handleResult(Intent data) {
         // pass the result to billing API to handle

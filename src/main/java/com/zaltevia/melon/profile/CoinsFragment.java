@@ -20,8 +20,8 @@ import butterknife.OnClick;
 
 import com.zaltevia.core.View2;
 import com.zaltevia.core.profile.ProductListener;
-import com.zaltevia.core.profile.StorePresenter;
-import com.zaltevia.core.profile.StoreView;
+import com.zaltevia.core.mvp.StoreContract;
+import com.zaltevia.core.mvp.StoreView;
 import com.zaltevia.entity.iab.IabProduct;
 import com.zaltevia.melon.BaseFragment;
 import com.zaltevia.melon.R;
@@ -151,7 +151,7 @@ public class CoinsFragment extends BaseFragment implements StoreView {
         super.onActivityResult(requestCode, resultCode, data);
         // Results other than RESULT_OK are ignored here.
         if (resultCode == Activity.RESULT_OK && requestCode == 17) {
-            ((StorePresenter) getPresenter()).handlePurchaseResult(data);
+            ((StoreContract) getPresenter()).onPurchaseResult(data);
         }
     }
 

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.zaltevia.core.View2;
 import com.zaltevia.core.mvp.ContactItem;
 import com.zaltevia.core.mvp.ContactListener;
-import com.zaltevia.core.mvp.FacebookInvitePresenter;
+import com.zaltevia.core.mvp.FacebookInviteContract;
 import com.zaltevia.core.mvp.FacebookInviteView;
 import com.zaltevia.melon.BaseActivity;
 import com.zaltevia.melon.R;
@@ -98,7 +98,7 @@ public class FacebookInviteActivity extends BaseActivity implements FacebookInvi
         // each time the screen becomes visible. getExtras() is null when the intent carries no
         // extras.
         super.onStart();
-        ((FacebookInvitePresenter) getPresenter()).loadArguments(getIntent().getExtras());
+        ((FacebookInviteContract) getPresenter()).restoreState(getIntent().getExtras());
     }
 
     @Override
@@ -114,7 +114,7 @@ public class FacebookInviteActivity extends BaseActivity implements FacebookInvi
 
     @OnClick
     public void onInviteClicked() {
-        ((FacebookInvitePresenter) getPresenter()).onInviteClicked();
+        ((FacebookInviteContract) getPresenter()).invite();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class FacebookInviteActivity extends BaseActivity implements FacebookInvi
                 .setPositiveButton(R.string.menu_invite, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ((FacebookInvitePresenter) getPresenter()).onInviteConfirmed();
+                        ((FacebookInviteContract) getPresenter()).inviteAll();
                         // The presenter is told before the dialog is dismissed, so it has handled
                         // the confirmation by the time onDismiss calls onBackPressed.
                         dialog.dismiss();
@@ -185,7 +185,7 @@ public class FacebookInviteActivity extends BaseActivity implements FacebookInvi
     @Override
     public void onBackPressed() {
         // Back is swallowed unless the presenter allows leaving.
-        if (((FacebookInvitePresenter) getPresenter()).canGoBack()) {
+        if (((FacebookInviteContract) getPresenter()).onBackPressed()) {
             super.onBackPressed();
         }
     }
@@ -194,7 +194,7 @@ public class FacebookInviteActivity extends BaseActivity implements FacebookInvi
     public void toggleSelectAll(CompoundButton view, boolean isChecked) {
         // Only react to user taps, not to programmatic changes
         if (view.isPressed()) {
-            ((FacebookInvitePresenter) getPresenter()).onSelectAllToggled(isChecked);
+            ((FacebookInviteContract) getPresenter()).selectAll(isChecked);
             // Redraws every card, since selecting or clearing all can change the state of each
             // contact.
             adapter.notifyDataSetChanged();

@@ -32,7 +32,7 @@ import com.zaltevia.core.Item;
 import com.zaltevia.core.View2;
 import com.zaltevia.core.model.Chat;
 import com.zaltevia.core.mvp.CoinBalance;
-import com.zaltevia.core.mvp.ProfilePresenter;
+import com.zaltevia.core.mvp.ProfileContract;
 import com.zaltevia.core.mvp.ProfileView;
 import com.zaltevia.core.model.UserProfile;
 import com.zaltevia.melon.AppConfig;
@@ -125,7 +125,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
         boolean handled = true;
         switch (item.getItemId()) {
             case R.id.menu_settings:
-                ((ProfilePresenter) getPresenter()).onSettingsClicked();
+                ((ProfileContract) getPresenter()).onSettingsClicked();
                 break;
 
             default:
@@ -137,7 +137,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
 
     @OnClick
     public void onEditProfileClicked() {
-        ((ProfilePresenter) getPresenter()).onEditProfileClicked();
+        ((ProfileContract) getPresenter()).onEditProfileClicked();
     }
 
     @Override
@@ -162,14 +162,14 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
         RequestOptions transformation;
         // The default style crops the avatar to a circle, and the alternate style blurs it
         // instead. Both image paths below apply this same transformation.
-        if (!useAlternateStyle()) {
+        if (!isHoneyFlavor()) {
             transformation = new RequestOptions().transform(new CircleCropTransformation());
         } else {
             transformation = new RequestOptions()
                     .transforms(new Transformation[]{new BgBlurTransformation()});
         }
 
-        int placeholderResource = useAlternateStyle() ? R.drawable.profile_page_user_placeholder
+        int placeholderResource = isHoneyFlavor() ? R.drawable.profile_page_user_placeholder
                 : R.drawable.avatar_default_large;
 
         if (profile.profilePhoto != null && !profile.profilePhoto.isEmpty()) {
@@ -291,7 +291,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
     @Optional
     @OnClick
     void onBuyMoreClicked() {
-        ((ProfilePresenter) getPresenter()).onBuyMoreClicked();
+        ((ProfileContract) getPresenter()).onBuyMoreClicked();
     }
     @Optional
     @OnClick

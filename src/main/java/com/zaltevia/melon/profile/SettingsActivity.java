@@ -14,16 +14,17 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zaltevia.core.View2;
-import com.zaltevia.core.mvp.SettingsPresenter;
+import com.zaltevia.core.mvp.SettingsContract;
 import com.zaltevia.core.mvp.SettingsView;
 import com.zaltevia.melon.BaseActivity;
 import com.zaltevia.melon.R;
 import com.zaltevia.melon.dagger.ActivityComponent;
+import com.zaltevia.melon.home.EmailAssociationActivity;
 import com.zaltevia.melon.home.EntranceActivity;
 import com.zaltevia.melon.settings.FeedbackActivity;
 
 /**
- * Settings rows for logout, invite, email, feedback, policy and terms. SettingsPresenter decides
+ * Settings rows for logout, invite, email, feedback, policy and terms. SettingsContract decides
  * what each row does and calls back into the SettingsView methods below.
  */
 public class SettingsActivity extends BaseActivity implements SettingsView {
@@ -61,7 +62,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
                 .setMessage(R.string.are_you_sure_logout)
                 .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        ((SettingsPresenter) getPresenter()).onLogoutConfirmed();
+                        ((SettingsContract) getPresenter()).logout();
                     }
                 })
                 .setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
@@ -74,27 +75,27 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
 
     @OnClick
     void onInviteFriendsClicked() {
-        ((SettingsPresenter) getPresenter()).onInviteFriendsClicked();
+        ((SettingsContract) getPresenter()).onInviteFriendsClicked();
     }
 
     @OnClick
     void onUpdateEmailClicked() {
-        ((SettingsPresenter) getPresenter()).onUpdateEmailClicked();
+        ((SettingsContract) getPresenter()).onUpdateEmailClicked();
     }
 
     @OnClick
     void onSendFeedbackClicked() {
-        ((SettingsPresenter) getPresenter()).onSendFeedbackClicked();
+        ((SettingsContract) getPresenter()).onSendFeedbackClicked();
     }
 
     @OnClick
     void onPolicyClicked() {
-        ((SettingsPresenter) getPresenter()).onPolicyClicked();
+        ((SettingsContract) getPresenter()).onPolicyClicked();
     }
 
     @OnClick
     void onTermsClicked() {
-        ((SettingsPresenter) getPresenter()).onTermsClicked();
+        ((SettingsContract) getPresenter()).onTermsClicked();
     }
 
     private void setupToolbar() {
@@ -137,6 +138,11 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
     public void openFeedback() {
         Intent intent = new Intent(this, FeedbackActivity.class);
         startActivity(intent);
+    }
+
+    @Override
+    public void openUpdateEmail() {
+        startActivity(new Intent(this, EmailAssociationActivity.class));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.zaltevia.core.View2;
-import com.zaltevia.core.mvp.StorePresenter;
+import com.zaltevia.core.mvp.StoreActivityContract;
 import com.zaltevia.core.mvp.StoreView2;
 import com.zaltevia.melon.BaseActivity;
 import com.zaltevia.melon.R;
@@ -33,7 +33,7 @@ public class StoreActivity extends BaseActivity implements StoreView2,
     protected void onStart() {
         // Arguments are reloaded on every start, not only the first.
         super.onStart();
-        ((StorePresenter) getPresenter()).loadArguments(getIntent().getExtras());
+        ((StoreActivityContract) getPresenter()).restoreState(getIntent().getExtras());
     }
 
     public StoreView2 getMvpView() {

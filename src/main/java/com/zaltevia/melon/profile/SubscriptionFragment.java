@@ -20,7 +20,7 @@ import butterknife.Optional;
 
 import com.zaltevia.core.View2;
 import com.zaltevia.core.mvp.SubscriptionContract;
-import com.zaltevia.core.mvp.SubscriptionView;
+import com.zaltevia.core.mvp.SubscriptionMvpView;
 import com.zaltevia.entity.iab.IabProduct;
 import com.zaltevia.melon.BaseFragment;
 import com.zaltevia.melon.R;
@@ -31,7 +31,7 @@ import com.zaltevia.melon.utils.AppUtils;
  * Subscription offer screen. It acts as its own MVP view and forwards clicks and purchase results
  * to the presenter, cast to SubscriptionContract.
  */
-public class SubscriptionFragment extends BaseFragment implements SubscriptionView {
+public class SubscriptionFragment extends BaseFragment implements SubscriptionMvpView {
 
     /**
      * Request code for the purchase flow. onActivityResult only forwards results that carry this
@@ -63,7 +63,7 @@ public class SubscriptionFragment extends BaseFragment implements SubscriptionVi
         return getSubscriptionView();
     }
 
-    public SubscriptionView getSubscriptionView() {
+    public SubscriptionMvpView getSubscriptionView() {
         return this;
     }
 
@@ -90,12 +90,12 @@ public class SubscriptionFragment extends BaseFragment implements SubscriptionVi
 
     @OnClick
     public void onMonthlySubscriptionClick() {
-        ((SubscriptionContract) getPresenter()).purchaseMonthly();
+        ((SubscriptionContract) getPresenter()).buyMonthly();
     }
 
     @OnClick
     public void onWeeklySubscriptionClick() {
-        ((SubscriptionContract) getPresenter()).purchaseWeekly();
+        ((SubscriptionContract) getPresenter()).buyWeekly();
     }
 
     @Optional
@@ -168,7 +168,7 @@ public class SubscriptionFragment extends BaseFragment implements SubscriptionVi
         // Cancelled purchases, and results with other request codes, are never passed to the
         // presenter.
         if (resultCode == Activity.RESULT_OK && requestCode == SUBSCRIPTION_REQUEST) {
-            ((SubscriptionContract) getPresenter()).onPurchaseResult(data);
+            ((SubscriptionContract) getPresenter()).handleResult(data);
         }
     }
 }
