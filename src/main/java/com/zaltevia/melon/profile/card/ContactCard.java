@@ -39,7 +39,7 @@ public class ContactCard extends CardBase<ContactItem, ContactListener, ContactC
     }
 
     @Override
-    public void bind(final ViewHolder holder) {
+    public void bindViewHolder(final ViewHolder holder) {
 
         holder.contactView.setText(getData().name);
         // The checked state is set from the item on every bind, so a recycled row never keeps the

@@ -48,7 +48,7 @@ public class TokenCard extends CardBase<IabProduct, ProductListener, TokenCard.V
     }
 
     @Override
-    public void bind(final ViewHolder holder) {
+    public void bindViewHolder(final ViewHolder holder) {
         // set data to UI elements using holder
         holder.buyButton.setText(getData().getPrice());
         // Both texts are set on every bind, so a recycled row always shows the current product.
