@@ -88,6 +88,10 @@ public interface ApiService {
     Flowable<GenericResponse> deleteFcmToken(@Field("user_token") String userToken, @Field("device_id") String deviceId,
                                              @Field("fcm_token") String fcmToken);
 
+    @FormUrlEncoded
+    @POST("api/v1/send_feedback")
+    Flowable<GenericResponse> sendFeedback(@Field("feedback") String feedback, @Field("email") String email);
+
     @GET("api/v1/get_announcements")
     Flowable<TAnnouncement> getAnnouncements();
 
