@@ -103,9 +103,9 @@ public class FeaturedUsersFragment extends CarouselFragment implements ReadyView
 
         // Both the default 0 and the -1 set by loadMore skip this step.
         if (positionOffset > 0) {
-            userHistoryList.a(positionOffset);
+            userHistoryList.scrollToPosition(positionOffset);
         }
-        userHistoryList.a(1, 0);
+        userHistoryList.scrollBy(1, 0);
         // contacts must be non-empty and hold currentPosition, or this get throws.
         bindProfile(contacts.get(currentPosition));
     }

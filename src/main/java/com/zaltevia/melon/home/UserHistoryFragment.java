@@ -87,10 +87,10 @@ public class UserHistoryFragment extends CarouselFragment implements LegacyView 
             // size check ensures index 1 exists.
             firstLoad = false;
 
-            userHistoryList.c(1);
+            userHistoryList.smoothScrollToPosition(1);
         }
 
         // This call runs on every delivery, even when fewer than two profiles are present.
-        userHistoryList.a(1, 0);
+        userHistoryList.scrollBy(1, 0);
     }
 }
