@@ -371,16 +371,6 @@ public class EditProfileActivity extends BaseActivity<EditProfileContract, EditP
     }
 
     @Override
-    public void showMessage(int resId) {
-        showErrorMessage(resId);
-    }
-
-    @Override
-    public void hideNotice() {
-        dismiss2();
-    }
-
-    @Override
     public void closeScreen() {
         finish();
     }
@@ -396,7 +386,7 @@ public class EditProfileActivity extends BaseActivity<EditProfileContract, EditP
      * A new profile goes straight to a video chat search with the given arguments.
      */
     @Override
-    public void navigate(Bundle args) {
+    public void restoreState(Bundle args) {
         Intent intent = new Intent(this, VideoChatActivity.class);
         intent.putExtras(args);
         startWithPrivacy(intent);
