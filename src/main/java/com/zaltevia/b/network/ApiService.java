@@ -91,7 +91,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("api/v1/send_feedback")
-    Flowable<GenericResponse> sendFeedback(@Field("feedback") String feedback, @Field("email") String email);
+    g_2<GenericResponse> sendFeedback(@Field("feedback") String feedback, @Field("email") String email);
 
     @GET("api/v1/get_announcements")
     g_2<TAnnouncement> getAnnouncements();
