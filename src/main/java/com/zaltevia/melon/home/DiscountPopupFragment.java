@@ -34,10 +34,10 @@ import g.a.a_2;
  */
 public class DiscountPopupFragment extends BaseFragment implements PurchaseView {
 
-    @BindView
+    @BindView(R.id.discount_details_text)
     TextView discountDetails;
 
-    @BindView
+    @BindView(R.id.discount_percentage_prompt)
     TextView discountPercentage;
 
 

@@ -33,19 +33,19 @@ public final class EmailAssociationActivity extends BaseActivity implements Pref
   @Inject
   public SessionManager profileManager;
 
-  @BindView
+  @BindView(R.id.toolbar)
   public Toolbar toolbar;
 
-  @BindView
+  @BindView(R.id.email_input)
   public TextInputEditText emailView;
 
-  @BindView
+  @BindView(R.id.auth_password_input)
   public TextInputEditText passwordView;
 
-  @BindView
+  @BindView(R.id.til_email)
   public TextInputLayout emailLayout;
 
-  @BindView
+  @BindView(R.id.til_password)
   public TextInputLayout passwordLayout;
 
   @Override

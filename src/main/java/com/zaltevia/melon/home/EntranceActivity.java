@@ -28,16 +28,16 @@ import g.a.a_2;
  */
 public class EntranceActivity extends BaseActivity implements PlainView, StateCallbacks, KeyboardStateListener {
 
-  @BindView
+  @BindView(R.id.root_view)
   ViewGroup rootView;
 
-  @BindView
+  @BindView(R.id.onboarding_video_view)
   VideoView videoView;
 
-  @BindView
+  @BindView(R.id.onboarding_logo)
   View onboardingLogo;
 
-  @BindView
+  @BindView(R.id.onboarding_background)
   View background;
 
   private OnboardingFragment onboardingFragment;

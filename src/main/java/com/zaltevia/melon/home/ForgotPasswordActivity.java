@@ -29,14 +29,14 @@ import com.zaltevia.melon.utils.AppUtils;
  * built from the label the presenter returns.
  */
 public class ForgotPasswordActivity extends BaseActivity implements LabelView {
-    @BindView View inputContainer;
-    @BindView Toolbar toolbar;
-    @BindView TextView titleText;
-    @BindView EditText emailInput;
-    @BindView TextView loginText;
-    @BindView TextView successText;
-    @BindView Button submit;
-    @BindView View successContainer;
+    @BindView(R.id.input_container) View inputContainer;
+    @BindView(R.id.toolbar) Toolbar toolbar;
+    @BindView(R.id.toolbar_screen_title) TextView titleText;
+    @BindView(R.id.email_input) EditText emailInput;
+    @BindView(R.id.login) TextView loginText;
+    @BindView(R.id.success_text) TextView successText;
+    @BindView(R.id.submit_username) Button submit;
+    @BindView(R.id.success_container) View successContainer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

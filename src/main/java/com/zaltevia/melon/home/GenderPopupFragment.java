@@ -53,31 +53,31 @@ public class GenderPopupFragment extends BaseFragment implements SpinnerView {
         return fragment;
     }
 
-    @BindView
+    @BindView(R.id.gender_popup_buy_container)
     View buyContainer;
 
-    @BindView
+    @BindView(R.id.gender_popup_preference_container)
     View prefContainer;
 
-    @BindView
+    @BindView(R.id.popup_female_container)
     View femaleContainer;
 
-    @BindView
+    @BindView(R.id.popup_male_container)
     View maleContainer;
 
-    @BindView
+    @BindView(R.id.popup_anyone_container)
     View anyoneContainer;
 
-    @BindView
+    @BindView(R.id.gender_popup_token_info_prompt)
     TextView tokenInfo;
 
-    @BindView
+    @BindView(R.id.popup_female_cost)
     TextView femaleCost;
 
-    @BindView
+    @BindView(R.id.popup_male_cost)
     TextView maleCost;
 
-    @BindView
+    @BindView(R.id.popup_anyone_cost)
     TextView anyoneCost;
 
     private static final String ARG_ON_SCREEN = "ARG_ON_SCREEN";

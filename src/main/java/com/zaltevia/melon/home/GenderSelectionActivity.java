@@ -33,17 +33,17 @@ import kotlin.text.StringsKt;
  */
 public final class GenderSelectionActivity extends BaseActivity implements ItemView {
 
-    @BindView
+    @BindView(R.id.coins_count_text)
     public TextView coinsText;
-    @BindView
+    @BindView(R.id.gender_popup_skip)
     public TextView ctaButton;
-    @BindView
+    @BindView(R.id.gender_popup_token_info_prompt)
     public TextView tokenInfoView;
-    @BindView
+    @BindView(R.id.popup_male_cost)
     public TextView maleCost;
-    @BindView
+    @BindView(R.id.popup_female_cost)
     public TextView femaleCost;
-    @BindView
+    @BindView(R.id.popup_anyone_cost)
     public TextView anyoneCost;
 
     /**
@@ -51,11 +51,11 @@ public final class GenderSelectionActivity extends BaseActivity implements ItemV
      */
     private Chat selectedGender = Chat.ANYONE;
 
-    @BindView
+    @BindView(R.id.popup_male_container)
     public View maleButton;
-    @BindView
+    @BindView(R.id.popup_female_container)
     public View femaleButton;
-    @BindView
+    @BindView(R.id.popup_anyone_container)
     public View anyoneButton;
 
     @Override

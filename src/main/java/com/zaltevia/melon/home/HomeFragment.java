@@ -69,16 +69,16 @@ public class HomeFragment extends BaseFragment implements ChatScreenView {
     @Inject
     SharedPreferences preferences;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.home_empty_container)
     RelativeLayout emptyLayout;
-    @BindView
+    @BindView(R.id.home_video_chat)
     ImageView homeVideoChat;
-    @BindView
+    @BindView(R.id.tooltip_view)
     TextView tooltipView;
 
-    @BindDimen
+    @BindDimen(R.dimen.spacing_small)
     int dividerHeight;
 
     @Override

@@ -10,7 +10,7 @@ import com.zaltevia.melon.dagger.ActivityComponent;
 
 public final class MainActivity extends MainBaseActivity {
 
-    @BindView
+    @BindView(R.id.homes_screen_title)
     public TextView title;
 
     @Override

@@ -43,12 +43,12 @@ import java.util.List;
  */
 public class CoinsFragment extends BaseFragment implements StoreView {
 
-    @BindView android.view.View coinsLoaderView;
-    @BindView RecyclerView recyclerView;
-    @BindView TextView tokenCountView;
-    @BindView Toolbar toolbar;
-    @BindDimen int horizontalSpace;
-    @BindDimen int verticalSpace;
+    @BindView(R.id.coins_loader) android.view.View coinsLoaderView;
+    @BindView(R.id.token_recycler_view) RecyclerView recyclerView;
+    @BindView(R.id.token_count) TextView tokenCountView;
+    @BindView(R.id.toolbar) Toolbar toolbar;
+    @BindDimen(R.dimen.spacing_small) int horizontalSpace;
+    @BindDimen(R.dimen.spacing_normal) int verticalSpace;
     @BindInt int spanCount;
     CardAdapter tokenAdapter;
 

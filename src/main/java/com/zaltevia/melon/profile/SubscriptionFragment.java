@@ -39,15 +39,15 @@ public class SubscriptionFragment extends BaseFragment implements SubscriptionVi
      */
     private static final int SUBSCRIPTION_REQUEST = 17;
 
-    @BindView
+    @BindView(R.id.weekly_subscription_price)
     TextView weeklySubscriptionPrice;
-    @BindView
+    @BindView(R.id.monthly_subscription_price)
     TextView monthlySubscriptionPrice;
-    @BindView
+    @BindView(R.id.weekly_subscription)
     View weeklySubscriptionView;
-    @BindView
+    @BindView(R.id.monthly_subscription)
     View monthlySubscriptionView;
-    @BindView
+    @BindView(R.id.subs_progress_bar)
     View progressBar;
 
     public SubscriptionFragment() {

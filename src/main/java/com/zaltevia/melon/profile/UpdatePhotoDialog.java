@@ -25,9 +25,9 @@ public class UpdatePhotoDialog extends BottomSheetDialogFragment {
         void onGalleryPicked();
     }
 
-    @BindView
+    @BindView(R.id.extras_gallery)
     FrameLayout useGallery;
-    @BindView
+    @BindView(R.id.extras_camera)
     FrameLayout useCamera;
     private PhotoPickListener listener;
 

@@ -28,19 +28,19 @@ import com.zaltevia.melon.utils.AppUtils;
  */
 public class FeedbackActivity extends BaseActivity implements FeedbackView {
 
-    @BindView
+    @BindView(R.id.feedback_input)
     EditText feedbackInput;
-    @BindView
+    @BindView(R.id.feedback_send)
     Button sendFeedback;
-    @BindView
+    @BindView(R.id.feedback_send_from_toolbar)
     TextView sendFeedbackToolbar;
-    @BindView
+    @BindView(R.id.feedback_email_input)
     EditText emailInput;
-    @BindView
+    @BindView(R.id.feedback_name_input)
     EditText nameInput;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.toolbar_screen_title)
     TextView titleText;
 
     @Override

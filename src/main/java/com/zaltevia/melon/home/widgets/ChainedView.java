@@ -32,9 +32,9 @@ import java.util.List;
  * HONEY mode one trailing slot is kept for a "more" indicator.
  */
 public class ChainedView extends LinearLayout {
-  @BindDimen int userSize;
-  @BindDimen int minSpacing;
-  @BindDimen int cornerRadius;
+  @BindDimen(R.dimen.featured_user_width) int userSize;
+  @BindDimen(R.dimen.spacing_normal) int minSpacing;
+  @BindDimen(R.dimen.featured_user_card_radius) int cornerRadius;
   private int maxCount;
   private List<User> users;
   private ItemClickListener itemClickListener;

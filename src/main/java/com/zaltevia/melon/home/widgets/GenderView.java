@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class GenderView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.genderImage)
     public ImageView genderImage;
 
     /**
@@ -44,7 +44,7 @@ public final class GenderView extends LinearLayout {
         this.genderImage = imageView;
     }
 
-    @BindView
+    @BindView(R.id.genderName)
     public TextView genderName;
 
     public final TextView getGenderName() {

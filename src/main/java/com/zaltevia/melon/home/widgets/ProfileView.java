@@ -26,14 +26,14 @@ import java.util.Date;
 import java.util.Locale;
 
 public class ProfileView extends ConstraintLayout {
-  @BindDimen int imageWidth;
-  @BindDimen int imageHeight;
-  @BindDimen int cornerRadius;
+  @BindDimen(R.dimen.profile_width) int imageWidth;
+  @BindDimen(R.dimen.profile_height) int imageHeight;
+  @BindDimen(R.dimen.profile_radius) int cornerRadius;
 
-  @BindView ImageView profileImage;
-  @BindView TextView screenName;
-  @BindView TextView likesCount;
-  @BindView TextView matchTime;
+  @BindView(R.id.profile_image) ImageView profileImage;
+  @BindView(R.id.profile_screen_name) TextView screenName;
+  @BindView(R.id.profile_likes) TextView likesCount;
+  @BindView(R.id.profile_match_time) TextView matchTime;
 
   public ProfileView(Context context) {
     this(context, null);

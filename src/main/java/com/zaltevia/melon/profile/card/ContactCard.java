@@ -79,12 +79,12 @@ public class ContactCard extends CardBase<ContactItem, ContactListener, ContactC
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.contact_text)
         CheckBox contactView;
-        @BindView
+        @BindView(R.id.contact_image)
         ImageView imageView;
 
-        @BindDimen
+        @BindDimen(R.dimen.avatar_size_small)
         int avatarSize;
 
         public ViewHolder(View itemView) {

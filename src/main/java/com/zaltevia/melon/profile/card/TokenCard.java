@@ -23,11 +23,11 @@ public class TokenCard extends CardBase<IabProduct, ProductListener, TokenCard.V
 
     static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.token_image)
         ImageView tokenImage;
-        @BindView
+        @BindView(R.id.token_value)
         TextView tokenValue;
-        @BindView
+        @BindView(R.id.buy_token)
         TextView buyButton;
 
         public ViewHolder(View itemView) {
