@@ -507,12 +507,12 @@ public class InAppBillingManager {
                 .a(new io.b.e.f_2<IabOrderResponse>() {
                     @Override
                     public void accept(IabOrderResponse iabOrderResponse) throws Exception {
-                        analytics.trackEvent(ScreenIds.Category.PURCHASE_TOKENS, "VALIDATE_SUBS_SUCCESS");
+                        analytics.trackEvent(ScreenIds.Screen.PURCHASE_TOKENS, "VALIDATE_SUBS_SUCCESS");
                     }
                 }, new io.b.e.f_2<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        analytics.trackEvent(ScreenIds.Category.PURCHASE_TOKENS, "VALIDATE_SUBS_FAILED");
+                        analytics.trackEvent(ScreenIds.Screen.PURCHASE_TOKENS, "VALIDATE_SUBS_FAILED");
                         g.a.a_2.b(throwable);
                     }
                 });
@@ -529,7 +529,7 @@ public class InAppBillingManager {
                 .a(new io.b.e.g_2<String, g_2<IabOrderResponse>>() {
                     @Override
                     public g_2<IabOrderResponse> apply(String purchaseData) throws Exception {
-                        analytics.trackEvent(ScreenIds.Category.PURCHASE_TOKENS, "VALIDATE_IAP_INITIATED");
+                        analytics.trackEvent(ScreenIds.Screen.PURCHASE_TOKENS, "VALIDATE_IAP_INITIATED");
                         com.google.b.o payload = new com.google.b.o();
                         payload.a("data_signature", signature);
                         payload.a("purchase_data", purchaseData);
@@ -557,13 +557,13 @@ public class InAppBillingManager {
                 .a(new io.b.e.f_2<IabOrderResponse>() {
                     @Override
                     public void accept(IabOrderResponse response) throws Exception {
-                        analytics.trackEvent(ScreenIds.Category.PURCHASE_TOKENS, "VALIDATE_IAP_SUCCESS");
+                        analytics.trackEvent(ScreenIds.Screen.PURCHASE_TOKENS, "VALIDATE_IAP_SUCCESS");
                         consumePurchase(response, purchaseDataJson);
                     }
                 }, new io.b.e.f_2<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        analytics.trackEvent(ScreenIds.Category.PURCHASE_TOKENS, "VALIDATE_IAP_FAILED");
+                        analytics.trackEvent(ScreenIds.Screen.PURCHASE_TOKENS, "VALIDATE_IAP_FAILED");
                         g.a.a_2.b(throwable);
                     }
                 });
@@ -580,7 +580,7 @@ public class InAppBillingManager {
                 || (response.returnCode == 1))
                 && (billingService != null)) {
 
-            analytics.trackEventWithLabel(ScreenIds.Category.PURCHASE_TOKENS, "PRODUCT_PURCHASED", serverOrder.productId);
+            analytics.trackEventWithLabel(ScreenIds.Screen.PURCHASE_TOKENS, "PRODUCT_PURCHASED", serverOrder.productId);
 
             billingService.b(3, app.getPackageName(), serverOrder.purchaseToken);
         }

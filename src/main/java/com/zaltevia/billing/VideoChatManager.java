@@ -421,7 +421,7 @@ public class VideoChatManager {
      * offer or replays a parked call for this chat.
      */
     public void onTempChat(TTempChat tempChat) {
-        chatRepository.onTempChatReceived();
+        chatRepository.incrementVideoMatchCount();
         g.a.a_2.a("On Temp Chat :" + isConnected());
         final User user = MessageMapper.toUserModel(tempChat.users.get(0));
         g_2.a(user)

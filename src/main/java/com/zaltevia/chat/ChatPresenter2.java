@@ -51,7 +51,7 @@ public class ChatPresenter2 extends BasePresenter<TokenView> implements
 	@Override
 	public void restoreState(Bundle extras) {
 		String chatId = extras.getString("EXTRA_CHAT_ID");
-		realm = session.getChatRealm();
+		realm = session.getDefaultRealm();
 		chatResults = realm.a(Conversation.class)
 				.a("id", chatId).c();
 		chatResults.a(chatListener);

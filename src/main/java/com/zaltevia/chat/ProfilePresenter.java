@@ -138,7 +138,7 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
     // In a direct call the chat is treated as existing, so showTitle sends through the repository
     // and not the socket.
     if (directCall) {
-      realm = session.getChatRealm();
+      realm = session.getDefaultRealm();
       chatResults = realm.a(Conversation.class).a("id", chatId)
           .c();
       chatResults.a(chatListener);
@@ -148,7 +148,7 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
       // This call must come before the user query because it sets activeChatId.
       chatExists = hasExistingChat();
 
-      realm = session.getUserRealm();
+      realm = session.getDefaultRealm();
       userResults = realm.a(User.class).a("userId", userId).c();
       userResults.a(profileListener);
     }
@@ -160,7 +160,7 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
    * returning, leaving the realm field alone.
    */
   private boolean hasExistingChat() {
-    ad chatRealm = session.getChatRealm();
+    ad chatRealm = session.getDefaultRealm();
     ap<Conversation> existingChats = chatRealm.a(Conversation.class)
         .a("users.userId", userId).b();
     boolean hasChat = !existingChats.isEmpty();
@@ -391,7 +391,7 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
 
   @Override
   public boolean isVisible() {
-    return featureFlags.getPreferences().isFeatureEnabled();
+    return featureFlags.getAnnouncement().isFeatureEnabled();
   }
 
   /**
@@ -435,7 +435,7 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
    * outcomes. An unknown id changes nothing.
    */
   private void setUserLiked(String userId) {
-    ad realm = session.getUserRealm();
+    ad realm = session.getDefaultRealm();
     User user = realm.a(User.class).a("userId", userId).d();
     if (user != null) {
       realm.b();

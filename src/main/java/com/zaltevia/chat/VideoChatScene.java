@@ -230,7 +230,7 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
             this.restored = true;
             getScene().toggleCamera();
 
-            getScene().setMuted(appConfig.getConfig().isVideoMuted());
+            getScene().setMuted(appConfig.getAnnouncement().isVideoMuted());
             conversationId = args.getString("EXTRA_CONVERSATION_ID");
             sessionId = args.getString("EXTRA_SESSION_ID");
             final String requesterId = args.getString("EXTRA_SESSION_REQUESTER");
@@ -425,7 +425,7 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
     private boolean hasReachedMatchLimit() {
         // Uses equality, not >=. With 5 matches per ad, the ad fires when chatCount reaches
         // exactly 5, and enqueue() resets chatCount to 0.
-        return appConfig.getConfig().isAdsEnabled() && chatCount == appConfig.getConfig().getMatchesPerAd();
+        return appConfig.getAnnouncement().isAdsEnabled() && chatCount == appConfig.getAnnouncement().getMatchesPerAd();
     }
 
     private void showInterstitial(AdContent ad) {
@@ -578,7 +578,7 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
         // Exact match: with a popup count of 3, only the third match triggers the popup. Every
         // branch except the last sets searching and sends no request, so ad status or visibility
         // events must call enqueue again.
-        boolean addUserInfo = (matchCount == appConfig.getConfig().getGenderPopupMatchCount());
+        boolean addUserInfo = (matchCount == appConfig.getAnnouncement().getGenderPopupMatchCount());
         if (appConfig.shouldShowGenderPopupNow() && addUserInfo) {
             g.a.a_2.a("Show gender dialog from video chat");
             getScene().switchCamera();
@@ -615,7 +615,7 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
                             boolean retryGone = notice.code != 505;
                             if (getScene() != null && !isVisible()) {
                                 if (notice.code == 505) {
-                                    userSession.setAccessLevel(appConfig.getDefaultChatFilter());
+                                    userSession.setAccessLevel(Chat.ANYONE);
                                 }
                                 getScene().showNoticeState(notice, retryGone);
                             }

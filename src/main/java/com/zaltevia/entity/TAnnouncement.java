@@ -19,14 +19,14 @@ public class TAnnouncement {
 	public int androidShowGenderPopupAfterChats;
 	public boolean androidShowEnqueueForNewUser;
 	public boolean androidShowDiscountPopup;
-	public long androidShowDiscountPopupAfterMs;
+	public int androidShowDiscountPopupAfterMs;
 	public TTokenPackage androidTokenDiscountPackage;
 	public int androidReviewPopupTriggerCount;
 	public int androidReviewPopupMatchCount;
 	public boolean androidEnableDirectVideoCall;
 	public long androidRefreshFeaturedUsersAfterMs;
 	public int androidFeaturedUsersState;
-	public String androidAdSource;
+	public int androidAdSource;
 	public boolean androidEnablePhotoMessage;
 	public boolean androidShowEmailSignup;
 	public boolean androidEnableGeoFilter;

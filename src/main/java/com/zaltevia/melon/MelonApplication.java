@@ -82,7 +82,7 @@ public class MelonApplication extends android.support.d.b_2 {
         storageModule.registerListener();
         analyticsModule.start();
         realmModule.start();
-        chatModule.initialize();
+        chatModule.loadAnnouncement();
         imageModule.initialize();
     }
 

@@ -76,7 +76,7 @@ public abstract class AbstractChatPresenter<T extends ContactListView> extends B
 
     @Override
     public void removeContact(User user) {
-        int maxSendCount = chatCallbacks.getSettings().getMaxSendCount();
+        int maxSendCount = chatCallbacks.getAnnouncement().getMaxSendCount();
         int remainingCount = chatRepository.getPurchaseState().tokens;
         if (remainingCount < maxSendCount) {
             getView().setMaxCount(maxSendCount - remainingCount);

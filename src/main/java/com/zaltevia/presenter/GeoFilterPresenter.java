@@ -44,7 +44,7 @@ public class GeoFilterPresenter extends BasePresenter<GeoFilterView2> implements
     public void attachView(GeoFilterView2 mvpView) {
         super.attachView(mvpView);
         chatService.markRegionPopupShown();
-        GeoRegionResponse regions = chatService.getSettings().getGeoRegions();
+        GeoRegionResponse regions = chatService.getAnnouncement().getGeoRegions();
         if (regions != null) {
             io.b.g_2.a(regions)
                     .b(schedulers.ioScheduler())

@@ -6,7 +6,7 @@ import com.zaltevia.app.BasePresenter;
 import com.zaltevia.app.R;
 import com.zaltevia.app.analytics.AnalyticsTracker;
 import com.zaltevia.app.analytics.ScreenIds;
-import com.zaltevia.app.billing.ItemControllers;
+import com.zaltevia.billing.SessionManager;
 import com.zaltevia.di.module.SchedulerProvider;
 import com.zaltevia.b.network.ApiService;
 import com.zaltevia.b.network.MessageMapper;
@@ -27,11 +27,11 @@ public class LoginPresenter extends BasePresenter<DetailsView> implements Sessio
     private final SchedulerProvider schedulers;
     private boolean loggedIn = false;
     private final EventBus preferences;
-    private final ItemControllers chatManager;
+    private final SessionManager chatManager;
     private final AnalyticsTracker analytics;
 
 
-    public LoginPresenter(ApiService api, Preferences userSession, EventBus preferences, ItemControllers chatManager, SchedulerProvider schedulers, AnalyticsTracker analytics) {
+    public LoginPresenter(ApiService api, Preferences userSession, EventBus preferences, SessionManager chatManager, SchedulerProvider schedulers, AnalyticsTracker analytics) {
         this.api = api;
         this.schedulers = schedulers;
         this.userSession = userSession;

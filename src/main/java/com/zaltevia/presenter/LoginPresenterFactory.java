@@ -1,7 +1,7 @@
 package com.zaltevia.presenter;
 
 import com.zaltevia.app.analytics.AnalyticsTracker;
-import com.zaltevia.app.billing.ItemControllers;
+import com.zaltevia.billing.SessionManager;
 import com.zaltevia.di.module.SchedulerProvider;
 import com.zaltevia.b.network.ApiService;
 import com.zaltevia.b.network.Preferences;
@@ -21,7 +21,7 @@ public final class LoginPresenterFactory implements Factory {
 
   private final Provider<EventBus> preferencesProvider;
 
-  private final Provider<ItemControllers> chatManagerProvider;
+  private final Provider<SessionManager> chatManagerProvider;
 
   private final Provider<SchedulerProvider> schedulersProvider;
 
@@ -32,7 +32,7 @@ public final class LoginPresenterFactory implements Factory {
       Provider<ApiService> apiProvider,
       Provider<Preferences> sessionProvider,
       Provider<EventBus> preferencesProvider,
-      Provider<ItemControllers> chatManagerProvider,
+      Provider<SessionManager> chatManagerProvider,
       Provider<SchedulerProvider> schedulersProvider,
       Provider<AnalyticsTracker> analyticsProvider) {  
     assert provider != null;
@@ -69,7 +69,7 @@ public final class LoginPresenterFactory implements Factory {
       Provider<ApiService> apiProvider,
       Provider<Preferences> sessionProvider,
       Provider<EventBus> preferencesProvider,
-      Provider<ItemControllers> chatManagerProvider,
+      Provider<SessionManager> chatManagerProvider,
       Provider<SchedulerProvider> schedulersProvider,
       Provider<AnalyticsTracker> analyticsProvider) {  
     return new LoginPresenterFactory(

@@ -1,7 +1,9 @@
 package com.zaltevia.presenter;
 
+import com.zaltevia.app.presenter.ChatHistoryPresenter;
+
 public final class ModelFactory implements b.a.b_2 {
-  private final b.a_2<Model> presenterProvider;
+  private final b.a_2<ChatHistoryPresenter> presenterProvider;
 
   private final javax.a.a_2<com.zaltevia.billing.RealmManager> settingsProvider;
 
@@ -23,7 +25,7 @@ public final class ModelFactory implements b.a.b_2 {
   }
 
   public ModelFactory(
-      b.a_2<Model> presenterProvider,
+      b.a_2<ChatHistoryPresenter> presenterProvider,
       javax.a.a_2<com.zaltevia.billing.RealmManager> settingsProvider,
       javax.a.a_2<com.zaltevia.b.network.ApiService> profileProvider,
       javax.a.a_2<com.zaltevia.di.module.SchedulerProvider> rtcSchedulerProvider,
@@ -51,14 +53,14 @@ public final class ModelFactory implements b.a.b_2 {
     this.analyticsProvider = analyticsProvider;
   }
 
-  public Model provideModel() {
-    // The arguments are positional, so their order must match the Model constructor's parameters.
+  public ChatHistoryPresenter provideModel() {
+    // The arguments are positional, so their order must match the ChatHistoryPresenter constructor's parameters.
     // Field names do not follow their types (matchProvider holds AppPreferences, pushProvider
     // holds ChatSyncService, userProvider holds InAppBillingManager). Go by the declared type when
     // reordering. Each provider's b() is called once per provideModel call.
     return b.a.c_2.a(
         presenterProvider,
-        new Model(
+        new ChatHistoryPresenter(
             settingsProvider.b(),
             profileProvider.b(),
             rtcSchedulerProvider.b(),
@@ -71,8 +73,8 @@ public final class ModelFactory implements b.a.b_2 {
   /**
    * Only forwards to the constructor, with the parameters in the same order.
    */
-  public static b.a.b_2<Model> create(
-      b.a_2<Model> presenterProvider,
+  public static b.a.b_2<ChatHistoryPresenter> create(
+      b.a_2<ChatHistoryPresenter> presenterProvider,
       javax.a.a_2<com.zaltevia.billing.RealmManager> settingsProvider,
       javax.a.a_2<com.zaltevia.b.network.ApiService> profileProvider,
       javax.a.a_2<com.zaltevia.di.module.SchedulerProvider> rtcSchedulerProvider,

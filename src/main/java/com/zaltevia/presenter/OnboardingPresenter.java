@@ -84,8 +84,8 @@ public class OnboardingPresenter extends BasePresenter<DialogView> implements Sh
 
     private void loadSignupOptions() {
         a_2.a("Signup options from announcements");
-        boolean optionOne = settings.getAnnouncements().isFirstSignupOptionEnabled();
-        boolean optionTwo = settings.getAnnouncements().isSecondSignupOptionEnabled();
+        boolean optionOne = settings.getAnnouncement().isFirstSignupOptionEnabled();
+        boolean optionTwo = settings.getAnnouncement().isSecondSignupOptionEnabled();
         // The two announcement flags go to setBusy in this order: first option, then second.
         getView().setBusy(optionOne, optionTwo);
     }

@@ -52,7 +52,7 @@ public class SearchPresenter extends BaseActivityPresenter<ProfileListView> impl
     public void attachView(ProfileListView view) {
         super.attachView(view);
         // The friend realm is opened here and closed in start(). loadSearchResults needs it open.
-        realm = realmProvider.getFriendRealm();
+        realm = realmProvider.getDefaultRealm();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.zaltevia.app.BaseActivityPresenter;
 import com.zaltevia.app.R;
-import com.zaltevia.app.billing.ItemControllers;
+import com.zaltevia.billing.SessionManager;
 import com.zaltevia.di.module.SchedulerProvider;
 import com.zaltevia.b.network.Preferences;
 import com.zaltevia.b.util.FilePathUtils;
@@ -21,7 +21,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
 public class SplashPresenter extends BaseActivityPresenter<WelcomeView> implements WelcomePresenter {
-    private final ItemControllers chatManager;
+    private final SessionManager chatManager;
     private final Item config;
     private Application application;
     private final Preferences session;
@@ -30,7 +30,7 @@ public class SplashPresenter extends BaseActivityPresenter<WelcomeView> implemen
 
     public SplashPresenter(
             Preferences session,
-            ItemControllers chatManager,
+            SessionManager chatManager,
             SchedulerProvider schedulers,
             EventBus preferences,
             Item config,

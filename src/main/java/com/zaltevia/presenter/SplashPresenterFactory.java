@@ -2,7 +2,7 @@ package com.zaltevia.presenter;
 
 import android.app.Application;
 
-import com.zaltevia.app.billing.ItemControllers;
+import com.zaltevia.billing.SessionManager;
 import com.zaltevia.di.module.SchedulerProvider;
 import com.zaltevia.b.network.Preferences;
 import com.zaltevia.core.Item;
@@ -18,7 +18,7 @@ public final class SplashPresenterFactory implements Factory {
 
   private final Provider<Preferences> preferencesProvider;
 
-  private final Provider<ItemControllers> chatManagerProvider;
+  private final Provider<SessionManager> chatManagerProvider;
 
   private final Provider<SchedulerProvider> schedulersProvider;
 
@@ -31,7 +31,7 @@ public final class SplashPresenterFactory implements Factory {
   public SplashPresenterFactory(
       MembersInjector<SplashPresenter> provider,
       Provider<Preferences> preferencesProvider,
-      Provider<ItemControllers> chatManagerProvider,
+      Provider<SessionManager> chatManagerProvider,
       Provider<SchedulerProvider> schedulersProvider,
       Provider<EventBus> eventBusProvider,
       Provider<Item> configProvider,
@@ -68,7 +68,7 @@ public final class SplashPresenterFactory implements Factory {
   public static Factory<SplashPresenter> create(
       MembersInjector<SplashPresenter> provider,
       Provider<Preferences> preferencesProvider,
-      Provider<ItemControllers> chatManagerProvider,
+      Provider<SessionManager> chatManagerProvider,
       Provider<SchedulerProvider> schedulersProvider,
       Provider<EventBus> eventBusProvider,
       Provider<Item> configProvider,

@@ -91,7 +91,7 @@ public class UserProfilePresenter extends BasePresenter<LoginView> implements Lo
         isFriend = arguments.getBoolean("IS_FRIEND");
         position = arguments.getInt("POSITION", -1);
         // IS_FRIEND picks the realm. A missing key reads false and selects the stranger realm.
-        realm = isFriend ? realmProvider.getFriendRealm() : realmProvider.getStrangerRealm();
+        realm = isFriend ? realmProvider.getDefaultRealm() : realmProvider.getHistoryRealm();
         loadUser(userId);
     }
 
@@ -158,7 +158,7 @@ public class UserProfilePresenter extends BasePresenter<LoginView> implements Lo
     public void open() {
         // A balance equal to the price counts as enough. Example: price 10 and balance 4 gives
         // setTabIndex(6), the shortfall. Price 10 and balance 12 gives setPageIndex(10).
-        int price = appConfig.getAnnouncements().getChatPrice();
+        int price = appConfig.getAnnouncement().getChatPrice();
         int balance = walletStore.getPurchaseState().tokens;
         if (balance < price) {
             getView().setTabIndex(price - balance);

@@ -52,7 +52,7 @@ public class VideoCallPresenter extends BasePresenter<SpinnerView> implements Su
         super.attach(view);
 
         // Reloaded before the announcement's status and enabled flag are read below.
-        callManager.reload();
+        callManager.loadAnnouncement();
 
         getView().setStatus(callManager.getAnnouncement().getStatus());
 

@@ -83,6 +83,16 @@ public class AnalyticsTracker {
         eventListener.track(event);
     }
 
+    /** The name several presenters use for track(AnalyticsEvent). */
+    public void logEvent(AnalyticsEvent event) {
+        track(event);
+    }
+
+    /** The name the chat screens use for trackEvent(Screen, String). */
+    public void logEvent(ScreenIds.Screen screen, String action) {
+        trackEvent(screen, action);
+    }
+
     /**
      * Unlike the trackEvent methods, this records history and reports to Google Analytics and
      * Firebase only. It never calls track().

@@ -101,7 +101,7 @@ public class ChatHistoryPresenter extends AbstractChatPresenter<LegacyView> impl
     public void removeContact(User user) {
         super.removeContact(user);
         analytics.trackEvent(ScreenIds.Screen.CHAT_LIST, "HISTORY_CHAT_TAPPED");
-        analytics.trackChatListEvent(new ChatListEvent("HISTORY_CHAT_TAPPED", user.getUserId()));
+        analytics.track(new ChatListEvent("HISTORY_CHAT_TAPPED", user.getUserId()));
     }
 
     @Override
@@ -140,7 +140,7 @@ public class ChatHistoryPresenter extends AbstractChatPresenter<LegacyView> impl
     @Override
     protected void openChat(User contact) {
         analytics.trackEvent(ScreenIds.Screen.CHAT_LIST, "HISTORY_CHAT_SUCCESSFUL");
-        analytics.trackChatListEvent(new ChatListEvent("HISTORY_CHAT_SUCCESSFUL", contact.getUserId()));
+        analytics.track(new ChatListEvent("HISTORY_CHAT_SUCCESSFUL", contact.getUserId()));
     }
 
 }

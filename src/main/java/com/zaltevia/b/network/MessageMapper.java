@@ -82,7 +82,7 @@ public class MessageMapper {
 	 */
 	public static Conversation fromChat(TChat tempChat)
 	{
-		if (config.validationEnabled)
+		if (config.selected)
 			Validator.validate(tempChat);
 
 		Conversation conversation = new Conversation();
@@ -108,7 +108,7 @@ public class MessageMapper {
 	 */
 	public static Message fromPhotoMessageResponse(TPhotoMessageResponse message)
 	{
-		if (config.validationEnabled)
+		if (config.selected)
 			Validator.validate(message);
 
 		final Message m = new Message();
@@ -135,7 +135,7 @@ public class MessageMapper {
 	 */
 	public static Message fromMessageWithFlag(TMessage message, boolean isMe)
 	{
-		if (config.validationEnabled && !isMe)
+		if (config.selected && !isMe)
 			Validator.validate(message);
 
 		final Message m = new Message();
@@ -184,7 +184,7 @@ public class MessageMapper {
 	 */
 	public static Message fromMediaMessage(TMediaMessage message, boolean received)
 	{
-		if (config.validationEnabled)
+		if (config.selected)
 			Validator.validate(message);
 
 		final Message m = new Message();

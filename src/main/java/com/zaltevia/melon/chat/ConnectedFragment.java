@@ -217,7 +217,7 @@ public class ConnectedFragment extends BaseFragment implements ContactView, Keyb
         messageInput.clearFocus();
         // Measured from the latest onStart and reported in milliseconds.
         long callLength = System.currentTimeMillis() - callStartMillis;
-        analyticsTracker.trackValue(ScreenIds.Screen.VIDEO_CALL, "VIDEO_CALL_DURATION_IN_MS", callLength);
+        analytics.trackEventWithValue(ScreenIds.Screen.VIDEO_CALL, "VIDEO_CALL_DURATION_IN_MS", callLength);
         // Null when no countdown was started (not editable, or a delay that is not positive).
         if (timerSubscription != null && !timerSubscription.isDisposed()) {
             timerSubscription.dispose();
@@ -285,7 +285,7 @@ public class ConnectedFragment extends BaseFragment implements ContactView, Keyb
      * rejects the call; report ends it.
      */
     @OnClick(R.id.end_button) public void onEndCallClick() {
-        analyticsTracker.trackEvent(ScreenIds.Screen.VIDEO_SCREEN, "END_TAPPED");
+        analytics.trackEvent(ScreenIds.Screen.VIDEO_SCREEN, "END_TAPPED");
         ((WaitingCallback)getActivity()).onCallRejected();
     }
 
@@ -295,13 +295,13 @@ public class ConnectedFragment extends BaseFragment implements ContactView, Keyb
     }
 
     @OnClick(R.id.report_button) public void onReportClick() {
-        analyticsTracker.trackEvent(ScreenIds.Screen.VIDEO_SCREEN, "REPORT_TAPPED");
+        analytics.trackEvent(ScreenIds.Screen.VIDEO_SCREEN, "REPORT_TAPPED");
         ((WaitingCallback)getActivity()).onCallEnded();
     }
 
     @OnClick(R.id.friend_like_button) public void onLikeClick() {
         g.a.a_2.a("On like click");
-        analyticsTracker.trackEvent(ScreenIds.Screen.VIDEO_SCREEN, "LIKE_TAPPED");
+        analytics.trackEvent(ScreenIds.Screen.VIDEO_SCREEN, "LIKE_TAPPED");
         // Disabled before the presenter is told, so a second tap cannot repeat the like.
         setFavorite(true);
         likeButton.playAnimation();
@@ -323,7 +323,7 @@ public class ConnectedFragment extends BaseFragment implements ContactView, Keyb
 
     @Override
     public void restoreDetails(Bundle arguments) {
-        analyticsTracker.trackEvent(ScreenIds.Screen.VIDEO_SCREEN, "PROFILE_OVERLAY_TAPPED");
+        analytics.trackEvent(ScreenIds.Screen.VIDEO_SCREEN, "PROFILE_OVERLAY_TAPPED");
         AppUtils.hideKeyboard(getActivity());
         // Enter and pop-exit use the popup animations, while exit and pop-enter use no_animation.
         // The keyboard is hidden first so it does not cover the popup.

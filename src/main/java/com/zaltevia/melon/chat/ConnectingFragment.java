@@ -71,7 +71,7 @@ public class ConnectingFragment extends BaseFragment implements SearchView {
     public void onStop() {
         super.onStop();
         long waitingTime = System.currentTimeMillis() - startMillis;
-        analyticsTracker.trackValue(ScreenIds.Screen.VIDEO_CALL, "WAITING_TIME_IN_MS", waitingTime);
+        analytics.trackEventWithValue(ScreenIds.Screen.VIDEO_CALL, "WAITING_TIME_IN_MS", waitingTime);
     }
 
     @Override

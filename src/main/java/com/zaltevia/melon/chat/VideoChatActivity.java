@@ -591,7 +591,7 @@ public class VideoChatActivity extends BaseActivity
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                if (presenter2.getConfig().isGenderPreferenceEnabled()) {
+                if (presenter2.getAnnouncement().isGenderPreferenceEnabled()) {
                     Chat chatPref = Chat.ANYONE;
 
                     // An unknown item id leaves ANYONE selected without updating the label.

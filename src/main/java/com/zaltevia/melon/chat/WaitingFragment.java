@@ -123,7 +123,7 @@ public class WaitingFragment extends BaseFragment implements PlainView {
         boolean isMelon = AppConfig.theme == Item.Theme.MELON;
         // Low-performance mode is honoured only under the MELON theme. It switches to the lighter
         // animation and hides the avatar.
-        if (userSession.getConfig().isLowPerformanceMode() && isMelon) {
+        if (userSession.getAnnouncement().isLowPerformanceMode() && isMelon) {
             waitingAnimation = "match_low.json";
             waitingImageView.setVisibility(View.GONE);
             waitingAnimationView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -148,9 +148,9 @@ public class WaitingFragment extends BaseFragment implements PlainView {
     public void onStop() {
         super.onStop();
         waitingAnimationView.cancelAnimation();
-        // Milliseconds since the matching onStart; analyticsTracker comes from the base class.
+        // Milliseconds since the matching onStart; analytics comes from the base class.
         long waitingTime = System.currentTimeMillis() - startTime;
-        analyticsTracker.track(ScreenIds.Screen.VIDEO_CALL, "WAITING_TIME_IN_MS", waitingTime);
+        analytics.trackEventWithValue(ScreenIds.Screen.VIDEO_CALL, "WAITING_TIME_IN_MS", waitingTime);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class FeaturedUsersFragment extends CarouselFragment implements ReadyView
 
             // report event
             FeaturedUserEvent event = new FeaturedUserEvent("SWIPED_TO_USER", profiles.get(position).getId());
-            analytics.trackEvent(event);
+            analytics.track(event);
         }
     }
 

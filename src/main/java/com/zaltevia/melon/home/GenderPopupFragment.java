@@ -135,7 +135,7 @@ public class GenderPopupFragment extends BaseFragment implements SpinnerView {
         super.onStart();
         g.a.a_2.a("Onstart");
         AppUtils.hideKeyboard(getActivity());
-        tracker.trackEventWithLabel(ScreenIds.Category.GENDER_PREFERENCE_POPUP, "POPUP_SHOWN", screenName);
+        tracker.trackEventWithLabel(ScreenIds.Screen.GENDER_PREFERENCE_POPUP, "POPUP_SHOWN", screenName);
     }
 
     @Override
@@ -179,12 +179,12 @@ public class GenderPopupFragment extends BaseFragment implements SpinnerView {
         }
         // The visible panel picks the event: the preference panel means the first popup, otherwise
         // it is the token popup.
-        tracker.trackEventWithLabel(ScreenIds.Category.GENDER_PREFERENCE_POPUP, prefContainer.getVisibility() == View.VISIBLE ? "POPUP_CLOSED" : "TOKEN_POPUP_CLOSED", screenName);
+        tracker.trackEventWithLabel(ScreenIds.Screen.GENDER_PREFERENCE_POPUP, prefContainer.getVisibility() == View.VISIBLE ? "POPUP_CLOSED" : "TOKEN_POPUP_CLOSED", screenName);
     }
 
     @Override
     public void showSpinner() {
-        tracker.trackEventWithLabel(ScreenIds.Category.GENDER_PREFERENCE_POPUP, "TOKEN_POPUP_SHOWN", screenName);
+        tracker.trackEventWithLabel(ScreenIds.Screen.GENDER_PREFERENCE_POPUP, "TOKEN_POPUP_SHOWN", screenName);
         // Make all gender choices invisible
         prefContainer.setVisibility(View.GONE);
         buyContainer.setVisibility(View.VISIBLE);
@@ -218,31 +218,31 @@ public class GenderPopupFragment extends BaseFragment implements SpinnerView {
     void onSkipClicked() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
-            tracker.trackEventWithLabel(ScreenIds.Category.GENDER_PREFERENCE_POPUP, "POPUP_MALE_TAPPED", screenName);
+            tracker.trackEventWithLabel(ScreenIds.Screen.GENDER_PREFERENCE_POPUP, "POPUP_MALE_TAPPED", screenName);
         }
     }
 
     @OnClick
     void onBuyTokenClicked() {
-        tracker.trackEventWithLabel(ScreenIds.Category.GENDER_PREFERENCE_POPUP, "TOKEN_POPUP_BUY_NOW_TAPPED", screenName);
+        tracker.trackEventWithLabel(ScreenIds.Screen.GENDER_PREFERENCE_POPUP, "TOKEN_POPUP_BUY_NOW_TAPPED", screenName);
         ((SubscriptionPresenter) getPresenter()).load();
     }
 
     @OnClick
     void onAnyoneClicked() {
-        tracker.trackEventWithLabel(ScreenIds.Category.GENDER_PREFERENCE_POPUP, "POPUP_ANYONE_TAPPED", screenName);
+        tracker.trackEventWithLabel(ScreenIds.Screen.GENDER_PREFERENCE_POPUP, "POPUP_ANYONE_TAPPED", screenName);
         showNotice(Chat.ANYONE);
     }
 
     @OnClick
     void onMaleClicked() {
-        tracker.trackEventWithLabel(ScreenIds.Category.GENDER_PREFERENCE_POPUP, "POPUP_MALE_TAPPED", screenName);
+        tracker.trackEventWithLabel(ScreenIds.Screen.GENDER_PREFERENCE_POPUP, "POPUP_MALE_TAPPED", screenName);
         showNotice(Chat.MALE);
     }
 
     @OnClick
     void onFemaleClicked() {
-        tracker.trackEventWithLabel(ScreenIds.Category.GENDER_PREFERENCE_POPUP, "POPUP_FEMALE_TAPPED", screenName);
+        tracker.trackEventWithLabel(ScreenIds.Screen.GENDER_PREFERENCE_POPUP, "POPUP_FEMALE_TAPPED", screenName);
         showNotice(Chat.FEMALE);
     }
 

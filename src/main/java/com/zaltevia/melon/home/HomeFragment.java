@@ -200,7 +200,7 @@ public class HomeFragment extends BaseFragment implements ChatScreenView {
         // Stores TOOLTIP_STATE before starting the chat. The host activity must implement Task, or
         // the cast below throws ClassCastException.
         preferences.edit().putBoolean("TOOLTIP_STATE", true).apply();
-        analyticsManager.trackEvent(ScreenIds.Screen.CHAT_LIST, "CHAT_LIST_START_NEW_CHAT");
+        analytics.trackEvent(ScreenIds.Screen.CHAT_LIST, "CHAT_LIST_START_NEW_CHAT");
         ((Task) getActivity()).execute();
     }
 
@@ -303,7 +303,7 @@ public class HomeFragment extends BaseFragment implements ChatScreenView {
         // No featured card under the PANDA theme or before showContactList has stored users;
         // featuredChainType is passed as stored and may be null.
         if (AppConfig.theme != Item.Theme.PANDA && this.featuredUsers != null) {
-            chainCard = new FeaturedChainCard(this.featuredUsers, this.featuredChainType, analyticsManager);
+            chainCard = new FeaturedChainCard(this.featuredUsers, this.featuredChainType, analytics);
         }
         return chainCard;
     }

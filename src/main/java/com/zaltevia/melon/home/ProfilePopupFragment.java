@@ -135,7 +135,7 @@ public class ProfilePopupFragment extends BaseFragment implements LoginView {
         // animator is always set by onStart before onStop runs. Cancelling stops the update
         // listener from writing to the view after the fragment stops.
         animator.cancel();
-        analytics.track(ScreenIds.Screen.PROFILE_POPUP, "PROFILE_DISMISSED");
+        analytics.trackEvent(ScreenIds.Screen.PROFILE_POPUP, "PROFILE_DISMISSED");
     }
 
     @OnClick(R.id.profile_popup_main_view)

@@ -58,7 +58,7 @@ public class RatingsPopupFragment extends BaseFragment implements PlayerView {
         AppUtils.hideKeyboard(getActivity());
         // Tracking is skipped when analytics was not injected.
         if (analytics != null) {
-            analytics.track(ScreenIds.Screen.RATING_POPUP, "POPUP_SHOWN");
+            analytics.trackEvent(ScreenIds.Screen.RATING_POPUP, "POPUP_SHOWN");
         }
     }
 
@@ -78,7 +78,7 @@ public class RatingsPopupFragment extends BaseFragment implements PlayerView {
 
     @OnClick(R.id.popup_close)
     public void onCloseClick() {
-        analytics.track(ScreenIds.Screen.RATING_POPUP, "POPUP_CLOSED");
+        analytics.trackEvent(ScreenIds.Screen.RATING_POPUP, "POPUP_CLOSED");
         dismiss();
     }
 

@@ -68,7 +68,7 @@ public class FcmMessageService extends FirebaseMessagingService {
             // pending, the main intent goes through AcceptPrivacyActivity.createIntent instead.
             if (!notificationPreferences.isAppInForeground() && sessionManager.getSession() != null) {
                 Intent intent = new Intent(this, MainActivity.class);
-                showNotification(notification.a(), notification.b(), privacyManager.shouldShowPrivacyScreen() ? AcceptPrivacyActivity.createIntent(this, intent) : intent);
+                showNotification(notification.a(), notification.b(), privacyManager.needsPrivacyAccept() ? AcceptPrivacyActivity.createIntent(this, intent) : intent);
             }
         }
         if (!notificationPreferences.isAppInForeground()) {
