@@ -50,7 +50,7 @@ public class DirectVideoPresenter {
     public void subscribeToEvents() {
 
         this.historyStore = new DirectVideoStore();
-        eventBus.register(historyStore, SocketMessages.SocketMessageType.START_VIDEO_CALL_HISTORY.value);
+        eventBus.register(historyStore, SocketEventRouter.SocketMessageType.START_VIDEO_CALL_HISTORY.value);
 
         sessionManager.getProfile()
                 .b(schedulers.computationScheduler())

@@ -255,7 +255,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
         messages.a(messagesListener);
 
         // The local conversation gets special view flags and never shows chat options.
-        boolean local = conversationId.equalsIgnoreCase(chatSyncService.getLocalConversationId());
+        boolean local = conversationId.equalsIgnoreCase(sessionManager.getChatId());
         if (local) {
             getView().setFlags(true, premium);
         }
@@ -407,7 +407,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
     @Override
     public boolean hasPermission() {
         // Liking needs the feature flag and is never offered in the local conversation.
-        return appPreferences.getAnnouncement().isLikeEnabled() && !conversationId.equalsIgnoreCase(chatSyncService.getLocalConversationId());
+        return appPreferences.getAnnouncement().isLikeEnabled() && !conversationId.equalsIgnoreCase(sessionManager.getChatId());
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.zaltevia.billing.SessionManager;
 import com.zaltevia.billing.SocketEventRouter;
 import com.zaltevia.di.module.SchedulerProvider;
 import com.zaltevia.b.network.ApiService;
-import com.zaltevia.core.presenter.ProfilePopupPresenter;
+import com.zaltevia.presenter.UserProfilePresenter;
 import com.zaltevia.core.model.UserProfile;
 import com.zaltevia.core.ui.AccountView;
 import com.zaltevia.core.ui.ContactView;
@@ -376,7 +376,7 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
           "PROFILE_SHOWN_DIRECT_CALL");
       idOfUser = chatResults.get(0).getUsers().get(0).getUserId();
     }
-    Bundle bundle = ProfilePopupPresenter
+    Bundle bundle = UserProfilePresenter
         .createArguments(idOfUser, directCall);
     getView().restoreDetails(bundle);
   }

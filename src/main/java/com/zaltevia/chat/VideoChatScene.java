@@ -282,7 +282,7 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
 
     private void subscribeStatusEvents() {
         disposables.add(
-                userSession.observeCoinBalance()
+                userSession.getStateObservable()
                         .a(schedulers.ui())
                         .a(new f_2<CoinBalance>() {
                             @Override
@@ -319,7 +319,7 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
 
     private void subscribeTempChat() {
         disposables.add(
-                tempChatRepository.observeTempChats()
+                tempChatRepository.getTempChatMessages()
                         .a(schedulers.ui())
                         .a(new f_2<TTempChat>() {
                             @Override

@@ -11,7 +11,7 @@ public final class ChatListPresenterFactory implements b.a.b_2 {
 
   private final javax.a.a_2<Application> applicationProvider;
 
-  private final javax.a.a_2<com.zaltevia.core.connection.EventBus> clientProvider;
+  private final javax.a.a_2<com.zaltevia.core.socket.EventBus> clientProvider;
 
   private final javax.a.a_2<com.zaltevia.di.module.SchedulerProvider> schedulerProvider;
 
@@ -34,7 +34,7 @@ public final class ChatListPresenterFactory implements b.a.b_2 {
       b.a_2<ChatListPresenter> presenterProvider,
       javax.a.a_2<com.zaltevia.billing.RealmManager> settingsProvider,
       javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<com.zaltevia.core.connection.EventBus> clientProvider,
+      javax.a.a_2<com.zaltevia.core.socket.EventBus> clientProvider,
       javax.a.a_2<com.zaltevia.di.module.SchedulerProvider> schedulerProvider,
       javax.a.a_2<com.zaltevia.billing.UserListManager> chatRepositoryProvider,
       javax.a.a_2<com.zaltevia.billing.AppPreferences> billingProvider,
@@ -93,7 +93,7 @@ public final class ChatListPresenterFactory implements b.a.b_2 {
       b.a_2<ChatListPresenter> presenterProvider,
       javax.a.a_2<com.zaltevia.billing.RealmManager> settingsProvider,
       javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<com.zaltevia.core.connection.EventBus> clientProvider,
+      javax.a.a_2<com.zaltevia.core.socket.EventBus> clientProvider,
       javax.a.a_2<com.zaltevia.di.module.SchedulerProvider> schedulerProvider,
       javax.a.a_2<com.zaltevia.billing.UserListManager> debugRepositoryProvider,
       javax.a.a_2<com.zaltevia.billing.AppPreferences> billingProvider,

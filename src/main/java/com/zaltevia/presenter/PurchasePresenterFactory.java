@@ -11,7 +11,7 @@ public final class PurchasePresenterFactory implements b.a.b_2 {
 
   private final javax.a.a_2<com.zaltevia.billing.InAppBillingManager> billingProvider;
 
-  private final javax.a.a_2<com.zaltevia.core.connection.EventBus> clientProvider;
+  private final javax.a.a_2<com.zaltevia.core.socket.EventBus> clientProvider;
 
   private final javax.a.a_2<com.zaltevia.billing.AppPreferences> analyticsProvider;
 
@@ -25,7 +25,7 @@ public final class PurchasePresenterFactory implements b.a.b_2 {
       javax.a.a_2<SessionManager> userRepositoryProvider,
       javax.a.a_2<com.zaltevia.di.module.SchedulerProvider> schedulerProvider,
       javax.a.a_2<com.zaltevia.billing.InAppBillingManager> billingProvider,
-      javax.a.a_2<com.zaltevia.core.connection.EventBus> clientProvider,
+      javax.a.a_2<com.zaltevia.core.socket.EventBus> clientProvider,
       javax.a.a_2<com.zaltevia.billing.AppPreferences> analyticsProvider) {
     // These asserts only run with assertions enabled; otherwise a null provider is stored and
     // fails at its first b() call.
@@ -65,7 +65,7 @@ public final class PurchasePresenterFactory implements b.a.b_2 {
       javax.a.a_2<SessionManager> userRepositoryProvider,
       javax.a.a_2<com.zaltevia.di.module.SchedulerProvider> schedulerProvider,
       javax.a.a_2<com.zaltevia.billing.InAppBillingManager> billingProvider,
-      javax.a.a_2<com.zaltevia.core.connection.EventBus> clientProvider,
+      javax.a.a_2<com.zaltevia.core.socket.EventBus> clientProvider,
       javax.a.a_2<com.zaltevia.billing.AppPreferences> analyticsProvider) {
     return new PurchasePresenterFactory(
         presenterProvider,

@@ -498,9 +498,9 @@ public class ChatDetailsActivity extends BaseActivity implements ChatView {
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.profile_popup_enter_animation, R.anim.no_animation, R.anim.no_animation,
                         R.anim.profile_popup_exit_animation)
-                .a(R.id.profile_popup_fragment_container, ProfilePopupFragment.newInstance(inputBundle))
+                .add(R.id.profile_popup_fragment_container, ProfilePopupFragment.newInstance(inputBundle))
                 .addToBackStack(null)
-                .b();
+                .commit();
     }
 
     @Override

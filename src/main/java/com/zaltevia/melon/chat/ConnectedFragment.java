@@ -33,7 +33,7 @@ import com.zaltevia.core.model.User;
 import com.zaltevia.core.screens.Profile;
 import com.zaltevia.core.screens.ProfileListener;
 import com.zaltevia.core.ui.ContactView;
-import com.zaltevia.core.ui.ContentScreen;
+import com.zaltevia.core.ui.AccountView;
 import com.zaltevia.melon.BaseFragment;
 import com.zaltevia.melon.R;
 import com.zaltevia.melon.card.CardAdapter;
@@ -58,7 +58,7 @@ import javax.inject.Inject;
 
 /**
  * Call screen for a connected chat: skip countdown, like state, text chat list and profile popup.
- * Presenter state is read through ContentScreen casts, so getPresenter() must return one.
+ * Presenter state is read through AccountView casts, so getPresenter() must return one.
  */
 public class ConnectedFragment extends BaseFragment implements ContactView, KeyboardStateListener {
     @BindDimen(R.dimen.avatar_size) int avatarSize;
@@ -150,10 +150,10 @@ public class ConnectedFragment extends BaseFragment implements ContactView, Keyb
     @Override
     public void onStart() {
         super.onStart();
-        ((ContentScreen)getPresenter()).restoreState(getArguments());
+        ((AccountView)getPresenter()).restoreState(getArguments());
         // Reset on every start, so onStop reports only the most recent visible span.
         callStartMillis = System.currentTimeMillis();
-        if (((ContentScreen)getPresenter()).isEditable()) {
+        if (((AccountView)getPresenter()).isEditable()) {
             int skipTime = sessionConfig.getAnnouncement().getSkipDelaySeconds();
             // A delay of zero or less skips the countdown and leaves the buttons as laid out.
             if (skipTime > 0) {
@@ -165,7 +165,7 @@ public class ConnectedFragment extends BaseFragment implements ContactView, Keyb
 
         // Checked after the branch above, so a locked state hides the report button even after
         // resetCallButtons showed it.
-        if (((ContentScreen)getPresenter()).isLocked()) {
+        if (((AccountView)getPresenter()).isLocked()) {
             reportButton.setVisibility(View.INVISIBLE);
         }
         extrasButton.setVisibility(View.GONE);
@@ -291,7 +291,7 @@ public class ConnectedFragment extends BaseFragment implements ContactView, Keyb
 
     @OnClick(R.id.start_chat) public void onStartChatClick() {
         AppUtils.showKeyboard(messageInput);
-        ((ContentScreen)getPresenter()).unlock();
+        ((AccountView)getPresenter()).unlock();
     }
 
     @OnClick(R.id.report_button) public void onReportClick() {
@@ -305,18 +305,18 @@ public class ConnectedFragment extends BaseFragment implements ContactView, Keyb
         // Disabled before the presenter is told, so a second tap cannot repeat the like.
         setFavorite(true);
         likeButton.playAnimation();
-        ((ContentScreen)getPresenter()).showDetails();
+        ((AccountView)getPresenter()).showDetails();
     }
 
     @OnClick(R.id.friend_profile_image) public void onFriendImageClicked() {
-        ((ContentScreen)getPresenter()).lock();
+        ((AccountView)getPresenter()).lock();
     }
 
     @OnClick(R.id.sendButton) public void onSendClick() {
         // Whitespace-only input is ignored. The trimmed text is sent, and the field is cleared
         // only after sending.
         if (messageInput.getText() != null && !TextUtils.isEmpty(messageInput.getText().toString().trim())) {
-            ((ContentScreen)getPresenter()).showTitle(messageInput.getText().toString().trim());
+            ((AccountView)getPresenter()).showTitle(messageInput.getText().toString().trim());
             messageInput.setText(null);
         }
     }
@@ -330,8 +330,8 @@ public class ConnectedFragment extends BaseFragment implements ContactView, Keyb
         getChildFragmentManager().beginTransaction().setCustomAnimations(R.anim.profile_popup_enter_animation, R.anim.no_animation, R.anim.no_animation, R.anim.profile_popup_exit_animation)
                 .add(R.id.profile_popup_fragment_container,
                         ProfilePopupFragment.newInstance(arguments))
-                .a((String) null)
-                .b();
+                .addToBackStack((String) null)
+                .commit();
     }
 
     @Override
@@ -354,7 +354,7 @@ public class ConnectedFragment extends BaseFragment implements ContactView, Keyb
             chatMessageBox.setVisibility(View.GONE);
             videoButtonsGroup.setVisibility(View.VISIBLE);
             messageInput.clearFocus();
-            startChatButton.setVisibility(((ContentScreen)getPresenter()).isVisible() ? View.VISIBLE : View.GONE);
+            startChatButton.setVisibility(((AccountView)getPresenter()).isVisible() ? View.VISIBLE : View.GONE);
         } else {
             chatMessageBox.setVisibility(View.VISIBLE);
             videoButtonsGroup.setVisibility(View.GONE);

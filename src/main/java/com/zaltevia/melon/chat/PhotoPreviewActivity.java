@@ -40,7 +40,7 @@ public class PhotoPreviewActivity extends BaseActivity implements ProductView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Orientation is set before setContentView so the layout inflates under it.
-        setScreenOrientation(1);
+        setRequestedOrientation(1);
         setContentView(R.layout.activity_photo_preview);
         ButterKnife.bind(this);
     }
@@ -83,7 +83,7 @@ public class PhotoPreviewActivity extends BaseActivity implements ProductView {
             @Override
             public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                 imageProgress.setVisibility(View.GONE);
-                b_();
+                supportStartPostponedEnterTransition();
                 return false;
             }
         };

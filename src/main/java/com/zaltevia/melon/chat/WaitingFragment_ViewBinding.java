@@ -30,4 +30,15 @@ public class WaitingFragment_ViewBinding implements Unbinder {
         // resource.
         target.avatarSize = res.getDimensionPixelSize(R.dimen.avatar_size);
     }
+
+    @Override
+    public void unbind() {
+        WaitingFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.waitingImageView = null;
+        target.waitingAnimationView = null;
+        target.backgroundView = null;
+    }
 }

@@ -61,7 +61,7 @@ public class ForgotPasswordActivity extends BaseActivity implements LabelView {
     protected void onStart() {
         super.onStart();
 
-        if (shouldShowLogin()) {
+        if (loginText != null) {
             if (loginText != null) {
                 loginText.setVisibility(View.VISIBLE);
             }
@@ -93,7 +93,7 @@ public class ForgotPasswordActivity extends BaseActivity implements LabelView {
         valid = AppUtils.isValidEmail(username) || AppUtils.isValidUsername(username, this);
 
         if (valid) {
-            AppUtils.hideSoftInput(emailInput);
+            AppUtils.hideKeyboard(emailInput);
             ((NamePresenter)getPresenter()).setName(username);
         } else {
             emailInput.setError(getString(R.string.error_invalid_username_email));
@@ -183,6 +183,6 @@ public class ForgotPasswordActivity extends BaseActivity implements LabelView {
     protected void onPause() {
         super.onPause();
         // The keyboard is hidden whenever the screen leaves the foreground.
-        AppUtils.hideSoftInput(emailInput);
+        AppUtils.hideKeyboard(emailInput);
     }
 }

@@ -166,9 +166,9 @@ public class HomeFragment extends BaseFragment implements ChatScreenView {
     private void applyEmptyState() {
         recyclerView.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
-        // The tooltip shows only when shouldHideTooltip is false and TOOLTIP_STATE is true. The
+        // The tooltip shows only when the optional tooltip view is bound and TOOLTIP_STATE is true. The
         // preference reads false until the video button, the empty area or the tooltip is tapped.
-        if (shouldHideTooltip()) {
+        if (tooltipView == null) {
             setTooltipVisible(false);
         } else {
             boolean tooltipState = preferences.getBoolean("TOOLTIP_STATE", false);

@@ -97,4 +97,34 @@ public class OnboardingFragment_ViewBinding implements Unbinder {
       });
     }
   }
+
+  @Override
+  public void unbind() {
+    OnboardingFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.facebookConnect = null;
+    target.loginView = null;
+    target.fbProgress = null;
+    target.emailSignUp = null;
+    target.facebookSignUp = null;
+
+    viewOnboardFacebookSignupText.setOnClickListener(null);
+    viewOnboardFacebookSignupText = null;
+    viewLogin.setOnClickListener(null);
+    viewLogin = null;
+    viewSignUpWithEmail.setOnClickListener(null);
+    viewSignUpWithEmail = null;
+    viewSignUpWithFacebook.setOnClickListener(null);
+    viewSignUpWithFacebook = null;
+    if (viewTermsOfService != null) {
+      viewTermsOfService.setOnClickListener(null);
+      viewTermsOfService = null;
+    }
+    if (viewPrivacyPolicy != null) {
+      viewPrivacyPolicy.setOnClickListener(null);
+      viewPrivacyPolicy = null;
+    }
+  }
 }

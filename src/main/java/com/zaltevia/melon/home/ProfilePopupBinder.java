@@ -24,8 +24,8 @@ public final class ProfilePopupBinder {
         public final void bindUser(ProfilePopupFragment profileFragment, User user) {
             TextView textView = profileFragment.likesCount;
             textView.setText(String.valueOf(user.getLikesCount()));
-            AppUtils.setText(profileFragment.ageView, user.getBirthday());
-            AppUtils.setText(profileFragment.genderView, user.getGender());
+            AppUtils.setAgeText(profileFragment.ageView, user.getBirthday());
+            AppUtils.setGenderText(profileFragment.genderView, user.getGender());
             TextView textView2 = profileFragment.aboutView;
             textView2.setText(user.getAbout());
             textView = profileFragment.locationView;

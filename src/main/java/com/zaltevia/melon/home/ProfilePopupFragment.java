@@ -124,7 +124,7 @@ public class ProfilePopupFragment extends BaseFragment implements LoginView {
 
         // The connect view is looked up optionally by the binding and may be null. When shown, its
         // visibility follows canRestore on the arguments restored just above.
-        if (isConnectVisible()) {
+        if (connectButton != null) {
             connectButton.setVisibility(((LoginScreen) presenter()).canRestore(getArguments()) ? View.VISIBLE : View.GONE);
         }
     }

@@ -25,7 +25,7 @@ import logging.log.AdLogger;
 public class MyImageCard extends ImageCard {
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public ImageViewHolder createViewHolder(ViewGroup parent) {
         return createHolder(parent);
     }
 
@@ -56,7 +56,7 @@ public class MyImageCard extends ImageCard {
                 default:
                     break;
             }
-            r.a(holder.chatImage, getData().getContent());
+            r.a(holder.chatImage, getData().getImageName());
             // Own images never show the download button or the blur, whatever their status.
             holder.downloadImage.setVisibility(View.GONE);
             holder.blur.setVisibility(View.GONE);
@@ -103,8 +103,8 @@ public class MyImageCard extends ImageCard {
             AdLogger.log("Loading from file %s", sourcePath);
             imageUrl = sourcePath;
 
-        } else if (getData().getContent() != null) {
-            imageUrl = AppUtils.getSmallPhotoUrl(getData().getContent());
+        } else if (getData().getImageName() != null) {
+            imageUrl = AppUtils.getSmallPhotoUrl(getData().getImageName());
             AdLogger.log("Loading from url %s", imageUrl);
         }
 

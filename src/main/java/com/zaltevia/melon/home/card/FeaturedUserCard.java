@@ -21,7 +21,7 @@ import com.zaltevia.melon.utils.CircleCropTransformation;
  * The constructor passes null data, source and type. bindViewHolder dereferences
  * getData().contact, so a card needs data before it is bound.
  */
-public class FeaturedUserCard extends CardBase<ContactHolder, Object, FeaturedUserCard.ViewHolder> {
+public class FeaturedUserCard extends CardBase<ContactHolder, com.zaltevia.core.Callback, FeaturedUserCard.ViewHolder> {
     protected FeaturedUserCard() {
         super(null, null, null);
     }

@@ -15,7 +15,7 @@ import com.zaltevia.melon.card.CardBase;
 /**
  * A card that only shows the card_progress layout; its data, source and type are all null.
  */
-public class ProgressCard extends CardBase<Object, Object, ProgressCard.ViewHolder> {
+public class ProgressCard extends CardBase<Object, com.zaltevia.core.Callback, ProgressCard.ViewHolder> {
 
     protected ProgressCard() {
         super(null, null, null);

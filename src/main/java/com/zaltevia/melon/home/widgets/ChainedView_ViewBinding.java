@@ -21,4 +21,9 @@ public class ChainedView_ViewBinding implements Unbinder {
     target.minSpacing = res.getDimensionPixelSize(R.dimen.spacing_normal);
     target.cornerRadius = res.getDimensionPixelSize(R.dimen.featured_user_card_radius);
   }
+
+  /** Only dimensions are bound, so there is nothing to clear. */
+  @Override
+  public void unbind() {
+  }
 }

@@ -22,4 +22,14 @@ public final class GenderView_ViewBinding implements Unbinder {
     target.genderImage = Utils.findRequiredViewAsType(source, R.id.genderImage, "field 'genderImage'", ImageView.class);
     target.genderName = Utils.findRequiredViewAsType(source, R.id.genderName, "field 'genderName'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    GenderView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.genderImage = null;
+    target.genderName = null;
+  }
 }

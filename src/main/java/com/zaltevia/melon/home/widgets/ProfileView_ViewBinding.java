@@ -31,4 +31,16 @@ public class ProfileView_ViewBinding implements Unbinder {
     target.imageHeight = res.getDimensionPixelSize(R.dimen.profile_height);
     target.cornerRadius = res.getDimensionPixelSize(R.dimen.profile_radius);
   }
+
+  @Override
+  public void unbind() {
+    ProfileView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.profileImage = null;
+    target.screenName = null;
+    target.likesCount = null;
+    target.matchTime = null;
+  }
 }
