@@ -69,16 +69,16 @@ public class HomeFragment extends BaseFragment implements ChatScreenView {
     @Inject
     SharedPreferences preferences;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.home_empty_container)
     RelativeLayout emptyLayout;
-    @BindView
+    @BindView(R.id.home_video_chat)
     ImageView homeVideoChat;
-    @BindView
+    @BindView(R.id.tooltip_view)
     TextView tooltipView;
 
-    @BindDimen
+    @BindDimen(R.dimen.spacing_small)
     int dividerHeight;
 
     @Override
@@ -166,9 +166,9 @@ public class HomeFragment extends BaseFragment implements ChatScreenView {
     private void applyEmptyState() {
         recyclerView.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
-        // The tooltip shows only when shouldHideTooltip is false and TOOLTIP_STATE is true. The
+        // The tooltip shows only when the optional tooltip view is bound and TOOLTIP_STATE is true. The
         // preference reads false until the video button, the empty area or the tooltip is tapped.
-        if (shouldHideTooltip()) {
+        if (tooltipView == null) {
             setTooltipVisible(false);
         } else {
             boolean tooltipState = preferences.getBoolean("TOOLTIP_STATE", false);
@@ -200,7 +200,7 @@ public class HomeFragment extends BaseFragment implements ChatScreenView {
         // Stores TOOLTIP_STATE before starting the chat. The host activity must implement Task, or
         // the cast below throws ClassCastException.
         preferences.edit().putBoolean("TOOLTIP_STATE", true).apply();
-        analyticsManager.trackEvent(ScreenIds.Screen.CHAT_LIST, "CHAT_LIST_START_NEW_CHAT");
+        analytics.trackEvent(ScreenIds.Screen.CHAT_LIST, "CHAT_LIST_START_NEW_CHAT");
         ((Task) getActivity()).execute();
     }
 
@@ -303,7 +303,7 @@ public class HomeFragment extends BaseFragment implements ChatScreenView {
         // No featured card under the PANDA theme or before showContactList has stored users;
         // featuredChainType is passed as stored and may be null.
         if (AppConfig.theme != Item.Theme.PANDA && this.featuredUsers != null) {
-            chainCard = new FeaturedChainCard(this.featuredUsers, this.featuredChainType, analyticsManager);
+            chainCard = new FeaturedChainCard(this.featuredUsers, this.featuredChainType, analytics);
         }
         return chainCard;
     }

@@ -124,7 +124,7 @@ public class ProfilePopupFragment extends BaseFragment implements LoginView {
 
         // The connect view is looked up optionally by the binding and may be null. When shown, its
         // visibility follows canRestore on the arguments restored just above.
-        if (isConnectVisible()) {
+        if (connectButton != null) {
             connectButton.setVisibility(((LoginScreen) presenter()).canRestore(getArguments()) ? View.VISIBLE : View.GONE);
         }
     }
@@ -135,7 +135,7 @@ public class ProfilePopupFragment extends BaseFragment implements LoginView {
         // animator is always set by onStart before onStop runs. Cancelling stops the update
         // listener from writing to the view after the fragment stops.
         animator.cancel();
-        analytics.track(ScreenIds.Screen.PROFILE_POPUP, "PROFILE_DISMISSED");
+        analytics.trackEvent(ScreenIds.Screen.PROFILE_POPUP, "PROFILE_DISMISSED");
     }
 
     @OnClick(R.id.profile_popup_main_view)
