@@ -9,13 +9,23 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 
 public final class f_2 {
-    private final Gson gson = new GsonBuilder().setFieldNamingStrategy(new FieldNamingStrategy() {
-        @Override
-        public String translateName(Field f) {
-            com.google.b.a.c_2 name = f.getAnnotation(com.google.b.a.c_2.class);
-            return name != null ? name.a() : f.getName();
-        }
-    }).create();
+    private final Gson gson;
+
+    public f_2() {
+        this(new GsonBuilder().create());
+    }
+
+    /** Hands on to the given Gson (its adapters and naming kept), honouring com.google.b.a.c_2 names. */
+    public f_2(Gson base) {
+        final FieldNamingStrategy naming = base.fieldNamingStrategy();
+        gson = base.newBuilder().setFieldNamingStrategy(new FieldNamingStrategy() {
+            @Override
+            public String translateName(Field f) {
+                com.google.b.a.c_2 name = f.getAnnotation(com.google.b.a.c_2.class);
+                return name != null ? name.a() : naming.translateName(f);
+            }
+        }).create();
+    }
 
     /** toJson(Object) */
     public String a(Object src) {

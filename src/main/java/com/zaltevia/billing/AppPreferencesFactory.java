@@ -3,7 +3,7 @@ package com.zaltevia.billing;
 import android.content.SharedPreferences;
 
 import b.a.b_2;
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import com.zaltevia.core.Item;
 import com.zaltevia.di.module.SchedulerProvider;
@@ -15,25 +15,25 @@ import com.zaltevia.b.network.Preferences;
  * the six providers.
  */
 public final class AppPreferencesFactory implements b_2<AppPreferences> {
-  private final a_2<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
-  private final a_2<ApiService> repositoryProvider;
+  private final Provider<ApiService> repositoryProvider;
 
-  private final a_2<SchedulerProvider> schedulersProvider;
+  private final Provider<SchedulerProvider> schedulersProvider;
 
-  private final a_2<com.google.b.f_2> jsonParserProvider;
+  private final Provider<com.google.gson.Gson> jsonParserProvider;
 
-  private final a_2<Item> configProvider;
+  private final Provider<Item> configProvider;
 
-  private final a_2<Preferences> settingsStoreProvider;
+  private final Provider<Preferences> settingsStoreProvider;
 
   public AppPreferencesFactory(
-      a_2<SharedPreferences> preferencesProvider,
-      a_2<ApiService> repositoryProvider,
-      a_2<SchedulerProvider> schedulersProvider,
-      a_2<com.google.b.f_2> jsonParserProvider,
-      a_2<Item> configProvider,
-      a_2<Preferences> settingsStoreProvider) {
+      Provider<SharedPreferences> preferencesProvider,
+      Provider<ApiService> repositoryProvider,
+      Provider<SchedulerProvider> schedulersProvider,
+      Provider<com.google.gson.Gson> jsonParserProvider,
+      Provider<Item> configProvider,
+      Provider<Preferences> settingsStoreProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
     // fails with NullPointerException in b().
     assert preferencesProvider != null;
@@ -55,21 +55,21 @@ public final class AppPreferencesFactory implements b_2<AppPreferences> {
     // Argument order follows the AppPreferences constructor: shared preferences, api service,
     // schedulers, jsonParser, item config, settings store.
     return new AppPreferences(
-        preferencesProvider.b(),
-        repositoryProvider.b(),
-        schedulersProvider.b(),
-        jsonParserProvider.b(),
-        configProvider.b(),
-        settingsStoreProvider.b());
+        preferencesProvider.get(),
+        repositoryProvider.get(),
+        schedulersProvider.get(),
+        new com.google.b.f_2(jsonParserProvider.get()),
+        configProvider.get(),
+        settingsStoreProvider.get());
   }
 
   public static b_2<AppPreferences> create(
-      a_2<SharedPreferences> preferencesProvider,
-      a_2<ApiService> repositoryProvider,
-      a_2<SchedulerProvider> schedulersProvider,
-      a_2<com.google.b.f_2> jsonParserProvider,
-      a_2<Item> configProvider,
-      a_2<Preferences> settingsStoreProvider) {
+      Provider<SharedPreferences> preferencesProvider,
+      Provider<ApiService> repositoryProvider,
+      Provider<SchedulerProvider> schedulersProvider,
+      Provider<com.google.gson.Gson> jsonParserProvider,
+      Provider<Item> configProvider,
+      Provider<Preferences> settingsStoreProvider) {
     return new AppPreferencesFactory(
         preferencesProvider,
         repositoryProvider,

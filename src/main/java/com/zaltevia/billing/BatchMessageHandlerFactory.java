@@ -4,23 +4,23 @@ import com.zaltevia.core.socket.EventBus;
 import com.zaltevia.b.network.Preferences;
 
 import b.a.b_2;
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each b() call builds a new BatchMessageHandler, with an empty converter map, from the three
  * providers.
  */
 public final class BatchMessageHandlerFactory implements b_2<BatchMessageHandler> {
-  private final a_2<EventBus> connectionProvider;
+  private final Provider<EventBus> connectionProvider;
 
-  private final a_2<Preferences> settingsStoreProvider;
+  private final Provider<Preferences> settingsStoreProvider;
 
-  private final a_2<com.google.b.f_2> jsonParserProvider;
+  private final Provider<com.google.gson.Gson> jsonParserProvider;
 
   public BatchMessageHandlerFactory(
-      a_2<EventBus> connectionProvider,
-      a_2<Preferences> settingsStoreProvider,
-      a_2<com.google.b.f_2> jsonParserProvider) {
+      Provider<EventBus> connectionProvider,
+      Provider<Preferences> settingsStoreProvider,
+      Provider<com.google.gson.Gson> jsonParserProvider) {
     // Checked only when assertions are enabled; otherwise a null provider fails with
     // NullPointerException in b().
     assert connectionProvider != null;
@@ -34,13 +34,13 @@ public final class BatchMessageHandlerFactory implements b_2<BatchMessageHandler
   @Override
   public BatchMessageHandler b() {
     return new BatchMessageHandler(
-        connectionProvider.b(), settingsStoreProvider.b(), jsonParserProvider.b());
+        connectionProvider.get(), settingsStoreProvider.get(), new com.google.b.f_2(jsonParserProvider.get()));
   }
 
   public static b_2<BatchMessageHandler> create(
-      a_2<EventBus> connectionProvider,
-      a_2<Preferences> settingsStoreProvider,
-      a_2<com.google.b.f_2> jsonParserProvider) {
+      Provider<EventBus> connectionProvider,
+      Provider<Preferences> settingsStoreProvider,
+      Provider<com.google.gson.Gson> jsonParserProvider) {
     return new BatchMessageHandlerFactory(
         connectionProvider, settingsStoreProvider, jsonParserProvider);
   }

@@ -7,32 +7,33 @@ import b.a.b_2;
 import com.zaltevia.di.module.SchedulerProvider;
 import com.zaltevia.b.network.ApiService;
 import com.zaltevia.core.socket.EventBus;
+import javax.inject.Provider;
 
 /**
  * Each get() call constructs a new ChatSyncService, and no instance is cached here.
  */
 public final class ChatSyncServiceFactory implements b_2 {
 
-  private final javax.a.a_2<EventBus> socketClientProvider;
-  private final javax.a.a_2<RealmManager> realmProvider;
-  private final javax.a.a_2<ApiService> messageApiProvider;
-  private final javax.a.a_2<SessionManager> sessionManagerProvider;
-  private final javax.a.a_2<SchedulerProvider> schedulersProvider;
-  private final javax.a.a_2<BatchMessageHandler> eventRouterProvider;
-  private final javax.a.a_2<Application> applicationProvider;
-  private final javax.a.a_2<PhotoUploadApi> photoUploadApiProvider;
-  private final javax.a.a_2<AppPreferences> presenceEventsProvider;
+  private final Provider<EventBus> socketClientProvider;
+  private final Provider<RealmManager> realmProvider;
+  private final Provider<ApiService> messageApiProvider;
+  private final Provider<SessionManager> sessionManagerProvider;
+  private final Provider<SchedulerProvider> schedulersProvider;
+  private final Provider<BatchMessageHandler> eventRouterProvider;
+  private final Provider<Application> applicationProvider;
+  private final Provider<PhotoUploadApi> photoUploadApiProvider;
+  private final Provider<AppPreferences> presenceEventsProvider;
 
   public ChatSyncServiceFactory(
-      javax.a.a_2<EventBus> socketClientProvider,
-      javax.a.a_2<RealmManager> realmProvider,
-      javax.a.a_2<ApiService> messageApiProvider,
-      javax.a.a_2<SessionManager> sessionManagerProvider,
-      javax.a.a_2<SchedulerProvider> schedulersProvider,
-      javax.a.a_2<BatchMessageHandler> eventRouterProvider,
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<PhotoUploadApi> photoUploadApiProvider,
-      javax.a.a_2<AppPreferences> presenceEventsProvider) {
+      Provider<EventBus> socketClientProvider,
+      Provider<RealmManager> realmProvider,
+      Provider<ApiService> messageApiProvider,
+      Provider<SessionManager> sessionManagerProvider,
+      Provider<SchedulerProvider> schedulersProvider,
+      Provider<BatchMessageHandler> eventRouterProvider,
+      Provider<Application> applicationProvider,
+      Provider<PhotoUploadApi> photoUploadApiProvider,
+      Provider<AppPreferences> presenceEventsProvider) {
     // Assert statements run only when assertions are enabled. With them off, a null provider is
     // accepted here and fails at get() instead.
     assert socketClientProvider != null;
@@ -69,30 +70,30 @@ public final class ChatSyncServiceFactory implements b_2 {
    */
   public ChatSyncService get() {
     return new ChatSyncService(
-        socketClientProvider.b(),
-        realmProvider.b(),
-        messageApiProvider.b(),
-        sessionManagerProvider.b(),
-        schedulersProvider.b(),
-        eventRouterProvider.b(),
-        applicationProvider.b(),
-        photoUploadApiProvider.b(),
-        presenceEventsProvider.b());
+        socketClientProvider.get(),
+        realmProvider.get(),
+        messageApiProvider.get(),
+        sessionManagerProvider.get(),
+        schedulersProvider.get(),
+        eventRouterProvider.get(),
+        applicationProvider.get(),
+        photoUploadApiProvider.get(),
+        presenceEventsProvider.get());
   }
 
   /**
    * Static helper that is equivalent to calling the constructor directly.
    */
   public static b_2<ChatSyncService> create(
-      javax.a.a_2<EventBus> socketClientProvider,
-      javax.a.a_2<RealmManager> realmProvider,
-      javax.a.a_2<ApiService> messageApiProvider,
-      javax.a.a_2<SessionManager> sessionManagerProvider,
-      javax.a.a_2<SchedulerProvider> schedulersProvider,
-      javax.a.a_2<BatchMessageHandler> eventRouterProvider,
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<PhotoUploadApi> photoUploadApiProvider,
-      javax.a.a_2<AppPreferences> presenceEventsProvider) {
+      Provider<EventBus> socketClientProvider,
+      Provider<RealmManager> realmProvider,
+      Provider<ApiService> messageApiProvider,
+      Provider<SessionManager> sessionManagerProvider,
+      Provider<SchedulerProvider> schedulersProvider,
+      Provider<BatchMessageHandler> eventRouterProvider,
+      Provider<Application> applicationProvider,
+      Provider<PhotoUploadApi> photoUploadApiProvider,
+      Provider<AppPreferences> presenceEventsProvider) {
     return new ChatSyncServiceFactory(
         socketClientProvider,
         realmProvider,

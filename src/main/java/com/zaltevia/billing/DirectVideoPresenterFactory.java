@@ -6,21 +6,21 @@ import com.zaltevia.b.network.ApiService;
 import com.zaltevia.di.module.SchedulerProvider;
 import com.zaltevia.core.socket.EventBus;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Every newInstance call builds a new DirectVideoPresenter, and no instance is kept.
  */
 public final class DirectVideoPresenterFactory implements b_2 {
-  private final javax.a.a_2<EventBus> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
-  private final javax.a.a_2<SchedulerProvider> schedulersProvider;
+  private final Provider<SchedulerProvider> schedulersProvider;
 
-  private final javax.a.a_2<RealmManager> realmProvider;
+  private final Provider<RealmManager> realmProvider;
 
-  private final javax.a.a_2<ApiService> userRepositoryProvider;
+  private final Provider<ApiService> userRepositoryProvider;
 
-  private final javax.a.a_2<SessionManager> socketClientProvider;
+  private final Provider<SessionManager> socketClientProvider;
 
   @Override
   public Object b() {
@@ -28,11 +28,11 @@ public final class DirectVideoPresenterFactory implements b_2 {
   }
 
   public DirectVideoPresenterFactory(
-      a_2<EventBus> eventBusProvider,
-      a_2<SchedulerProvider> schedulersProvider,
-      a_2<RealmManager> realmProvider,
-      a_2<ApiService> userRepositoryProvider,
-      a_2<SessionManager> socketClientProvider) {
+      Provider<EventBus> eventBusProvider,
+      Provider<SchedulerProvider> schedulersProvider,
+      Provider<RealmManager> realmProvider,
+      Provider<ApiService> userRepositoryProvider,
+      Provider<SessionManager> socketClientProvider) {
     // The asserts run only with assertions enabled. Without them a null provider is stored and
     // throws NullPointerException in newInstance.
     assert eventBusProvider != null;
@@ -52,22 +52,22 @@ public final class DirectVideoPresenterFactory implements b_2 {
    */
   public DirectVideoPresenter newInstance() {
     return new DirectVideoPresenter(
-        eventBusProvider.b(),
-        schedulersProvider.b(),
-        realmProvider.b(),
-        userRepositoryProvider.b(),
-        socketClientProvider.b());
+        eventBusProvider.get(),
+        schedulersProvider.get(),
+        realmProvider.get(),
+        userRepositoryProvider.get(),
+        socketClientProvider.get());
   }
 
   /**
    * Static form of the constructor, typed as b_2<DirectVideoPresenter>.
    */
   public static b_2<DirectVideoPresenter> create(
-      a_2<EventBus> eventBusProvider,
-      a_2<SchedulerProvider> schedulersProvider,
-      a_2<RealmManager> realmProvider,
-      a_2<ApiService> userRepositoryProvider,
-      a_2<SessionManager> socketClientProvider) {
+      Provider<EventBus> eventBusProvider,
+      Provider<SchedulerProvider> schedulersProvider,
+      Provider<RealmManager> realmProvider,
+      Provider<ApiService> userRepositoryProvider,
+      Provider<SessionManager> socketClientProvider) {
     return new DirectVideoPresenterFactory(
         eventBusProvider,
         schedulersProvider,

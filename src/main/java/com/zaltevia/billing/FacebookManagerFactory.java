@@ -9,28 +9,28 @@ import com.zaltevia.b.network.Preferences;
 import com.zaltevia.di.module.SchedulerProvider;
 import com.zaltevia.core.socket.EventBus;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Every newInstance call builds a new FacebookManager with its own loaderState and callback
  * manager. Callers that need shared login state must share one instance.
  */
 public final class FacebookManagerFactory implements b_2 {
-  private final javax.a.a_2<Facebook> facebookProvider;
+  private final Provider<Facebook> facebookProvider;
 
-  private final javax.a.a_2<AnalyticsTracker> analyticsProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  private final javax.a.a_2<SchedulerProvider> schedulersProvider;
+  private final Provider<SchedulerProvider> schedulersProvider;
 
-  private final javax.a.a_2<ApiService> userRepositoryProvider;
+  private final Provider<ApiService> userRepositoryProvider;
 
-  private final javax.a.a_2<Preferences> authRepositoryProvider;
+  private final Provider<Preferences> authRepositoryProvider;
 
-  private final javax.a.a_2<SessionManager> socketClientProvider;
+  private final Provider<SessionManager> socketClientProvider;
 
-  private final javax.a.a_2<EventBus> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
-  private final javax.a.a_2<AppPreferences> signupNavigatorProvider;
+  private final Provider<AppPreferences> signupNavigatorProvider;
 
   @Override
   public Object b() {
@@ -38,14 +38,14 @@ public final class FacebookManagerFactory implements b_2 {
   }
 
   public FacebookManagerFactory(
-      a_2<Facebook> facebookProvider,
-      a_2<AnalyticsTracker> analyticsProvider,
-      a_2<SchedulerProvider> schedulersProvider,
-      a_2<ApiService> userRepositoryProvider,
-      a_2<Preferences> authRepositoryProvider,
-      a_2<SessionManager> socketClientProvider,
-      a_2<EventBus> eventBusProvider,
-      a_2<AppPreferences> signupNavigatorProvider) {
+      Provider<Facebook> facebookProvider,
+      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<SchedulerProvider> schedulersProvider,
+      Provider<ApiService> userRepositoryProvider,
+      Provider<Preferences> authRepositoryProvider,
+      Provider<SessionManager> socketClientProvider,
+      Provider<EventBus> eventBusProvider,
+      Provider<AppPreferences> signupNavigatorProvider) {
     // The asserts run only with assertions enabled. Without them a null provider is stored and
     // throws NullPointerException in newInstance.
     assert facebookProvider != null;
@@ -72,28 +72,28 @@ public final class FacebookManagerFactory implements b_2 {
    */
   public FacebookManager newInstance() {
     return new FacebookManager(
-        facebookProvider.b(),
-        analyticsProvider.b(),
-        schedulersProvider.b(),
-        userRepositoryProvider.b(),
-        authRepositoryProvider.b(),
-        socketClientProvider.b(),
-        eventBusProvider.b(),
-        signupNavigatorProvider.b());
+        facebookProvider.get(),
+        analyticsProvider.get(),
+        schedulersProvider.get(),
+        userRepositoryProvider.get(),
+        authRepositoryProvider.get(),
+        socketClientProvider.get(),
+        eventBusProvider.get(),
+        signupNavigatorProvider.get());
   }
 
   /**
    * Static form of the constructor, returning the factory typed as b_2<FacebookManager>.
    */
   public static b_2<FacebookManager> create(
-      a_2<Facebook> facebookProvider,
-      a_2<AnalyticsTracker> analyticsProvider,
-      a_2<SchedulerProvider> schedulersProvider,
-      a_2<ApiService> userRepositoryProvider,
-      a_2<Preferences> authRepositoryProvider,
-      a_2<SessionManager> socketClientProvider,
-      a_2<EventBus> eventBusProvider,
-      a_2<AppPreferences> signupNavigatorProvider) {
+      Provider<Facebook> facebookProvider,
+      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<SchedulerProvider> schedulersProvider,
+      Provider<ApiService> userRepositoryProvider,
+      Provider<Preferences> authRepositoryProvider,
+      Provider<SessionManager> socketClientProvider,
+      Provider<EventBus> eventBusProvider,
+      Provider<AppPreferences> signupNavigatorProvider) {
     return new FacebookManagerFactory(
         facebookProvider,
         analyticsProvider,

@@ -9,6 +9,7 @@ import com.zaltevia.app.analytics.AnalyticsTracker;
 import com.zaltevia.b.network.ApiService;
 import com.zaltevia.di.module.SchedulerProvider;
 import com.zaltevia.core.socket.EventBus;
+import javax.inject.Provider;
 
 /**
  * Creates a new InAppBillingManager on every b() call, reading each dependency from its provider
@@ -16,32 +17,32 @@ import com.zaltevia.core.socket.EventBus;
  */
 public final class InAppBillingManagerFactory
     implements b_2 {
-  private final javax.a.a_2<EventBus> cacheManagerProvider;
+  private final Provider<EventBus> cacheManagerProvider;
 
-  private final javax.a.a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final javax.a.a_2<ApiService> apiProvider;
+  private final Provider<ApiService> apiProvider;
 
-  private final javax.a.a_2<SchedulerProvider> schedulersProvider;
+  private final Provider<SchedulerProvider> schedulersProvider;
 
-  private final javax.a.a_2<AppPreferences> regionManagerProvider;
+  private final Provider<AppPreferences> regionManagerProvider;
 
-  private final javax.a.a_2<SharedPreferences> prefsProvider;
+  private final Provider<SharedPreferences> prefsProvider;
 
-  private final javax.a.a_2<AnalyticsTracker> analyticsProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
   /**
    * cacheManagerProvider supplies the EventBus and regionManagerProvider the AppPreferences. The
    * asserts run only when assertions are enabled; otherwise a null provider fails later in b().
    */
   public InAppBillingManagerFactory(
-      final javax.a.a_2<EventBus> cacheManagerProvider,
-      final javax.a.a_2<Application> applicationProvider,
-      final javax.a.a_2<ApiService> apiProvider,
-      final javax.a.a_2<SchedulerProvider> schedulersProvider,
-      final javax.a.a_2<AppPreferences> regionManagerProvider,
-      final javax.a.a_2<SharedPreferences> prefsProvider,
-      final javax.a.a_2<AnalyticsTracker> analyticsProvider) {
+      final Provider<EventBus> cacheManagerProvider,
+      final Provider<Application> applicationProvider,
+      final Provider<ApiService> apiProvider,
+      final Provider<SchedulerProvider> schedulersProvider,
+      final Provider<AppPreferences> regionManagerProvider,
+      final Provider<SharedPreferences> prefsProvider,
+      final Provider<AnalyticsTracker> analyticsProvider) {
     assert cacheManagerProvider != null;
     assert applicationProvider != null;
     assert apiProvider != null;
@@ -63,26 +64,26 @@ public final class InAppBillingManagerFactory
     // Argument order must match the InAppBillingManager constructor: bus, application, api,
     // schedulers, preferences, shared preferences, analytics.
     return new InAppBillingManager(
-                        cacheManagerProvider.b(),
-                        applicationProvider.b(),
-                        apiProvider.b(),
-                        schedulersProvider.b(),
-                        regionManagerProvider.b(),
-                        prefsProvider.b(),
-                        analyticsProvider.b());
+                        cacheManagerProvider.get(),
+                        applicationProvider.get(),
+                        apiProvider.get(),
+                        schedulersProvider.get(),
+                        regionManagerProvider.get(),
+                        prefsProvider.get(),
+                        analyticsProvider.get());
   }
 
   /**
    * Same as calling the constructor directly.
    */
   public static b_2<InAppBillingManager> create(
-      final javax.a.a_2<EventBus> cacheManagerProvider,
-      final javax.a.a_2<Application> applicationProvider,
-      final javax.a.a_2<ApiService> apiProvider,
-      final javax.a.a_2<SchedulerProvider> schedulersProvider,
-      final javax.a.a_2<AppPreferences> regionManagerProvider,
-      final javax.a.a_2<SharedPreferences> prefsProvider,
-      final javax.a.a_2<AnalyticsTracker> analyticsProvider) {
+      final Provider<EventBus> cacheManagerProvider,
+      final Provider<Application> applicationProvider,
+      final Provider<ApiService> apiProvider,
+      final Provider<SchedulerProvider> schedulersProvider,
+      final Provider<AppPreferences> regionManagerProvider,
+      final Provider<SharedPreferences> prefsProvider,
+      final Provider<AnalyticsTracker> analyticsProvider) {
     return new InAppBillingManagerFactory(
         cacheManagerProvider,
         applicationProvider,

@@ -3,6 +3,7 @@ package com.zaltevia.billing;
 import android.app.Application;
 
 import b.a.b_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new RealmManager on every b() call, using the Application the provider returns at that
@@ -10,10 +11,10 @@ import b.a.b_2;
  */
 public final class RealmManagerFactory
     implements b_2 {
-  private final javax.a.a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   public RealmManagerFactory(
-      final javax.a.a_2<Application> applicationProvider) {
+      final Provider<Application> applicationProvider) {
     assert applicationProvider != null;
     this.applicationProvider = applicationProvider;
   }
@@ -21,11 +22,11 @@ public final class RealmManagerFactory
   @Override
   public RealmManager b() {
     return new RealmManager(
-                        applicationProvider.b());
+                        applicationProvider.get());
   }
 
   public static b_2<RealmManager> create(
-      final javax.a.a_2<Application> applicationProvider) {
+      final Provider<Application> applicationProvider) {
     return new RealmManagerFactory(
         applicationProvider);
   }

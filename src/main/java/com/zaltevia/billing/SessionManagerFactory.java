@@ -8,36 +8,37 @@ import com.zaltevia.di.module.SchedulerProvider;
 import com.zaltevia.b.network.ApiService;
 import com.zaltevia.b.network.Preferences;
 import com.zaltevia.core.socket.EventBus;
+import javax.inject.Provider;
 
 /**
  * Builds SessionManager instances from nine providers.
  */
 public final class SessionManagerFactory implements b_2 {
 
-    private final javax.a.a_2<EventBus> messageBusProvider;
-    private final javax.a.a_2<SharedPreferences> preferencesProvider;
-    private final javax.a.a_2<ApiService> pushServiceProvider;
-    private final javax.a.a_2<SchedulerProvider> schedulersProvider;
-    private final javax.a.a_2<Preferences> authSessionProvider;
-    private final javax.a.a_2<RealmManager> socketManagerProvider;
-    private final javax.a.a_2<InAppBillingManager> chatCacheProvider;
-    private final javax.a.a_2<CurrentProfile> profileHolderProvider;
-    private final javax.a.a_2<BatchMessageHandler> messageRegistryProvider;
+    private final Provider<EventBus> messageBusProvider;
+    private final Provider<SharedPreferences> preferencesProvider;
+    private final Provider<ApiService> pushServiceProvider;
+    private final Provider<SchedulerProvider> schedulersProvider;
+    private final Provider<Preferences> authSessionProvider;
+    private final Provider<RealmManager> socketManagerProvider;
+    private final Provider<InAppBillingManager> chatCacheProvider;
+    private final Provider<CurrentProfile> profileHolderProvider;
+    private final Provider<BatchMessageHandler> messageRegistryProvider;
 
     @Override
     public Object b() {
         return this.newSessionManager();
     }
 
-    public SessionManagerFactory(javax.a.a_2<EventBus> messageBusProvider,
-                                 javax.a.a_2<SharedPreferences> preferencesProvider,
-                                 javax.a.a_2<ApiService> pushServiceProvider,
-                                 javax.a.a_2<SchedulerProvider> schedulersProvider,
-                                 javax.a.a_2<Preferences> authSessionProvider,
-                                 javax.a.a_2<RealmManager> socketManagerProvider,
-                                 javax.a.a_2<InAppBillingManager> chatCacheProvider,
-                                 javax.a.a_2<CurrentProfile> profileHolderProvider,
-                                 javax.a.a_2<BatchMessageHandler> messageRegistryProvider) {
+    public SessionManagerFactory(Provider<EventBus> messageBusProvider,
+                                 Provider<SharedPreferences> preferencesProvider,
+                                 Provider<ApiService> pushServiceProvider,
+                                 Provider<SchedulerProvider> schedulersProvider,
+                                 Provider<Preferences> authSessionProvider,
+                                 Provider<RealmManager> socketManagerProvider,
+                                 Provider<InAppBillingManager> chatCacheProvider,
+                                 Provider<CurrentProfile> profileHolderProvider,
+                                 Provider<BatchMessageHandler> messageRegistryProvider) {
         // These asserts run only when assertions are enabled. Otherwise a null provider is
         // accepted here and fails later, when newSessionManager calls it.
         assert messageBusProvider != null;
@@ -68,15 +69,15 @@ public final class SessionManagerFactory implements b_2 {
     public SessionManager newSessionManager() {
 
         return new SessionManager(
-                messageBusProvider.b(),
-                preferencesProvider.b(),
-                pushServiceProvider.b(),
-                schedulersProvider.b(),
-                authSessionProvider.b(),
-                socketManagerProvider.b(),
-                chatCacheProvider.b(),
-                profileHolderProvider.b(),
-                messageRegistryProvider.b());
+                messageBusProvider.get(),
+                preferencesProvider.get(),
+                pushServiceProvider.get(),
+                schedulersProvider.get(),
+                authSessionProvider.get(),
+                socketManagerProvider.get(),
+                chatCacheProvider.get(),
+                profileHolderProvider.get(),
+                messageRegistryProvider.get());
     }
 
     /**
@@ -84,15 +85,15 @@ public final class SessionManagerFactory implements b_2 {
      * supply.
      */
     public static b_2<SessionManager> create(
-            javax.a.a_2<EventBus> messageBusProvider,
-            javax.a.a_2<SharedPreferences> preferencesProvider,
-            javax.a.a_2<ApiService> pushServiceProvider,
-            javax.a.a_2<SchedulerProvider> schedulersProvider,
-            javax.a.a_2<Preferences> authSessionProvider,
-            javax.a.a_2<RealmManager> socketManagerProvider,
-            javax.a.a_2<InAppBillingManager> chatCacheProvider,
-            javax.a.a_2<CurrentProfile> profileHolderProvider,
-            javax.a.a_2<BatchMessageHandler> messageRegistryProvider) {
+            Provider<EventBus> messageBusProvider,
+            Provider<SharedPreferences> preferencesProvider,
+            Provider<ApiService> pushServiceProvider,
+            Provider<SchedulerProvider> schedulersProvider,
+            Provider<Preferences> authSessionProvider,
+            Provider<RealmManager> socketManagerProvider,
+            Provider<InAppBillingManager> chatCacheProvider,
+            Provider<CurrentProfile> profileHolderProvider,
+            Provider<BatchMessageHandler> messageRegistryProvider) {
         return new SessionManagerFactory(
                 messageBusProvider,
                 preferencesProvider,

@@ -3,7 +3,7 @@ package com.zaltevia.billing;
 import android.app.Application;
 
 import b.a.b_2;
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import com.zaltevia.app.analytics.AnalyticsTracker;
 import com.zaltevia.di.module.SchedulerProvider;
@@ -13,19 +13,19 @@ import com.zaltevia.di.module.SchedulerProvider;
  * providers.
  */
 public final class SessionManagerFactory2 implements b_2<InterstitialAdManager> {
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<AppPreferences> preferencesProvider;
+  private final Provider<AppPreferences> preferencesProvider;
 
-  private final a_2<AnalyticsTracker> sessionProvider;
+  private final Provider<AnalyticsTracker> sessionProvider;
 
-  private final a_2<SchedulerProvider> schedulersProvider;
+  private final Provider<SchedulerProvider> schedulersProvider;
 
   public SessionManagerFactory2(
-      a_2<Application> applicationProvider,
-      a_2<AppPreferences> preferencesProvider,
-      a_2<AnalyticsTracker> sessionProvider,
-      a_2<SchedulerProvider> schedulersProvider) {
+      Provider<Application> applicationProvider,
+      Provider<AppPreferences> preferencesProvider,
+      Provider<AnalyticsTracker> sessionProvider,
+      Provider<SchedulerProvider> schedulersProvider) {
     // Checked only when assertions are enabled; otherwise a null provider surfaces as a
     // NullPointerException inside b().
     assert applicationProvider != null;
@@ -43,17 +43,17 @@ public final class SessionManagerFactory2 implements b_2<InterstitialAdManager> 
     // Argument order must match the InterstitialAdManager constructor: application, preferences,
     // analytics tracker, schedulers.
     return new InterstitialAdManager(
-        applicationProvider.b(),
-        preferencesProvider.b(),
-        sessionProvider.b(),
-        schedulersProvider.b());
+        applicationProvider.get(),
+        preferencesProvider.get(),
+        sessionProvider.get(),
+        schedulersProvider.get());
   }
 
   public static b_2<InterstitialAdManager> create(
-      a_2<Application> applicationProvider,
-      a_2<AppPreferences> preferencesProvider,
-      a_2<AnalyticsTracker> sessionProvider,
-      a_2<SchedulerProvider> schedulersProvider) {
+      Provider<Application> applicationProvider,
+      Provider<AppPreferences> preferencesProvider,
+      Provider<AnalyticsTracker> sessionProvider,
+      Provider<SchedulerProvider> schedulersProvider) {
     return new SessionManagerFactory2(
         applicationProvider, preferencesProvider, sessionProvider, schedulersProvider);
   }

@@ -4,23 +4,23 @@ import com.zaltevia.core.socket.EventBus;
 import com.zaltevia.di.module.SchedulerProvider;
 
 import b.a.b_2;
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each b() call builds a new SocketEventRouter, taking EventBus, VideoChatManager and
  * SchedulerProvider from their providers at that moment.
  */
 public final class SocketEventRouterFactory implements b_2<SocketEventRouter> {
-  private final a_2<EventBus> connectionProvider;
+  private final Provider<EventBus> connectionProvider;
 
-  private final a_2<VideoChatManager> handlerProvider;
+  private final Provider<VideoChatManager> handlerProvider;
 
-  private final a_2<SchedulerProvider> schedulersProvider;
+  private final Provider<SchedulerProvider> schedulersProvider;
 
   public SocketEventRouterFactory(
-      a_2<EventBus> connectionProvider,
-      a_2<VideoChatManager> handlerProvider,
-      a_2<SchedulerProvider> schedulersProvider) {
+      Provider<EventBus> connectionProvider,
+      Provider<VideoChatManager> handlerProvider,
+      Provider<SchedulerProvider> schedulersProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
     // fails with NullPointerException on the first b().
     assert connectionProvider != null;
@@ -34,13 +34,13 @@ public final class SocketEventRouterFactory implements b_2<SocketEventRouter> {
   @Override
   public SocketEventRouter b() {
     return new SocketEventRouter(
-        connectionProvider.b(), handlerProvider.b(), schedulersProvider.b());
+        connectionProvider.get(), handlerProvider.get(), schedulersProvider.get());
   }
 
   public static b_2<SocketEventRouter> create(
-      a_2<EventBus> connectionProvider,
-      a_2<VideoChatManager> handlerProvider,
-      a_2<SchedulerProvider> schedulersProvider) {
+      Provider<EventBus> connectionProvider,
+      Provider<VideoChatManager> handlerProvider,
+      Provider<SchedulerProvider> schedulersProvider) {
     return new SocketEventRouterFactory(connectionProvider, handlerProvider, schedulersProvider);
   }
 }

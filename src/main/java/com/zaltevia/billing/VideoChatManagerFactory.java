@@ -8,29 +8,30 @@ import com.belvorix.webrtc.CallConnection;
 import com.zaltevia.core.socket.EventBus;
 import com.zaltevia.b.network.ApiService;
 import com.zaltevia.di.module.SchedulerProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a new VideoChatManager on every request and caches nothing.
  */
 public final class VideoChatManagerFactory implements b_2<VideoChatManager> {
-  private final javax.a.a_2<Application> applicationProvider;
-  private final javax.a.a_2<ApiService> schedulersProvider;
-  private final javax.a.a_2<EventBus> chatServiceProvider;
-  private final javax.a.a_2<SchedulerProvider> eventBusProvider;
-  private final javax.a.a_2<CallConnection> rtcManagerProvider;
-  private final javax.a.a_2<RealmManager> stateProvider;
-  private final javax.a.a_2<AppPreferences> repositoryProvider;
-  private final javax.a.a_2<DirectVideoPresenter> realmProviderProvider;
+  private final Provider<Application> applicationProvider;
+  private final Provider<ApiService> schedulersProvider;
+  private final Provider<EventBus> chatServiceProvider;
+  private final Provider<SchedulerProvider> eventBusProvider;
+  private final Provider<CallConnection> rtcManagerProvider;
+  private final Provider<RealmManager> stateProvider;
+  private final Provider<AppPreferences> repositoryProvider;
+  private final Provider<DirectVideoPresenter> realmProviderProvider;
 
   public VideoChatManagerFactory(
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<ApiService> schedulersProvider,
-      javax.a.a_2<EventBus> chatServiceProvider,
-      javax.a.a_2<SchedulerProvider> eventBusProvider,
-      javax.a.a_2<CallConnection> rtcManagerProvider,
-      javax.a.a_2<RealmManager> stateProvider,
-      javax.a.a_2<AppPreferences> repositoryProvider,
-      javax.a.a_2<DirectVideoPresenter> realmProviderProvider) {
+      Provider<Application> applicationProvider,
+      Provider<ApiService> schedulersProvider,
+      Provider<EventBus> chatServiceProvider,
+      Provider<SchedulerProvider> eventBusProvider,
+      Provider<CallConnection> rtcManagerProvider,
+      Provider<RealmManager> stateProvider,
+      Provider<AppPreferences> repositoryProvider,
+      Provider<DirectVideoPresenter> realmProviderProvider) {
     // These checks run only with assertions enabled. Otherwise a null provider fails later when
     // its b() is called.
     assert applicationProvider != null;
@@ -67,28 +68,28 @@ public final class VideoChatManagerFactory implements b_2<VideoChatManager> {
    */
   public VideoChatManager createInstance() {
 	return new VideoChatManager(
-        applicationProvider.b(),
-        schedulersProvider.b(),
-        chatServiceProvider.b(),
-        eventBusProvider.b(),
-        rtcManagerProvider.b(),
-        stateProvider.b(),
-        repositoryProvider.b(),
-        realmProviderProvider.b());
+        applicationProvider.get(),
+        schedulersProvider.get(),
+        chatServiceProvider.get(),
+        eventBusProvider.get(),
+        rtcManagerProvider.get(),
+        stateProvider.get(),
+        repositoryProvider.get(),
+        realmProviderProvider.get());
   }
 
   /**
    * Wraps the same providers in a new factory.
    */
   public static b_2<VideoChatManager> newInstance(
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<ApiService> schedulersProvider,
-      javax.a.a_2<EventBus> chatServiceProvider,
-      javax.a.a_2<SchedulerProvider> eventBusProvider,
-      javax.a.a_2<CallConnection> rtcManagerProvider,
-      javax.a.a_2<RealmManager> stateProvider,
-      javax.a.a_2<AppPreferences> repositoryProvider,
-      javax.a.a_2<DirectVideoPresenter> realmProviderProvider) {  
+      Provider<Application> applicationProvider,
+      Provider<ApiService> schedulersProvider,
+      Provider<EventBus> chatServiceProvider,
+      Provider<SchedulerProvider> eventBusProvider,
+      Provider<CallConnection> rtcManagerProvider,
+      Provider<RealmManager> stateProvider,
+      Provider<AppPreferences> repositoryProvider,
+      Provider<DirectVideoPresenter> realmProviderProvider) {  
 	return new VideoChatManagerFactory(
         applicationProvider,
         schedulersProvider,

@@ -13,43 +13,44 @@ import com.zaltevia.core.socket.EventBus;
 import com.zaltevia.melon.dagger.ActivityComponent;
 import com.zaltevia.melon.dagger.FragmentComponent;
 import com.zaltevia.melon.utils.CrashReportingTree;
+import javax.inject.Provider;
 
 /**
  * Fills the thirteen injected fields of MelonApplication, one provider per field.
  */
 public final class MelonApplicationMembersInjector implements b.a_2<MelonApplication> {
-  private final javax.a.a_2<ActivityComponent.ActivityComponentProvider> activityComponentBuilderProvider;
-  private final javax.a.a_2<FragmentComponent.FragmentComponentProvider> appComponentBuilderProvider;
-  private final javax.a.a_2<EventBus> flavorModuleProvider;
-  private final javax.a.a_2<ChatSyncService> networkModuleProvider;
-  private final javax.a.a_2<BatchMessageHandler> storageModuleProvider;
-  private final javax.a.a_2<SocketEventRouter> analyticsModuleProvider;
-  private final javax.a.a_2<RealmManager> sessionModuleProvider;
-  private final javax.a.a_2<SessionManager> pushModuleProvider;
-  private final javax.a.a_2<Preferences> apiModuleProvider;
-  private final javax.a.a_2<InAppBillingManager> realmModuleProvider;
-  private final javax.a.a_2<AppPreferences> chatModuleProvider;
-  private final javax.a.a_2<InterstitialAdManager> imageModuleProvider;
-  private final javax.a.a_2<CrashReportingTree> logModuleProvider;
+  private final Provider<ActivityComponent.ActivityComponentProvider> activityComponentBuilderProvider;
+  private final Provider<FragmentComponent.FragmentComponentProvider> appComponentBuilderProvider;
+  private final Provider<EventBus> flavorModuleProvider;
+  private final Provider<ChatSyncService> networkModuleProvider;
+  private final Provider<BatchMessageHandler> storageModuleProvider;
+  private final Provider<SocketEventRouter> analyticsModuleProvider;
+  private final Provider<RealmManager> sessionModuleProvider;
+  private final Provider<SessionManager> pushModuleProvider;
+  private final Provider<Preferences> apiModuleProvider;
+  private final Provider<InAppBillingManager> realmModuleProvider;
+  private final Provider<AppPreferences> chatModuleProvider;
+  private final Provider<InterstitialAdManager> imageModuleProvider;
+  private final Provider<CrashReportingTree> logModuleProvider;
 
   /**
    * Each provider has a different type argument, so swapping two arguments fails to compile rather
    * than mixing up fields.
    */
   public MelonApplicationMembersInjector(
-      javax.a.a_2<ActivityComponent.ActivityComponentProvider> activityComponentBuilderProvider,
-      javax.a.a_2<FragmentComponent.FragmentComponentProvider> appComponentBuilderProvider,
-      javax.a.a_2<EventBus> flavorModuleProvider,
-      javax.a.a_2<ChatSyncService> networkModuleProvider,
-      javax.a.a_2<BatchMessageHandler> storageModuleProvider,
-      javax.a.a_2<SocketEventRouter> analyticsModuleProvider,
-      javax.a.a_2<RealmManager> sessionModuleProvider,
-      javax.a.a_2<SessionManager> pushModuleProvider,
-      javax.a.a_2<Preferences> apiModuleProvider,
-      javax.a.a_2<InAppBillingManager> realmModuleProvider,
-      javax.a.a_2<AppPreferences> chatModuleProvider,
-      javax.a.a_2<InterstitialAdManager> imageModuleProvider,
-      javax.a.a_2<CrashReportingTree> logModuleProvider) {  
+      Provider<ActivityComponent.ActivityComponentProvider> activityComponentBuilderProvider,
+      Provider<FragmentComponent.FragmentComponentProvider> appComponentBuilderProvider,
+      Provider<EventBus> flavorModuleProvider,
+      Provider<ChatSyncService> networkModuleProvider,
+      Provider<BatchMessageHandler> storageModuleProvider,
+      Provider<SocketEventRouter> analyticsModuleProvider,
+      Provider<RealmManager> sessionModuleProvider,
+      Provider<SessionManager> pushModuleProvider,
+      Provider<Preferences> apiModuleProvider,
+      Provider<InAppBillingManager> realmModuleProvider,
+      Provider<AppPreferences> chatModuleProvider,
+      Provider<InterstitialAdManager> imageModuleProvider,
+      Provider<CrashReportingTree> logModuleProvider) {  
     // assert runs only when assertions are enabled; otherwise a null provider is stored and fails
     // later inside a(...).
     assert activityComponentBuilderProvider != null;
@@ -84,19 +85,19 @@ public final class MelonApplicationMembersInjector implements b.a_2<MelonApplica
    * Static factory taking the arguments in the same order as the constructor.
    */
   public static b.a_2<MelonApplication> create(
-      javax.a.a_2<ActivityComponent.ActivityComponentProvider> activityComponentBuilderProvider,
-      javax.a.a_2<FragmentComponent.FragmentComponentProvider> appComponentBuilderProvider,
-      javax.a.a_2<EventBus> flavorModuleProvider,
-      javax.a.a_2<ChatSyncService> networkModuleProvider,
-      javax.a.a_2<BatchMessageHandler> storageModuleProvider,
-      javax.a.a_2<SocketEventRouter> analyticsModuleProvider,
-      javax.a.a_2<RealmManager> sessionModuleProvider,
-      javax.a.a_2<SessionManager> pushModuleProvider,
-      javax.a.a_2<Preferences> apiModuleProvider,
-      javax.a.a_2<InAppBillingManager> realmModuleProvider,
-      javax.a.a_2<AppPreferences> chatModuleProvider,
-      javax.a.a_2<InterstitialAdManager> imageModuleProvider,
-      javax.a.a_2<CrashReportingTree> logModuleProvider) {  
+      Provider<ActivityComponent.ActivityComponentProvider> activityComponentBuilderProvider,
+      Provider<FragmentComponent.FragmentComponentProvider> appComponentBuilderProvider,
+      Provider<EventBus> flavorModuleProvider,
+      Provider<ChatSyncService> networkModuleProvider,
+      Provider<BatchMessageHandler> storageModuleProvider,
+      Provider<SocketEventRouter> analyticsModuleProvider,
+      Provider<RealmManager> sessionModuleProvider,
+      Provider<SessionManager> pushModuleProvider,
+      Provider<Preferences> apiModuleProvider,
+      Provider<InAppBillingManager> realmModuleProvider,
+      Provider<AppPreferences> chatModuleProvider,
+      Provider<InterstitialAdManager> imageModuleProvider,
+      Provider<CrashReportingTree> logModuleProvider) {  
     return new MelonApplicationMembersInjector(activityComponentBuilderProvider, appComponentBuilderProvider, flavorModuleProvider, networkModuleProvider, storageModuleProvider, analyticsModuleProvider, sessionModuleProvider, pushModuleProvider, apiModuleProvider, realmModuleProvider, chatModuleProvider, imageModuleProvider, logModuleProvider);
   }
 
@@ -111,20 +112,20 @@ public final class MelonApplicationMembersInjector implements b.a_2<MelonApplica
     }
     // Each provider feeds the field whose name shares its stem, so names here must stay in step
     // with MelonApplication.
-    instance.activityComponentBuilder = activityComponentBuilderProvider.b();
-    instance.appComponentBuilder = appComponentBuilderProvider.b();
-    instance.flavorModule = flavorModuleProvider.b();
-    instance.networkModule = networkModuleProvider.b();
-    instance.storageModule = storageModuleProvider.b();
-    instance.analyticsModule = analyticsModuleProvider.b();
-    instance.sessionModule = sessionModuleProvider.b();
-    instance.pushModule = pushModuleProvider.b();
-    instance.apiModule = apiModuleProvider.b();
-    instance.realmModule = realmModuleProvider.b();
-    instance.chatModule = chatModuleProvider.b();
-    instance.imageModule = imageModuleProvider.b();
+    instance.activityComponentBuilder = activityComponentBuilderProvider.get();
+    instance.appComponentBuilder = appComponentBuilderProvider.get();
+    instance.flavorModule = flavorModuleProvider.get();
+    instance.networkModule = networkModuleProvider.get();
+    instance.storageModule = storageModuleProvider.get();
+    instance.analyticsModule = analyticsModuleProvider.get();
+    instance.sessionModule = sessionModuleProvider.get();
+    instance.pushModule = pushModuleProvider.get();
+    instance.apiModule = apiModuleProvider.get();
+    instance.realmModule = realmModuleProvider.get();
+    instance.chatModule = chatModuleProvider.get();
+    instance.imageModule = imageModuleProvider.get();
     // MelonApplication.onCreate uses logModule right after initComponent, so this field must be
     // filled by then.
-    instance.logModule = logModuleProvider.b();
+    instance.logModule = logModuleProvider.get();
   }
 }

@@ -3,27 +3,29 @@ package com.zaltevia.presenter;
 import android.app.Application;
 
 import com.zaltevia.billing.SessionManager;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 public final class ChatListPresenterFactory implements b.a.b_2 {
-  private final b.a_2<ChatListPresenter> presenterProvider;
+  private final MembersInjector<ChatListPresenter> presenterProvider;
 
-  private final javax.a.a_2<com.zaltevia.billing.RealmManager> settingsProvider;
+  private final Provider<com.zaltevia.billing.RealmManager> settingsProvider;
 
-  private final javax.a.a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final javax.a.a_2<com.zaltevia.core.connection.EventBus> clientProvider;
+  private final Provider<com.zaltevia.core.socket.EventBus> clientProvider;
 
-  private final javax.a.a_2<com.zaltevia.di.module.SchedulerProvider> schedulerProvider;
+  private final Provider<com.zaltevia.di.module.SchedulerProvider> schedulerProvider;
 
-  private final javax.a.a_2<com.zaltevia.billing.UserListManager> chatRepositoryProvider;
+  private final Provider<com.zaltevia.billing.UserListManager> chatRepositoryProvider;
 
-  private final javax.a.a_2<com.zaltevia.billing.AppPreferences> billingProvider;
+  private final Provider<com.zaltevia.billing.AppPreferences> billingProvider;
 
-  private final javax.a.a_2<com.zaltevia.app.analytics.AnalyticsTracker> analyticsProvider;
+  private final Provider<com.zaltevia.app.analytics.AnalyticsTracker> analyticsProvider;
 
-  private final javax.a.a_2<com.zaltevia.billing.InterstitialAdManager> profileRepositoryProvider;
+  private final Provider<com.zaltevia.billing.InterstitialAdManager> profileRepositoryProvider;
 
-  private final javax.a.a_2<SessionManager> userRepositoryProvider;
+  private final Provider<SessionManager> userRepositoryProvider;
 
   @Override
   public Object b() {
@@ -31,16 +33,16 @@ public final class ChatListPresenterFactory implements b.a.b_2 {
   }
 
   public ChatListPresenterFactory(
-      b.a_2<ChatListPresenter> presenterProvider,
-      javax.a.a_2<com.zaltevia.billing.RealmManager> settingsProvider,
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<com.zaltevia.core.connection.EventBus> clientProvider,
-      javax.a.a_2<com.zaltevia.di.module.SchedulerProvider> schedulerProvider,
-      javax.a.a_2<com.zaltevia.billing.UserListManager> chatRepositoryProvider,
-      javax.a.a_2<com.zaltevia.billing.AppPreferences> billingProvider,
-      javax.a.a_2<com.zaltevia.app.analytics.AnalyticsTracker> analyticsProvider,
-      javax.a.a_2<com.zaltevia.billing.InterstitialAdManager> profileRepositoryProvider,
-      javax.a.a_2<SessionManager> userRepositoryProvider) {
+      MembersInjector<ChatListPresenter> presenterProvider,
+      Provider<com.zaltevia.billing.RealmManager> settingsProvider,
+      Provider<Application> applicationProvider,
+      Provider<com.zaltevia.core.socket.EventBus> clientProvider,
+      Provider<com.zaltevia.di.module.SchedulerProvider> schedulerProvider,
+      Provider<com.zaltevia.billing.UserListManager> chatRepositoryProvider,
+      Provider<com.zaltevia.billing.AppPreferences> billingProvider,
+      Provider<com.zaltevia.app.analytics.AnalyticsTracker> analyticsProvider,
+      Provider<com.zaltevia.billing.InterstitialAdManager> profileRepositoryProvider,
+      Provider<SessionManager> userRepositoryProvider) {
     // These asserts only run with assertions enabled; otherwise a null provider is stored and
     // fails at its first b() call.
     assert presenterProvider != null;
@@ -73,15 +75,15 @@ public final class ChatListPresenterFactory implements b.a.b_2 {
     return b.a.c_2.a(
         presenterProvider,
         new ChatListPresenter(
-            settingsProvider.b(),
-            applicationProvider.b(),
-            clientProvider.b(),
-            schedulerProvider.b(),
-            chatRepositoryProvider.b(),
-            billingProvider.b(),
-            analyticsProvider.b(),
-            profileRepositoryProvider.b(),
-            userRepositoryProvider.b()));
+            settingsProvider.get(),
+            applicationProvider.get(),
+            clientProvider.get(),
+            schedulerProvider.get(),
+            chatRepositoryProvider.get(),
+            billingProvider.get(),
+            analyticsProvider.get(),
+            profileRepositoryProvider.get(),
+            userRepositoryProvider.get()));
   }
 
   /**
@@ -90,16 +92,16 @@ public final class ChatListPresenterFactory implements b.a.b_2 {
    * profileRepositoryProvider.
    */
   public static b.a.b_2<ChatListPresenter> create(
-      b.a_2<ChatListPresenter> presenterProvider,
-      javax.a.a_2<com.zaltevia.billing.RealmManager> settingsProvider,
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<com.zaltevia.core.connection.EventBus> clientProvider,
-      javax.a.a_2<com.zaltevia.di.module.SchedulerProvider> schedulerProvider,
-      javax.a.a_2<com.zaltevia.billing.UserListManager> debugRepositoryProvider,
-      javax.a.a_2<com.zaltevia.billing.AppPreferences> billingProvider,
-      javax.a.a_2<com.zaltevia.app.analytics.AnalyticsTracker> analyticsProvider,
-      javax.a.a_2<com.zaltevia.billing.InterstitialAdManager> matchRepositoryProvider,
-      javax.a.a_2<SessionManager> userRepositoryProvider) {
+      MembersInjector<ChatListPresenter> presenterProvider,
+      Provider<com.zaltevia.billing.RealmManager> settingsProvider,
+      Provider<Application> applicationProvider,
+      Provider<com.zaltevia.core.socket.EventBus> clientProvider,
+      Provider<com.zaltevia.di.module.SchedulerProvider> schedulerProvider,
+      Provider<com.zaltevia.billing.UserListManager> debugRepositoryProvider,
+      Provider<com.zaltevia.billing.AppPreferences> billingProvider,
+      Provider<com.zaltevia.app.analytics.AnalyticsTracker> analyticsProvider,
+      Provider<com.zaltevia.billing.InterstitialAdManager> matchRepositoryProvider,
+      Provider<SessionManager> userRepositoryProvider) {
     return new ChatListPresenterFactory(
         presenterProvider,
         settingsProvider,

@@ -1,21 +1,26 @@
 package com.zaltevia.presenter;
 
+import com.zaltevia.app.presenter.ChatHistoryPresenter;
+
+import javax.inject.Provider;
+import dagger.MembersInjector;
+
 public final class ModelFactory implements b.a.b_2 {
-  private final b.a_2<Model> presenterProvider;
+  private final MembersInjector<ChatHistoryPresenter> presenterProvider;
 
-  private final javax.a.a_2<com.zaltevia.billing.RealmManager> settingsProvider;
+  private final Provider<com.zaltevia.billing.RealmManager> settingsProvider;
 
-  private final javax.a.a_2<com.zaltevia.b.network.ApiService> profileProvider;
+  private final Provider<com.zaltevia.b.network.ApiService> profileProvider;
 
-  private final javax.a.a_2<com.zaltevia.di.module.SchedulerProvider> rtcSchedulerProvider;
+  private final Provider<com.zaltevia.di.module.SchedulerProvider> rtcSchedulerProvider;
 
-  private final javax.a.a_2<com.zaltevia.billing.InAppBillingManager> userProvider;
+  private final Provider<com.zaltevia.billing.InAppBillingManager> userProvider;
 
-  private final javax.a.a_2<com.zaltevia.billing.AppPreferences> matchProvider;
+  private final Provider<com.zaltevia.billing.AppPreferences> matchProvider;
 
-  private final javax.a.a_2<com.zaltevia.billing.ChatSyncService> pushProvider;
+  private final Provider<com.zaltevia.billing.ChatSyncService> pushProvider;
 
-  private final javax.a.a_2<com.zaltevia.app.analytics.AnalyticsTracker> analyticsProvider;
+  private final Provider<com.zaltevia.app.analytics.AnalyticsTracker> analyticsProvider;
 
   @Override
   public Object b() {
@@ -23,14 +28,14 @@ public final class ModelFactory implements b.a.b_2 {
   }
 
   public ModelFactory(
-      b.a_2<Model> presenterProvider,
-      javax.a.a_2<com.zaltevia.billing.RealmManager> settingsProvider,
-      javax.a.a_2<com.zaltevia.b.network.ApiService> profileProvider,
-      javax.a.a_2<com.zaltevia.di.module.SchedulerProvider> rtcSchedulerProvider,
-      javax.a.a_2<com.zaltevia.billing.InAppBillingManager> userProvider,
-      javax.a.a_2<com.zaltevia.billing.AppPreferences> matchProvider,
-      javax.a.a_2<com.zaltevia.billing.ChatSyncService> pushProvider,
-      javax.a.a_2<com.zaltevia.app.analytics.AnalyticsTracker> analyticsProvider) {
+      MembersInjector<ChatHistoryPresenter> presenterProvider,
+      Provider<com.zaltevia.billing.RealmManager> settingsProvider,
+      Provider<com.zaltevia.b.network.ApiService> profileProvider,
+      Provider<com.zaltevia.di.module.SchedulerProvider> rtcSchedulerProvider,
+      Provider<com.zaltevia.billing.InAppBillingManager> userProvider,
+      Provider<com.zaltevia.billing.AppPreferences> matchProvider,
+      Provider<com.zaltevia.billing.ChatSyncService> pushProvider,
+      Provider<com.zaltevia.app.analytics.AnalyticsTracker> analyticsProvider) {
     // These asserts only run with assertions enabled; without them a null provider is stored and
     // fails at its first b() call.
     assert presenterProvider != null;
@@ -51,35 +56,35 @@ public final class ModelFactory implements b.a.b_2 {
     this.analyticsProvider = analyticsProvider;
   }
 
-  public Model provideModel() {
-    // The arguments are positional, so their order must match the Model constructor's parameters.
+  public ChatHistoryPresenter provideModel() {
+    // The arguments are positional, so their order must match the ChatHistoryPresenter constructor's parameters.
     // Field names do not follow their types (matchProvider holds AppPreferences, pushProvider
     // holds ChatSyncService, userProvider holds InAppBillingManager). Go by the declared type when
     // reordering. Each provider's b() is called once per provideModel call.
     return b.a.c_2.a(
         presenterProvider,
-        new Model(
-            settingsProvider.b(),
-            profileProvider.b(),
-            rtcSchedulerProvider.b(),
-            userProvider.b(),
-            matchProvider.b(),
-            pushProvider.b(),
-            analyticsProvider.b()));
+        new ChatHistoryPresenter(
+            settingsProvider.get(),
+            profileProvider.get(),
+            rtcSchedulerProvider.get(),
+            userProvider.get(),
+            matchProvider.get(),
+            pushProvider.get(),
+            analyticsProvider.get()));
   }
 
   /**
    * Only forwards to the constructor, with the parameters in the same order.
    */
-  public static b.a.b_2<Model> create(
-      b.a_2<Model> presenterProvider,
-      javax.a.a_2<com.zaltevia.billing.RealmManager> settingsProvider,
-      javax.a.a_2<com.zaltevia.b.network.ApiService> profileProvider,
-      javax.a.a_2<com.zaltevia.di.module.SchedulerProvider> rtcSchedulerProvider,
-      javax.a.a_2<com.zaltevia.billing.InAppBillingManager> userProvider,
-      javax.a.a_2<com.zaltevia.billing.AppPreferences> matchProvider,
-      javax.a.a_2<com.zaltevia.billing.ChatSyncService> pushProvider,
-      javax.a.a_2<com.zaltevia.app.analytics.AnalyticsTracker> analyticsProvider) {
+  public static b.a.b_2<ChatHistoryPresenter> create(
+      MembersInjector<ChatHistoryPresenter> presenterProvider,
+      Provider<com.zaltevia.billing.RealmManager> settingsProvider,
+      Provider<com.zaltevia.b.network.ApiService> profileProvider,
+      Provider<com.zaltevia.di.module.SchedulerProvider> rtcSchedulerProvider,
+      Provider<com.zaltevia.billing.InAppBillingManager> userProvider,
+      Provider<com.zaltevia.billing.AppPreferences> matchProvider,
+      Provider<com.zaltevia.billing.ChatSyncService> pushProvider,
+      Provider<com.zaltevia.app.analytics.AnalyticsTracker> analyticsProvider) {
     return new ModelFactory(
         presenterProvider,
         settingsProvider,

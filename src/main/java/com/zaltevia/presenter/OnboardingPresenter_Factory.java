@@ -4,22 +4,24 @@ import com.zaltevia.app.analytics.AnalyticsTracker;
 import com.zaltevia.billing.AppPreferences;
 import com.zaltevia.billing.FacebookManager;
 import com.zaltevia.di.module.SchedulerProvider;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Builds a new OnboardingPresenter from its providers on every call to b() or newInstance().
  */
 public final class OnboardingPresenter_Factory implements b.a.b_2<OnboardingPresenter> {
 
-    private final b.a_2<OnboardingPresenter> membersInjector;
+    private final MembersInjector<OnboardingPresenter> membersInjector;
     /**
      * sessionProvider supplies the SchedulerProvider that is passed first to the constructor.
      */
-    private final javax.a.a_2<SchedulerProvider> sessionProvider;
-    private final javax.a.a_2<AnalyticsTracker> analyticsProvider;
-    private final javax.a.a_2<FacebookManager> facebookAuthProvider;
-    private final javax.a.a_2<AppPreferences> settingsProvider;
+    private final Provider<SchedulerProvider> sessionProvider;
+    private final Provider<AnalyticsTracker> analyticsProvider;
+    private final Provider<FacebookManager> facebookAuthProvider;
+    private final Provider<AppPreferences> settingsProvider;
 
-    public OnboardingPresenter_Factory(b.a_2<OnboardingPresenter> membersInjector, javax.a.a_2<SchedulerProvider> sessionProvider, javax.a.a_2<AnalyticsTracker> analyticsProvider, javax.a.a_2<FacebookManager> facebookAuthProvider, javax.a.a_2<AppPreferences> settingsProvider) {
+    public OnboardingPresenter_Factory(MembersInjector<OnboardingPresenter> membersInjector, Provider<SchedulerProvider> sessionProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<FacebookManager> facebookAuthProvider, Provider<AppPreferences> settingsProvider) {
         // These null checks are asserts, so they run only when assertions are enabled. Without
         // them, a null provider fails later in newInstance().
         assert membersInjector != null;
@@ -41,10 +43,10 @@ public final class OnboardingPresenter_Factory implements b.a.b_2<OnboardingPres
 
     public OnboardingPresenter newInstance() {
         // The argument order must match the constructor: scheduler, analytics, Facebook, settings.
-        return b.a.c_2.a(membersInjector, new OnboardingPresenter(sessionProvider.b(), analyticsProvider.b(), facebookAuthProvider.b(), settingsProvider.b()));
+        return b.a.c_2.a(membersInjector, new OnboardingPresenter(sessionProvider.get(), analyticsProvider.get(), facebookAuthProvider.get(), settingsProvider.get()));
     }
 
-    public static b.a.b_2<OnboardingPresenter> create(b.a_2<OnboardingPresenter> membersInjector, javax.a.a_2<SchedulerProvider> sessionProvider, javax.a.a_2<AnalyticsTracker> analyticsProvider, javax.a.a_2<FacebookManager> facebookAuthProvider, javax.a.a_2<AppPreferences> settingsProvider) {
+    public static b.a.b_2<OnboardingPresenter> create(MembersInjector<OnboardingPresenter> membersInjector, Provider<SchedulerProvider> sessionProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<FacebookManager> facebookAuthProvider, Provider<AppPreferences> settingsProvider) {
         return new OnboardingPresenter_Factory(membersInjector, sessionProvider, analyticsProvider, facebookAuthProvider, settingsProvider);
     }
 }

@@ -1,19 +1,21 @@
 package com.zaltevia.presenter;
 
 import com.zaltevia.billing.SessionManager;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 public final class PurchasePresenterFactory implements b.a.b_2 {
-  private final b.a_2<PurchasePresenter> presenterProvider;
+  private final MembersInjector<PurchasePresenter> presenterProvider;
 
-  private final javax.a.a_2<SessionManager> userRepositoryProvider;
+  private final Provider<SessionManager> userRepositoryProvider;
 
-  private final javax.a.a_2<com.zaltevia.di.module.SchedulerProvider> schedulerProvider;
+  private final Provider<com.zaltevia.di.module.SchedulerProvider> schedulerProvider;
 
-  private final javax.a.a_2<com.zaltevia.billing.InAppBillingManager> billingProvider;
+  private final Provider<com.zaltevia.billing.InAppBillingManager> billingProvider;
 
-  private final javax.a.a_2<com.zaltevia.core.connection.EventBus> clientProvider;
+  private final Provider<com.zaltevia.core.socket.EventBus> clientProvider;
 
-  private final javax.a.a_2<com.zaltevia.billing.AppPreferences> analyticsProvider;
+  private final Provider<com.zaltevia.billing.AppPreferences> analyticsProvider;
 
   @Override
   public Object b() {
@@ -21,12 +23,12 @@ public final class PurchasePresenterFactory implements b.a.b_2 {
   }
 
   public PurchasePresenterFactory(
-      b.a_2<PurchasePresenter> presenterProvider,
-      javax.a.a_2<SessionManager> userRepositoryProvider,
-      javax.a.a_2<com.zaltevia.di.module.SchedulerProvider> schedulerProvider,
-      javax.a.a_2<com.zaltevia.billing.InAppBillingManager> billingProvider,
-      javax.a.a_2<com.zaltevia.core.connection.EventBus> clientProvider,
-      javax.a.a_2<com.zaltevia.billing.AppPreferences> analyticsProvider) {
+      MembersInjector<PurchasePresenter> presenterProvider,
+      Provider<SessionManager> userRepositoryProvider,
+      Provider<com.zaltevia.di.module.SchedulerProvider> schedulerProvider,
+      Provider<com.zaltevia.billing.InAppBillingManager> billingProvider,
+      Provider<com.zaltevia.core.socket.EventBus> clientProvider,
+      Provider<com.zaltevia.billing.AppPreferences> analyticsProvider) {
     // These asserts only run with assertions enabled; otherwise a null provider is stored and
     // fails at its first b() call.
     assert presenterProvider != null;
@@ -50,23 +52,23 @@ public final class PurchasePresenterFactory implements b.a.b_2 {
     return b.a.c_2.a(
         presenterProvider,
         new PurchasePresenter(
-            userRepositoryProvider.b(),
-            schedulerProvider.b(),
-            billingProvider.b(),
-            clientProvider.b(),
-            analyticsProvider.b()));
+            userRepositoryProvider.get(),
+            schedulerProvider.get(),
+            billingProvider.get(),
+            clientProvider.get(),
+            analyticsProvider.get()));
   }
 
   /**
    * Only forwards to the constructor, with the parameters in the same order.
    */
   public static b.a.b_2<PurchasePresenter> create(
-      b.a_2<PurchasePresenter> presenterProvider,
-      javax.a.a_2<SessionManager> userRepositoryProvider,
-      javax.a.a_2<com.zaltevia.di.module.SchedulerProvider> schedulerProvider,
-      javax.a.a_2<com.zaltevia.billing.InAppBillingManager> billingProvider,
-      javax.a.a_2<com.zaltevia.core.connection.EventBus> clientProvider,
-      javax.a.a_2<com.zaltevia.billing.AppPreferences> analyticsProvider) {
+      MembersInjector<PurchasePresenter> presenterProvider,
+      Provider<SessionManager> userRepositoryProvider,
+      Provider<com.zaltevia.di.module.SchedulerProvider> schedulerProvider,
+      Provider<com.zaltevia.billing.InAppBillingManager> billingProvider,
+      Provider<com.zaltevia.core.socket.EventBus> clientProvider,
+      Provider<com.zaltevia.billing.AppPreferences> analyticsProvider) {
     return new PurchasePresenterFactory(
         presenterProvider,
         userRepositoryProvider,

@@ -1,18 +1,19 @@
 package com.zaltevia.presenter;
 
 import com.zaltevia.app.BaseInjector;
+import javax.inject.Provider;
 
 public final class PurchasePresenterMembersInjector
     implements b.a_2<PurchasePresenter> {
-  private final javax.a.a_2<com.zaltevia.billing.DirectVideoPresenter>
+  private final Provider<com.zaltevia.billing.DirectVideoPresenter>
       billingProvider;
 
-  private final javax.a.a_2<com.zaltevia.di.module.SchedulerProvider>
+  private final Provider<com.zaltevia.di.module.SchedulerProvider>
       schedulerProvider;
 
   public PurchasePresenterMembersInjector(
-      javax.a.a_2<com.zaltevia.billing.DirectVideoPresenter> billingProvider,
-      javax.a.a_2<com.zaltevia.di.module.SchedulerProvider> schedulerProvider) {
+      Provider<com.zaltevia.billing.DirectVideoPresenter> billingProvider,
+      Provider<com.zaltevia.di.module.SchedulerProvider> schedulerProvider) {
     // These asserts only run with assertions enabled. billingProvider supplies a
     // DirectVideoPresenter, whatever its name suggests.
     assert billingProvider != null;
@@ -22,8 +23,8 @@ public final class PurchasePresenterMembersInjector
   }
 
   public static b.a_2<PurchasePresenter> create(
-      javax.a.a_2<com.zaltevia.billing.DirectVideoPresenter> billingProvider,
-      javax.a.a_2<com.zaltevia.di.module.SchedulerProvider> schedulerProvider) {
+      Provider<com.zaltevia.billing.DirectVideoPresenter> billingProvider,
+      Provider<com.zaltevia.di.module.SchedulerProvider> schedulerProvider) {
     return new PurchasePresenterMembersInjector(
         billingProvider, schedulerProvider);
   }

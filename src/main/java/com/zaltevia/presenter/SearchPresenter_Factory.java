@@ -6,20 +6,22 @@ import com.zaltevia.billing.ChatSyncService;
 import com.zaltevia.billing.RealmManager;
 import com.zaltevia.di.module.SchedulerProvider;
 import com.zaltevia.b.network.ApiService;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Builds a new SearchPresenter from five providers on every call to b() or newInstance().
  */
 public final class SearchPresenter_Factory implements b.a.b_2<SearchPresenter> {
 
-    private final b.a_2<SearchPresenter> membersInjector;
-    private final javax.a.a_2<ApiService> chatRepositoryProvider;
-    private final javax.a.a_2<SchedulerProvider> schedulerProvider;
-    private final javax.a.a_2<RealmManager> realmProvider;
-    private final javax.a.a_2<ChatSyncService> chatLauncherProvider;
-    private final javax.a.a_2<Application> applicationProvider;
+    private final MembersInjector<SearchPresenter> membersInjector;
+    private final Provider<ApiService> chatRepositoryProvider;
+    private final Provider<SchedulerProvider> schedulerProvider;
+    private final Provider<RealmManager> realmProvider;
+    private final Provider<ChatSyncService> chatLauncherProvider;
+    private final Provider<Application> applicationProvider;
 
-    public SearchPresenter_Factory(b.a_2<SearchPresenter> membersInjector, javax.a.a_2<ApiService> chatRepositoryProvider, javax.a.a_2<SchedulerProvider> schedulerProvider, javax.a.a_2<RealmManager> realmProvider, javax.a.a_2<ChatSyncService> chatLauncherProvider, javax.a.a_2<Application> applicationProvider) {
+    public SearchPresenter_Factory(MembersInjector<SearchPresenter> membersInjector, Provider<ApiService> chatRepositoryProvider, Provider<SchedulerProvider> schedulerProvider, Provider<RealmManager> realmProvider, Provider<ChatSyncService> chatLauncherProvider, Provider<Application> applicationProvider) {
         // These null checks are asserts and run only when assertions are enabled. Otherwise a null
         // provider fails in newInstance().
         assert membersInjector != null;
@@ -44,13 +46,13 @@ public final class SearchPresenter_Factory implements b.a.b_2<SearchPresenter> {
     public SearchPresenter newInstance() {
         // The argument order must match the constructor: API, scheduler, realm manager, chat sync,
         // application.
-        return b.a.c_2.a(membersInjector, new SearchPresenter(chatRepositoryProvider.b(), schedulerProvider.b(), realmProvider.b(), chatLauncherProvider.b(), applicationProvider.b()));
+        return b.a.c_2.a(membersInjector, new SearchPresenter(chatRepositoryProvider.get(), schedulerProvider.get(), realmProvider.get(), chatLauncherProvider.get(), applicationProvider.get()));
     }
 
     /**
      * Returns the same thing as the constructor, typed as the factory interface.
      */
-    public static b.a.b_2<SearchPresenter> create(b.a_2<SearchPresenter> membersInjector, javax.a.a_2<ApiService> chatRepositoryProvider, javax.a.a_2<SchedulerProvider> schedulerProvider, javax.a.a_2<RealmManager> realmProvider, javax.a.a_2<ChatSyncService> chatLauncherProvider, javax.a.a_2<Application> applicationProvider) {
+    public static b.a.b_2<SearchPresenter> create(MembersInjector<SearchPresenter> membersInjector, Provider<ApiService> chatRepositoryProvider, Provider<SchedulerProvider> schedulerProvider, Provider<RealmManager> realmProvider, Provider<ChatSyncService> chatLauncherProvider, Provider<Application> applicationProvider) {
         return new SearchPresenter_Factory(membersInjector, chatRepositoryProvider, schedulerProvider, realmProvider, chatLauncherProvider, applicationProvider);
     }
 }

@@ -3,6 +3,7 @@ package com.zaltevia.presenter;
 import com.zaltevia.app.BaseInjector;
 import com.zaltevia.billing.DirectVideoPresenter;
 import com.zaltevia.di.module.SchedulerProvider;
+import javax.inject.Provider;
 
 /**
  * After construction, sets eventBus and schedulerProvider on a SearchPresenter through
@@ -10,7 +11,7 @@ import com.zaltevia.di.module.SchedulerProvider;
  */
 public final class SearchPresenter_MembersInjector implements b.a_2<SearchPresenter> {
 
-    public SearchPresenter_MembersInjector(javax.a.a_2<DirectVideoPresenter> eventBus, javax.a.a_2<SchedulerProvider> schedulerProvider) {
+    public SearchPresenter_MembersInjector(Provider<DirectVideoPresenter> eventBus, Provider<SchedulerProvider> schedulerProvider) {
         // These asserts check for null only when assertions are enabled.
         assert eventBus != null;
         this.eventBus = eventBus;
@@ -18,12 +19,12 @@ public final class SearchPresenter_MembersInjector implements b.a_2<SearchPresen
         this.schedulerProvider = schedulerProvider;
     }
 
-    public static b.a_2<SearchPresenter> create(javax.a.a_2<DirectVideoPresenter> eventBus, javax.a.a_2<SchedulerProvider> schedulerProvider) {
+    public static b.a_2<SearchPresenter> create(Provider<DirectVideoPresenter> eventBus, Provider<SchedulerProvider> schedulerProvider) {
         return new SearchPresenter_MembersInjector(eventBus, schedulerProvider);
     }
 
-    private final javax.a.a_2<DirectVideoPresenter> eventBus;
-    private final javax.a.a_2<SchedulerProvider> schedulerProvider;
+    private final Provider<DirectVideoPresenter> eventBus;
+    private final Provider<SchedulerProvider> schedulerProvider;
 
     /**
      * Injects this instance's dependencies into the provided {@code instance}.

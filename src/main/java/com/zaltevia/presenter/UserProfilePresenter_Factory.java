@@ -8,23 +8,25 @@ import com.zaltevia.billing.RealmManager;
 import com.zaltevia.billing.UserListManager;
 import com.zaltevia.di.module.SchedulerProvider;
 import com.zaltevia.b.network.ApiService;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Builds a new UserProfilePresenter from eight providers on every call to b() or newInstance().
  */
 public final class UserProfilePresenter_Factory implements b.a.b_2<UserProfilePresenter> {
 
-    private final b.a_2<UserProfilePresenter> membersInjector;
-    private final javax.a.a_2<RealmManager> realmProvider;
-    private final javax.a.a_2<UserListManager> userCacheProvider;
-    private final javax.a.a_2<AppPreferences> appConfigProvider;
-    private final javax.a.a_2<InAppBillingManager> walletStoreProvider;
-    private final javax.a.a_2<ApiService> chatRepositoryProvider;
-    private final javax.a.a_2<SchedulerProvider> schedulerProvider;
-    private final javax.a.a_2<AnalyticsTracker> analyticsProvider;
-    private final javax.a.a_2<ChatSyncService> chatLauncherProvider;
+    private final MembersInjector<UserProfilePresenter> membersInjector;
+    private final Provider<RealmManager> realmProvider;
+    private final Provider<UserListManager> userCacheProvider;
+    private final Provider<AppPreferences> appConfigProvider;
+    private final Provider<InAppBillingManager> walletStoreProvider;
+    private final Provider<ApiService> chatRepositoryProvider;
+    private final Provider<SchedulerProvider> schedulerProvider;
+    private final Provider<AnalyticsTracker> analyticsProvider;
+    private final Provider<ChatSyncService> chatLauncherProvider;
 
-    public UserProfilePresenter_Factory(b.a_2<UserProfilePresenter> membersInjector, javax.a.a_2<RealmManager> realmProvider, javax.a.a_2<UserListManager> userCacheProvider, javax.a.a_2<AppPreferences> appConfigProvider, javax.a.a_2<InAppBillingManager> walletStoreProvider, javax.a.a_2<ApiService> chatRepositoryProvider, javax.a.a_2<SchedulerProvider> schedulerProvider, javax.a.a_2<AnalyticsTracker> analyticsProvider, javax.a.a_2<ChatSyncService> chatLauncherProvider) {
+    public UserProfilePresenter_Factory(MembersInjector<UserProfilePresenter> membersInjector, Provider<RealmManager> realmProvider, Provider<UserListManager> userCacheProvider, Provider<AppPreferences> appConfigProvider, Provider<InAppBillingManager> walletStoreProvider, Provider<ApiService> chatRepositoryProvider, Provider<SchedulerProvider> schedulerProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<ChatSyncService> chatLauncherProvider) {
         // These null checks are asserts and run only when assertions are enabled. Otherwise a null
         // provider surfaces as a NullPointerException in newInstance().
         assert membersInjector != null;
@@ -56,13 +58,13 @@ public final class UserProfilePresenter_Factory implements b.a.b_2<UserProfilePr
         // Provider values must follow the constructor order: realm, user list, preferences,
         // billing, API, scheduler, analytics and chat sync. Reordering the constructor means
         // updating this call.
-        return b.a.c_2.a(membersInjector, new UserProfilePresenter(realmProvider.b(), userCacheProvider.b(), appConfigProvider.b(), walletStoreProvider.b(), chatRepositoryProvider.b(), schedulerProvider.b(), analyticsProvider.b(), chatLauncherProvider.b()));
+        return b.a.c_2.a(membersInjector, new UserProfilePresenter(realmProvider.get(), userCacheProvider.get(), appConfigProvider.get(), walletStoreProvider.get(), chatRepositoryProvider.get(), schedulerProvider.get(), analyticsProvider.get(), chatLauncherProvider.get()));
     }
 
     /**
      * Returns the same thing as the constructor, typed as the factory interface.
      */
-    public static b.a.b_2<UserProfilePresenter> create(b.a_2<UserProfilePresenter> membersInjector, javax.a.a_2<RealmManager> realmProvider, javax.a.a_2<UserListManager> userCacheProvider, javax.a.a_2<AppPreferences> appConfigProvider, javax.a.a_2<InAppBillingManager> walletStoreProvider, javax.a.a_2<ApiService> chatRepositoryProvider, javax.a.a_2<SchedulerProvider> schedulerProvider, javax.a.a_2<AnalyticsTracker> analyticsProvider, javax.a.a_2<ChatSyncService> chatLauncherProvider) {
+    public static b.a.b_2<UserProfilePresenter> create(MembersInjector<UserProfilePresenter> membersInjector, Provider<RealmManager> realmProvider, Provider<UserListManager> userCacheProvider, Provider<AppPreferences> appConfigProvider, Provider<InAppBillingManager> walletStoreProvider, Provider<ApiService> chatRepositoryProvider, Provider<SchedulerProvider> schedulerProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<ChatSyncService> chatLauncherProvider) {
         return new UserProfilePresenter_Factory(membersInjector, realmProvider, userCacheProvider, appConfigProvider, walletStoreProvider, chatRepositoryProvider, schedulerProvider, analyticsProvider, chatLauncherProvider);
     }
 }

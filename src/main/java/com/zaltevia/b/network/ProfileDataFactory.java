@@ -8,8 +8,8 @@ import com.zaltevia.core.Item;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import okhttp3.aa;
-import okhttp3.x;
+import okhttp3.Request;
+import okhttp3.OkHttpClient;
 
 /**
  * Each get() resolves the providers again, so whether SocketClient shares instances depends on how
@@ -18,9 +18,9 @@ import okhttp3.x;
 public final class ProfileDataFactory implements Factory {
   private final Provider<Preferences> repositoryProvider;
   private final Provider<Item> configProvider;
-  private final Provider<x> apiProvider;
+  private final Provider<OkHttpClient> apiProvider;
   private final Provider<Gson> gsonProvider;
-  private final Provider<aa> requestBody;
+  private final Provider<Request> requestBody;
   private final Provider<ApiClient> apiServiceProvider;
   private final Provider<SchedulerProvider> schedulersProvider;
   
@@ -28,7 +28,7 @@ public final class ProfileDataFactory implements Factory {
    * All seven providers are required. The asserts check this only when assertions are enabled;
    * otherwise a null fails later, inside createProfileData.
    */
-  public ProfileDataFactory(Provider<Preferences> repositoryProvider, Provider<Item> configProvider, Provider<x> apiProvider, Provider<Gson> gsonProvider, Provider<aa> requestBody, Provider<ApiClient> apiServiceProvider, Provider<SchedulerProvider> schedulersProvider) {
+  public ProfileDataFactory(Provider<Preferences> repositoryProvider, Provider<Item> configProvider, Provider<OkHttpClient> apiProvider, Provider<Gson> gsonProvider, Provider<Request> requestBody, Provider<ApiClient> apiServiceProvider, Provider<SchedulerProvider> schedulersProvider) {
   assert repositoryProvider != null;
   this.repositoryProvider = repositoryProvider;
   assert configProvider != null;
@@ -62,7 +62,7 @@ public final class ProfileDataFactory implements Factory {
   /**
    * Static equivalent of the constructor. Each call returns a new factory, and nothing is cached.
    */
-  public static Factory<SocketClient> newFactory(Provider<Preferences> repositoryProvider, Provider<Item> configProvider, Provider<x> apiProvider, Provider<Gson> gsonProvider, Provider<aa> requestBody, Provider<ApiClient> apiServiceProvider, Provider<SchedulerProvider> schedulersProvider) {
+  public static Factory<SocketClient> newFactory(Provider<Preferences> repositoryProvider, Provider<Item> configProvider, Provider<OkHttpClient> apiProvider, Provider<Gson> gsonProvider, Provider<Request> requestBody, Provider<ApiClient> apiServiceProvider, Provider<SchedulerProvider> schedulersProvider) {
     return new ProfileDataFactory(repositoryProvider, configProvider, apiProvider, gsonProvider, requestBody, apiServiceProvider, schedulersProvider);
   }
 }

@@ -4,11 +4,12 @@ import com.zaltevia.b.network.Preferences;
 import com.zaltevia.core.Item;
 
 import okhttp3.aa;
+import javax.inject.Provider;
 
 public final class ClientProviderFactory implements b.a.b_2 {
-  private final javax.a.a_2<Item> applicationProvider;
+  private final Provider<Item> applicationProvider;
 
-  private final javax.a.a_2<Preferences> nwStoreProvider;
+  private final Provider<Preferences> nwStoreProvider;
 
   @Override
   public Object b() {
@@ -16,8 +17,8 @@ public final class ClientProviderFactory implements b.a.b_2 {
   }
 
   public ClientProviderFactory(
-      javax.a.a_2<Item> applicationProvider,
-      javax.a.a_2<Preferences> nwStoreProvider) {
+      Provider<Item> applicationProvider,
+      Provider<Preferences> nwStoreProvider) {
     // These asserts only run when the JVM has assertions enabled; otherwise a null provider is
     // stored and only fails later, when its b() is called.
     assert applicationProvider != null;
@@ -30,12 +31,12 @@ public final class ClientProviderFactory implements b.a.b_2 {
     // Each call runs buildSocketRequest again with both providers' current values. The message
     // passed with it states that a null client is not allowed here.
     return b.a.d_2.a(
-        NetworkModule.RequestFactory.buildSocketRequest(applicationProvider.b(), nwStoreProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+        NetworkModule.RequestFactory.buildSocketRequest(applicationProvider.get(), nwStoreProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b.a.b_2<aa> create(
-      javax.a.a_2<Item> applicationProvider,
-      javax.a.a_2<Preferences> nwStoreProvider) {
+  public static b.a.b_2<okhttp3.Request> create(
+      Provider<Item> applicationProvider,
+      Provider<Preferences> nwStoreProvider) {
     return new ClientProviderFactory(applicationProvider, nwStoreProvider);
   }
 }

@@ -9,172 +9,174 @@ import com.belvorix.android.facebook.Facebook;
 import com.belvorix.webrtc.CallConnection;
 import com.google.gson.Gson;
 import com.zaltevia.core.Item;
-import com.zaltevia.contract.chat.ChatDetailsPresenter;
-import com.zaltevia.contract.chat.ConnectedPresenter;
-import com.zaltevia.contract.chat.ConnectingPresenter;
-import com.zaltevia.contract.chat.DirectCallPresenter;
-import com.zaltevia.contract.chat.PhotoPreviewPresenter;
-import com.zaltevia.contract.chat.VideoChatPresenter;
-import com.zaltevia.contract.chat.WaitingPresenter;
-import com.zaltevia.contract.home.AcceptPrivacyPresenter;
-import com.zaltevia.contract.home.AuthPresenter;
-import com.zaltevia.contract.home.DiscountPopupPresenter;
-import com.zaltevia.contract.home.EmailAssociationPresenter;
-import com.zaltevia.contract.home.EntrancePresenter;
+import com.zaltevia.core.ui.Navigator;
+import com.zaltevia.core.ui.AccountView;
+import com.zaltevia.core.ui.SearchScreen;
+import com.zaltevia.core.ui.TokenScreen;
+import com.zaltevia.core.ui.ProductScreen;
+import com.zaltevia.core.ui.VideoChatCallbacks;
+import com.zaltevia.core.ui.AppPresenter;
+import com.zaltevia.core.screens.SyncPresenter;
+import com.zaltevia.core.screens.SessionPresenter;
+import com.zaltevia.core.screens.PurchaseScreen;
+import com.zaltevia.core.screens.ReadyPresenter;
+import com.zaltevia.core.screens.RawPresenter;
 import com.zaltevia.presenter.FeaturedUsersPresenter;
 import com.zaltevia.presenter.ForgotPasswordPresenter;
-import com.zaltevia.contract.home.GenderPopupPresenter;
-import com.zaltevia.contract.home.GenderSelectionPresenter;
-import com.zaltevia.contract.home.HomePresenter;
-import com.zaltevia.contract.home.MainPresenter;
+import com.zaltevia.core.screens.NamePresenter;
+import com.zaltevia.core.screens.BindPresenter;
+import com.zaltevia.core.screens.BarePresenter;
+import com.zaltevia.core.screens.SubscriptionScreen;
 import com.zaltevia.presenter.OnboardingPresenter;
-import com.zaltevia.contract.home.ProfilePopupPresenter;
-import com.zaltevia.contract.home.RatingsPopupPresenter;
-import com.zaltevia.contract.home.SearchUserPresenter;
+import com.zaltevia.core.screens.LoginScreen;
+import com.zaltevia.core.screens.VolumeScreen;
+import com.zaltevia.core.screens.SearchPresenter;
 import com.zaltevia.presenter.SplashPresenter;
-import com.zaltevia.contract.home.UserHistoryPresenter;
+import com.zaltevia.core.screens.LegacyPresenter;
 import com.zaltevia.core.socket.EventBus;
-import com.zaltevia.contract.profile.CoinsPresenter;
+import com.zaltevia.core.mvp.StoreContract;
 import com.zaltevia.invite.EditProfilePresenter;
 import com.zaltevia.invite.FacebookInvitePresenter;
-import com.zaltevia.contract.profile.GeoFilterPresenter;
+import com.zaltevia.core.premium.GeoFilterPresenter;
 import com.zaltevia.chat.ProfilePresenter;
 import com.zaltevia.core.screens.SettingsPresenter;
 import com.zaltevia.invite.StorePresenter;
-import com.zaltevia.contract.profile.SubscribeRegionPresenter;
-import com.zaltevia.contract.profile.SubscriptionPresenter;
-import com.zaltevia.contract.settings.FeedbackPresenter;
+import com.zaltevia.core.geo.GeoFilterContract;
+import com.zaltevia.core.mvp.SubscriptionContract;
+import com.zaltevia.core.feedback.FeedbackPresenter;
 import com.zaltevia.core.PreferenceStore;
 import com.zaltevia.core.PreferenceStore_Factory;
-import com.zaltevia.core.analytics.AnalyticsLogger_Factory;
+import com.zaltevia.core.screens.ShowPresenter;
 import com.zaltevia.app.analytics.AnalyticsTracker;
-import com.zaltevia.core.analytics.AnalyticsTracker_Factory;
+import com.zaltevia.core.screens.WelcomePresenter;
 import com.zaltevia.app.analytics.ScreenQueue;
-import com.zaltevia.core.analytics.ScreenQueue_Factory;
+import com.zaltevia.core.mvp.EditProfileContract;
 import com.zaltevia.app.analytics.SessionInfoProvider;
-import com.zaltevia.core.analytics.SessionInfoProvider_Factory;
-import com.zaltevia.core.chat.ChatDetailsPresenterImpl;
-import com.zaltevia.core.chat.ChatDetailsPresenterImpl_Factory;
-import com.zaltevia.core.chat.ChatDetailsPresenterImpl_MembersInjector;
-import com.zaltevia.core.chat.ConnectedPresenterImpl;
-import com.zaltevia.core.chat.ConnectedPresenterImpl_Factory;
-import com.zaltevia.core.chat.ConnectingPresenterImpl;
-import com.zaltevia.core.chat.ConnectingPresenterImpl_Factory;
-import com.zaltevia.core.chat.DirectCallPresenterImpl;
-import com.zaltevia.core.chat.DirectCallPresenterImpl_Factory;
-import com.zaltevia.core.chat.PhotoPreviewPresenterImpl;
-import com.zaltevia.core.chat.PhotoPreviewPresenterImpl_Factory;
-import com.zaltevia.core.chat.PhotoPreviewPresenterImpl_MembersInjector;
-import com.zaltevia.core.chat.VideoChatPresenterImpl;
-import com.zaltevia.core.chat.VideoChatPresenterImpl_Factory;
-import com.zaltevia.core.chat.VideoChatPresenterImpl_MembersInjector;
-import com.zaltevia.core.chat.WaitingPresenterImpl;
-import com.zaltevia.core.chat.WaitingPresenterImpl_Factory;
+import com.zaltevia.core.mvp.FacebookInviteContract;
+import com.zaltevia.chat.ChatPresenter;
+import com.zaltevia.chat.ChatPresenterFactoryHolder;
+import com.zaltevia.chat.ProfileScreenMembersInjector;
+import com.zaltevia.core.mvp.ProfileContract;
+import com.zaltevia.chat.ProfilePresenterFactory;
+import com.zaltevia.core.mvp.SettingsContract;
+import com.zaltevia.chat.UserProfilePresenterFactory;
+import com.zaltevia.chat.ChatPresenter2;
+import com.zaltevia.chat.ChatPresenterFactory2;
+import com.zaltevia.chat.PhotoPresenter;
+import com.zaltevia.chat.PhotoPresenterFactory;
+import com.zaltevia.chat.PhotoPresenterMembersInjector;
+import com.zaltevia.chat.VideoChatScene;
+import com.zaltevia.chat.ChatPresenterFactory;
+import com.zaltevia.chat.ChatPresenterMembersInjector;
+import com.zaltevia.chat.UserInfoPresenter;
+import com.zaltevia.chat.UserInfoPresenterFactory;
 import com.zaltevia.di.module.AppModule;
-import com.zaltevia.core.di.AppModule_ProvideApplicationFactory;
-import com.zaltevia.core.di.AppModule_ProvideCallConnectionFactory;
-import com.zaltevia.core.di.AppModule_ProvideFacebookFactory;
-import com.zaltevia.core.di.AppModule_ProvideSharedPreferencesFactory;
+import com.zaltevia.di.module.ApplicationProvider;
+import com.zaltevia.di.module.ClientProvider;
+import com.zaltevia.di.module.FacebookProvider;
+import com.zaltevia.di.module.SharedPreferencesProvider;
 import com.zaltevia.di.module.DateTypeAdapter;
-import com.zaltevia.core.di.DateTypeAdapter_Factory;
+import com.zaltevia.di.module.DateTypeAdapterProvider;
 import com.zaltevia.di.module.NetworkModule;
-import com.zaltevia.core.di.NetworkModule_ProvideAnalyticsServiceFactory;
-import com.zaltevia.core.di.NetworkModule_ProvideApiServiceFactory;
-import com.zaltevia.core.di.NetworkModule_ProvideAppConfigFactory;
-import com.zaltevia.core.di.NetworkModule_ProvideAuthenticatedClientFactory;
-import com.zaltevia.core.di.NetworkModule_ProvideCallAdapterFactory;
-import com.zaltevia.core.di.NetworkModule_ProvideDataConverterFactory;
-import com.zaltevia.core.di.NetworkModule_ProvideDateFormatFactory;
-import com.zaltevia.core.di.NetworkModule_ProvideErrorHandlingAdapterFactory;
-import com.zaltevia.core.di.NetworkModule_ProvideGsonFactory;
-import com.zaltevia.core.di.NetworkModule_ProvideLoggingInterceptorFactory;
-import com.zaltevia.core.di.NetworkModule_ProvideMetaProviderFactory;
-import com.zaltevia.core.di.NetworkModule_ProvideOkHttpCacheFactory;
-import com.zaltevia.core.di.NetworkModule_ProvideOkHttpClientFactory;
-import com.zaltevia.core.di.NetworkModule_ProvidePreferencesFactory;
-import com.zaltevia.core.di.NetworkModule_ProvideRetrofitApiFactory;
-import com.zaltevia.core.di.NetworkModule_ProvideRetrofitFactory;
-import com.zaltevia.core.di.NetworkModule_ProvideSchedulerProviderFactory;
+import com.zaltevia.di.module.AnalyticsEventProvider;
+import com.zaltevia.di.module.ApiServiceProvider;
+import com.zaltevia.di.module.AppConfigProvider;
+import com.zaltevia.di.module.DefaultClientProvider;
+import com.zaltevia.di.module.CallAdapterProvider;
+import com.zaltevia.di.module.JsonConverterProvider;
+import com.zaltevia.di.module.DateFormatProvider;
+import com.zaltevia.di.module.ConverterProvider;
+import com.zaltevia.di.module.GsonProvider;
+import com.zaltevia.di.module.LoggingInterceptorProvider;
+import com.zaltevia.di.module.AnalyticsClientProvider;
+import com.zaltevia.di.module.ClientProviderFactory;
+import com.zaltevia.di.module.OkHttpClientProvider;
+import com.zaltevia.di.module.DeviceInfoProvider;
+import com.zaltevia.di.module.RetrofitProvider;
+import com.zaltevia.di.module.RetrofitClientProvider;
+import com.zaltevia.di.module.JsonHelperProvider;
 import com.zaltevia.di.module.SchedulerProvider;
-import com.zaltevia.core.home.AcceptPrivacyPresenterImpl;
-import com.zaltevia.core.home.AcceptPrivacyPresenterImpl_Factory;
-import com.zaltevia.core.home.AcceptPrivacyPresenterImpl_MembersInjector;
-import com.zaltevia.core.home.AuthPresenterImpl;
-import com.zaltevia.core.home.AuthPresenterImpl_Factory;
-import com.zaltevia.core.home.DiscountPopupPresenterImpl;
-import com.zaltevia.core.home.DiscountPopupPresenterImpl_Factory;
-import com.zaltevia.core.home.EmailAssociationPresenterImpl;
-import com.zaltevia.core.home.EmailAssociationPresenterImpl_Factory;
-import com.zaltevia.core.home.EmailAssociationPresenterImpl_MembersInjector;
-import com.zaltevia.core.home.EntrancePresenterImpl;
-import com.zaltevia.core.home.EntrancePresenterImpl_Factory;
-import com.zaltevia.core.home.EntrancePresenterImpl_MembersInjector;
-import com.zaltevia.core.home.FeaturedUsersPresenterImpl;
-import com.zaltevia.core.home.FeaturedUsersPresenterImpl_Factory;
-import com.zaltevia.core.home.ForgotPasswordPresenterImpl;
-import com.zaltevia.core.home.ForgotPasswordPresenterImpl_Factory;
-import com.zaltevia.core.home.GenderPopupPresenterImpl;
-import com.zaltevia.core.home.GenderPopupPresenterImpl_Factory;
-import com.zaltevia.core.home.GenderSelectionPresenterImpl;
-import com.zaltevia.core.home.GenderSelectionPresenterImpl_Factory;
-import com.zaltevia.core.home.GenderSelectionPresenterImpl_MembersInjector;
-import com.zaltevia.core.home.GeoFilterPresenterImpl;
-import com.zaltevia.core.home.GeoFilterPresenterImpl_Factory;
-import com.zaltevia.core.home.HomePresenterImpl;
-import com.zaltevia.core.home.HomePresenterImpl_Factory;
-import com.zaltevia.core.home.MainPresenterImpl;
-import com.zaltevia.core.home.MainPresenterImpl_Factory;
-import com.zaltevia.core.home.MainPresenterImpl_MembersInjector;
-import com.zaltevia.core.home.OnboardingPresenterImpl;
-import com.zaltevia.core.home.OnboardingPresenterImpl_Factory;
-import com.zaltevia.core.home.ProfilePopupPresenterImpl;
-import com.zaltevia.core.home.ProfilePopupPresenterImpl_Factory;
-import com.zaltevia.core.home.RatingsPopupPresenterImpl;
-import com.zaltevia.core.home.RatingsPopupPresenterImpl_Factory;
-import com.zaltevia.core.home.SearchUserPresenterImpl;
-import com.zaltevia.core.home.SearchUserPresenterImpl_Factory;
-import com.zaltevia.core.home.SearchUserPresenterImpl_MembersInjector;
-import com.zaltevia.core.home.SplashPresenterImpl;
-import com.zaltevia.core.home.SplashPresenterImpl_Factory;
-import com.zaltevia.core.home.SplashPresenterImpl_MembersInjector;
-import com.zaltevia.core.home.SubscribeRegionPresenterImpl;
-import com.zaltevia.core.home.SubscribeRegionPresenterImpl_Factory;
-import com.zaltevia.core.home.UserHistoryPresenterImpl;
-import com.zaltevia.core.home.UserHistoryPresenterImpl_Factory;
+import com.zaltevia.presenter.PrivacyPresenter;
+import com.zaltevia.presenter.SplashPresenterSessionFactory;
+import com.zaltevia.presenter.SessionPresenterMembersInjector;
+import com.zaltevia.presenter.LoginPresenter;
+import com.zaltevia.presenter.LoginPresenterFactory;
+import com.zaltevia.presenter.PurchasePresenter2;
+import com.zaltevia.presenter.PurchasePresenterFactory2;
+import com.zaltevia.presenter.LoginPresenter2;
+import com.zaltevia.presenter.LoginPresenterFactory2;
+import com.zaltevia.presenter.LoginPresenterMembersInjector;
+import com.zaltevia.presenter.PlaceholderPresenter;
+import com.zaltevia.presenter.PlaceholderPresenterFactory;
+import com.zaltevia.presenter.PlaceholderPresenterMembersInjector;
+import com.zaltevia.core.mvp.StoreActivityContract;
+import com.zaltevia.presenter.FeaturedUsersPresenterFactory;
+import com.zaltevia.app.analytics.LoggerAdapterProvider;
+import com.zaltevia.presenter.ForgotPasswordPresenterFactory;
+import com.zaltevia.presenter.VideoCallPresenter;
+import com.zaltevia.presenter.VideoCallPresenterFactory;
+import com.zaltevia.app.presenter.GenderDialogPresenter;
+import com.zaltevia.app.presenter.GenderDialogPresenter_Factory;
+import com.zaltevia.app.presenter.GenderDialogPresenter_MembersInjector;
+import com.zaltevia.app.presenter.GeoRegionPresenter;
+import com.zaltevia.app.presenter.GeoRegionPresenter_Factory;
+import com.zaltevia.presenter.ChatListPresenter;
+import com.zaltevia.presenter.ChatListPresenterFactory;
+import com.zaltevia.presenter.PurchasePresenter;
+import com.zaltevia.presenter.PurchasePresenterFactory;
+import com.zaltevia.presenter.PurchasePresenterMembersInjector;
+import com.zaltevia.app.analytics.AnalyticsTrackerFactory;
+import com.zaltevia.presenter.OnboardingPresenter_Factory;
+import com.zaltevia.presenter.UserProfilePresenter;
+import com.zaltevia.presenter.UserProfilePresenter_Factory;
+import com.zaltevia.presenter.RatingPresenter;
+import com.zaltevia.presenter.RatingPresenter_Factory;
+import com.zaltevia.app.analytics.ScreenQueueProvider;
+import com.zaltevia.app.analytics.SessionInfoProviderFactory;
+import com.zaltevia.billing.VideoChatManagerFactory;
+import com.zaltevia.b.network.ProfileDataFactory;
+import com.zaltevia.presenter.SearchPresenter_Factory;
+import com.zaltevia.presenter.SearchPresenter_MembersInjector;
+import com.zaltevia.presenter.SplashPresenterFactory;
+import com.zaltevia.presenter.SplashPresenterMembersInjector;
+import com.zaltevia.invite.EditProfilePresenterFactory;
+import com.zaltevia.presenter.GeoFilterPresenterFactory;
+import com.zaltevia.app.presenter.ChatHistoryPresenter;
+import com.zaltevia.presenter.ModelFactory;
 import com.zaltevia.billing.ApiClient;
 import com.zaltevia.core.manager.ApiClient_Factory;
 import com.zaltevia.billing.AppPreferences;
-import com.zaltevia.core.manager.AppPreferences_Factory;
+import com.zaltevia.billing.AppPreferencesFactory;
 import com.zaltevia.billing.AudioRouter;
-import com.zaltevia.core.manager.AudioRouter_Factory;
+import com.zaltevia.billing.AudioRouterFactory;
 import com.zaltevia.billing.BatchMessageHandler;
-import com.zaltevia.core.manager.BatchMessageHandler_Factory;
+import com.zaltevia.billing.BatchMessageHandlerFactory;
 import com.zaltevia.billing.ChatSyncService;
-import com.zaltevia.core.manager.ChatSyncService_Factory;
+import com.zaltevia.billing.ChatSyncServiceFactory;
 import com.zaltevia.billing.CurrentProfile;
-import com.zaltevia.core.manager.CurrentProfile_Factory;
+import com.zaltevia.billing.CurrentProfileFactory;
 import com.zaltevia.billing.DirectVideoPresenter;
-import com.zaltevia.core.manager.DirectVideoPresenter_Factory;
+import com.zaltevia.billing.DirectVideoPresenterFactory;
 import com.zaltevia.billing.FacebookManager;
-import com.zaltevia.core.manager.FacebookManager_Factory;
+import com.zaltevia.billing.FacebookManagerFactory;
 import com.zaltevia.billing.InAppBillingManager;
-import com.zaltevia.core.manager.InAppBillingManager_Factory;
+import com.zaltevia.billing.InAppBillingManagerFactory;
 import com.zaltevia.billing.InterstitialAdManager;
-import com.zaltevia.core.manager.InterstitialAdManager_Factory;
+import com.zaltevia.billing.SessionManagerFactory2;
 import com.zaltevia.billing.PermissionHelper;
 import com.zaltevia.core.manager.PermissionHelper_Factory;
 import com.zaltevia.billing.PhotoUploadApi;
 import com.zaltevia.core.manager.PhotoUploadApi_Factory;
 import com.zaltevia.billing.RealmManager;
-import com.zaltevia.core.manager.RealmManager_Factory;
+import com.zaltevia.billing.RealmManagerFactory;
 import com.zaltevia.billing.SessionManager;
-import com.zaltevia.core.manager.SessionManager_Factory;
+import com.zaltevia.billing.SessionManagerFactory;
 import com.zaltevia.billing.SocketEventRouter;
-import com.zaltevia.core.manager.SocketEventRouter_Factory;
+import com.zaltevia.billing.SocketEventRouterFactory;
 import com.zaltevia.billing.UserListManager;
 import com.zaltevia.core.manager.UserListManager_Factory;
 import com.zaltevia.billing.VideoChatManager;
-import com.zaltevia.core.manager.VideoChatManager_Factory;
+import com.zaltevia.invite.EditProfileMembersInjector;
 import com.zaltevia.b.network.ApiService;
 import com.zaltevia.b.network.ApiUrlInterceptor;
 import com.zaltevia.core.network.ApiUrlInterceptor_Factory;
@@ -184,47 +186,41 @@ import com.zaltevia.b.network.HeaderInterceptor;
 import com.zaltevia.core.network.HeaderInterceptor_Factory;
 import com.zaltevia.b.network.Preferences;
 import com.zaltevia.b.network.SocketClient;
-import com.zaltevia.core.network.SocketClient_Factory;
-import com.zaltevia.core.profile.CoinsPresenterImpl;
-import com.zaltevia.core.profile.CoinsPresenterImpl_Factory;
-import com.zaltevia.core.profile.EditProfilePresenterImpl;
-import com.zaltevia.core.profile.EditProfilePresenterImpl_Factory;
-import com.zaltevia.core.profile.EditProfilePresenterImpl_MembersInjector;
-import com.zaltevia.core.profile.FacebookInvitePresenterImpl;
-import com.zaltevia.core.profile.FacebookInvitePresenterImpl_Factory;
-import com.zaltevia.core.profile.FacebookInvitePresenterImpl_MembersInjector;
-import com.zaltevia.core.profile.ProfilePresenterImpl;
-import com.zaltevia.core.profile.ProfilePresenterImpl_Factory;
-import com.zaltevia.core.profile.ProfilePresenterImpl_MembersInjector;
-import com.zaltevia.core.profile.SettingsPresenterImpl;
-import com.zaltevia.core.profile.SettingsPresenterImpl_Factory;
-import com.zaltevia.core.profile.SettingsPresenterImpl_MembersInjector;
-import com.zaltevia.core.profile.StorePresenterImpl;
-import com.zaltevia.core.profile.StorePresenterImpl_Factory;
-import com.zaltevia.core.profile.StorePresenterImpl_MembersInjector;
-import com.zaltevia.core.profile.SubscriptionPresenterImpl;
-import com.zaltevia.core.profile.SubscriptionPresenterImpl_Factory;
+import com.zaltevia.invite.StorePresenterFactory;
+import com.zaltevia.invite.FacebookInvitePresenterFactory;
+import com.zaltevia.invite.FacebookInviteMembersInjector;
+import com.zaltevia.invite.AccountStatusPresenter;
+import com.zaltevia.invite.AccountStatusPresenterFactory;
+import com.zaltevia.invite.AccountStatusMembersInjector;
+import com.zaltevia.invite.LogoutPresenter;
+import com.zaltevia.invite.LogoutPresenterFactory;
+import com.zaltevia.invite.LogoutMembersInjector;
+import com.zaltevia.invite.PositionPresenter;
+import com.zaltevia.invite.PositionPresenterFactory;
+import com.zaltevia.invite.PositionMembersInjector;
+import com.zaltevia.invite.SubscriptionPresenter;
+import com.zaltevia.invite.SubscriptionPresenterFactory;
 import com.zaltevia.core.settings.FeedbackPresenterImpl;
 import com.zaltevia.core.settings.FeedbackPresenterImpl_Factory;
 import com.zaltevia.core.settings.FeedbackPresenterImpl_MembersInjector;
 import com.zaltevia.melon.MelonApplication;
-import com.zaltevia.melon.MelonApplication_MembersInjector;
+import com.zaltevia.melon.MelonApplicationMembersInjector;
 import com.zaltevia.melon.chat.ChatDetailsActivity;
-import com.zaltevia.melon.chat.ChatDetailsActivity_MembersInjector;
+import com.zaltevia.melon.chat.ChatDetailsActivityMembersInjector;
 import com.zaltevia.melon.chat.ConnectedFragment;
-import com.zaltevia.melon.chat.ConnectedFragment_MembersInjector;
+import com.zaltevia.melon.chat.ConnectedFragmentMembersInjector;
 import com.zaltevia.melon.chat.ConnectingFragment;
-import com.zaltevia.melon.chat.ConnectingFragment_MembersInjector;
+import com.zaltevia.melon.chat.ConnectingFragmentMembersInjector;
 import com.zaltevia.melon.chat.DirectCallFragment;
-import com.zaltevia.melon.chat.DirectCallFragment_MembersInjector;
+import com.zaltevia.melon.chat.DirectCallFragmentMembersInjector;
 import com.zaltevia.melon.chat.GeoFilterFragment;
-import com.zaltevia.melon.chat.GeoFilterFragment_MembersInjector;
+import com.zaltevia.melon.chat.GeoFilterFragmentMembersInjector;
 import com.zaltevia.melon.chat.PhotoPreviewActivity;
-import com.zaltevia.melon.chat.PhotoPreviewActivity_MembersInjector;
+import com.zaltevia.melon.chat.PhotoPreviewActivityMembersInjector;
 import com.zaltevia.melon.chat.VideoChatActivity;
-import com.zaltevia.melon.chat.VideoChatActivity_MembersInjector;
+import com.zaltevia.melon.chat.VideoChatActivityMembersInjector;
 import com.zaltevia.melon.chat.WaitingFragment;
-import com.zaltevia.melon.chat.WaitingFragment_MembersInjector;
+import com.zaltevia.melon.chat.WaitingFragmentMembersInjector;
 import com.zaltevia.melon.home.AcceptPrivacyActivity;
 import com.zaltevia.melon.home.AcceptPrivacyActivity_MembersInjector;
 import com.zaltevia.melon.home.AuthFragment;
@@ -244,11 +240,11 @@ import com.zaltevia.melon.home.GenderPopupFragment_MembersInjector;
 import com.zaltevia.melon.home.GenderSelectionActivity;
 import com.zaltevia.melon.home.GenderSelectionActivity_MembersInjector;
 import com.zaltevia.melon.home.HomeFragment;
-import com.zaltevia.melon.home.HomeFragment_MembersInjector;
+import com.zaltevia.melon.home.HomeFragmentMembersInjector;
 import com.zaltevia.melon.home.MainActivity;
-import com.zaltevia.melon.home.MainActivity_MembersInjector;
+import com.zaltevia.melon.home.MainActivityMembersInjector;
 import com.zaltevia.melon.home.OnboardingFragment;
-import com.zaltevia.melon.home.OnboardingFragment_MembersInjector;
+import com.zaltevia.melon.home.OnboardingFragmentMembersInjector;
 import com.zaltevia.melon.home.ProfilePopupFragment;
 import com.zaltevia.melon.home.ProfilePopupFragment_MembersInjector;
 import com.zaltevia.melon.home.RatingsPopupFragment;
@@ -260,7 +256,7 @@ import com.zaltevia.melon.home.SplashActivity_MembersInjector;
 import com.zaltevia.melon.home.SubscribeRegionFragment;
 import com.zaltevia.melon.home.SubscribeRegionFragment_MembersInjector;
 import com.zaltevia.melon.home.UserHistoryFragment;
-import com.zaltevia.melon.home.UserHistoryFragment_MembersInjector;
+import com.zaltevia.melon.home.HomeMembersInjector;
 import com.zaltevia.melon.notifications.FcmMessageService;
 import com.zaltevia.melon.notifications.FcmMessageService_MembersInjector;
 import com.zaltevia.melon.notifications.FcmTokenService;
@@ -282,7 +278,7 @@ import com.zaltevia.melon.profile.SubscriptionFragment_MembersInjector;
 import com.zaltevia.melon.settings.FeedbackActivity;
 import com.zaltevia.melon.settings.FeedbackActivity_MembersInjector;
 import com.zaltevia.melon.utils.CrashReportingTree;
-import com.zaltevia.melon.utils.CrashReportingTree_Factory;
+import com.zaltevia.melon.utils.CrashReportingTreeFactory;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -417,7 +413,7 @@ public final class MelonAppComponent implements AppComponent {
   }
 
   /**
-   * The only entry point. Both configModule(...) and appModule(...) must be given before build(),
+   * The only entry point. Both appModule(...) and networkModule(...) must be given before build(),
    * which otherwise throws.
    */
   public static AppComponent.AppComponentBuilder builder() {
@@ -429,7 +425,7 @@ public final class MelonAppComponent implements AppComponent {
    * the provider wrappers; each object is built on its first get().
    */
   private void initialize(final MelonAppComponentBuilder builder) {
-    // Unscoped: every get() returns a new, stateless ActivityComponentBuilder. Each build() on it
+    // Unscoped: every get() returns a new, stateless ActivityComponentBuilder. Each create() on it
     // makes a separate ActivityComponentImpl with its own presenter instances.
     this.activityComponentFactory = new Factory<ActivityComponent.ActivityComponentProvider>() {
       @Override
@@ -449,73 +445,73 @@ public final class MelonAppComponent implements AppComponent {
     // field used before its own assignment is passed as null, so every assignment must stay below
     // the ones it reads. SingleCheck caches the first result without locking; two threads racing
     // on the first get() may each build one, after which one value is kept.
-    this.dataCache = SingleCheck.provider(NetworkModule_ProvidePreferencesFactory.create(builder.appModule));
-    this.appConfig = SingleCheck.provider(NetworkModule_ProvideAppConfigFactory.create(builder.appModule));
-    this.httpLoggingInterceptor = SingleCheck.provider(NetworkModule_ProvideLoggingInterceptorFactory.create(appConfig));
+    this.dataCache = SingleCheck.provider(DeviceInfoProvider.create(builder.appModule));
+    this.appConfig = SingleCheck.provider(AppConfigProvider.create(builder.appModule));
+    this.httpLoggingInterceptor = SingleCheck.provider(LoggingInterceptorProvider.create(appConfig));
     // Unscoped: each get() builds a new HeaderInterceptor from the current appConfig and dataCache
     // providers. It is only pulled by the okHttpClient factory, which runs once.
     this.requestInterceptor = HeaderInterceptor_Factory.create(appConfig, dataCache);
     // DoubleCheck caches the first result under a lock, so every consumer of okHttpClient shares
     // one client per component. HeaderInterceptor and the logging interceptor are therefore built
     // once for it, even though requestInterceptor itself is unscoped.
-    this.okHttpClient = DoubleCheck.provider(NetworkModule_ProvideOkHttpClientFactory.create(httpLoggingInterceptor, requestInterceptor));
-    this.authenticatedClient = DoubleCheck.provider(NetworkModule_ProvideAuthenticatedClientFactory.create(okHttpClient));
-    this.dateFormat = SingleCheck.provider(NetworkModule_ProvideDateFormatFactory.create());
+    this.okHttpClient = DoubleCheck.provider(OkHttpClientProvider.create(httpLoggingInterceptor, requestInterceptor));
+    this.authenticatedClient = DoubleCheck.provider(DefaultClientProvider.create(okHttpClient));
+    this.dateFormat = SingleCheck.provider(DateFormatProvider.create());
     // Unscoped, but only gson reads it, and gson is cached. So one DateTypeAdapter exists per
     // component, built on the shared dateFormat.
-    this.dateAdapter = DateTypeAdapter_Factory.create(dateFormat);
+    this.dateAdapter = DateTypeAdapterProvider.create(dateFormat);
     // Every consumer of gson shares this instance. That includes SocketClient,
     // BatchMessageHandler, both converter paths, FcmMessageService and CrashReportingTree, so they
     // all use the same date handling.
-    this.gson = DoubleCheck.provider(NetworkModule_ProvideGsonFactory.create(dateAdapter));
+    this.gson = DoubleCheck.provider(GsonProvider.create(dateAdapter));
     // Unscoped: each get() builds a new value from appConfig and dataCache. It is read only by the
     // cached SocketClient factory, so it runs once per component.
-    this.okHttpCache = NetworkModule_ProvideOkHttpCacheFactory.create(appConfig, dataCache);
+    this.okHttpCache = ClientProviderFactory.create(appConfig, dataCache);
     // No scope wrapper: every get() calls into configModule, so the instance returned is whatever
     // the AppModule supplies.
-    this.application = AppModule_ProvideApplicationFactory.create(builder.configModule);
+    this.application = ApplicationProvider.create(builder.configModule);
     // ApiClient is built once per component. It is shared by SocketClient and FcmMessageService.
     this.connectivityHelper = DoubleCheck.provider(ApiClient_Factory.create(application));
-    this.clock = SingleCheck.provider(NetworkModule_ProvideSchedulerProviderFactory.create());
+    this.clock = SingleCheck.provider(JsonHelperProvider.create());
     // The single SocketClient of this component, built from seven providers that must all be
     // assigned above this line. errorReporter reuses this instance.
-    this.tokenStore = DoubleCheck.provider(SocketClient_Factory.create(dataCache, appConfig, authenticatedClient, gson, okHttpCache, connectivityHelper, clock));
+    this.tokenStore = DoubleCheck.provider(ProfileDataFactory.newFactory(dataCache, appConfig, authenticatedClient, gson, okHttpCache, connectivityHelper, clock));
     // Wrapping the already cached tokenStore means errorReporter returns the very same
     // SocketClient instance, typed as EventBus. Everything injected with errorReporter shares
     // socket state with tokenStore's users. The raw cast skips the compile-time check, so
     // SocketClient must keep implementing EventBus.
     this.errorReporter = DoubleCheck.provider((Provider) tokenStore);
-    this.settingsStore = DoubleCheck.provider(RealmManager_Factory.create(application));
+    this.settingsStore = DoubleCheck.provider(RealmManagerFactory.create(application));
     // The value of imageLoader is shared by apiCaller and by both Retrofit instances, so all three
     // use the same one.
-    this.imageLoader = SingleCheck.provider(NetworkModule_ProvideCallAdapterFactory.create());
+    this.imageLoader = SingleCheck.provider(CallAdapterProvider.create());
     // Depends on imageLoader and gson, so it must follow both. Only the retrofit build uses it;
     // retrofitApi does not.
-    this.apiCaller = SingleCheck.provider(NetworkModule_ProvideErrorHandlingAdapterFactory.create(imageLoader, gson));
+    this.apiCaller = SingleCheck.provider(ConverterProvider.create(imageLoader, gson));
     // The field name differs from its type: this holds the DataConverterFactory built from gson.
     // It is handed to both retrofitApi and retrofit.
-    this.socketClient = SingleCheck.provider(NetworkModule_ProvideDataConverterFactory.create(gson));
+    this.socketClient = SingleCheck.provider(JsonConverterProvider.create(gson));
     // The first of two Retrofit instances. It is the one without apiCaller and networkCallAdapter,
     // and it is read only by castleConfig.
-    this.retrofitApi = DoubleCheck.provider(NetworkModule_ProvideRetrofitApiFactory.create(okHttpClient, imageLoader, appConfig, socketClient));
-    this.ratingManager = DoubleCheck.provider(ScreenQueue_Factory.create());
-    this.timeProvider = DoubleCheck.provider(CurrentProfile_Factory.create());
+    this.retrofitApi = DoubleCheck.provider(RetrofitProvider.create(okHttpClient, imageLoader, appConfig, socketClient));
+    this.ratingManager = DoubleCheck.provider(ScreenQueueProvider.provider());
+    this.timeProvider = DoubleCheck.provider(CurrentProfileFactory.create());
     // Unscoped, but only castleSession reads it, and that provider is cached. The
     // SessionInfoProvider is therefore built once on the first castleSession.get(), unless two
     // threads race there.
     this.deviceInfo =
-        SessionInfoProvider_Factory.create(appConfig, dataCache, timeProvider);
+        SessionInfoProviderFactory.of(appConfig, dataCache, timeProvider);
     this.castleSession =
-        SingleCheck.provider(NetworkModule_ProvideMetaProviderFactory.create(builder.appModule, deviceInfo));
+        SingleCheck.provider(AnalyticsClientProvider.create(builder.appModule, deviceInfo));
     // This is built on retrofitApi, the Retrofit without apiCaller and networkCallAdapter, so
     // analytics calls do not pass through the tracker they feed. The second argument is a fresh
     // unscoped factory, so a new AnalyticsLogger is made each time this provider runs. Because of
     // DoubleCheck that happens once per component.
     this.castleConfig =
         DoubleCheck.provider(
-            NetworkModule_ProvideAnalyticsServiceFactory.create(
+            AnalyticsEventProvider.create(
                 retrofitApi,
-                AnalyticsLogger_Factory.create(),
+                LoggerAdapterProvider.provider(),
                 ratingManager,
                 castleSession,
                 application));
@@ -523,7 +519,7 @@ public final class MelonAppComponent implements AppComponent {
     // receives it, along with networkCallAdapter, InAppBillingManager, FacebookManager and
     // InterstitialAdManager.
     this.apiClientFactory =
-        DoubleCheck.provider(AnalyticsTracker_Factory.create(application, castleConfig, ratingManager));
+        DoubleCheck.provider(AnalyticsTrackerFactory.of(application, castleConfig, ratingManager));
     // Unscoped; only the retrofit factory reads it, and that factory runs once.
     this.networkCallAdapter = ApiUrlInterceptor_Factory.create(apiClientFactory);
     // Order matters here. retrofit needs networkCallAdapter, which needs apiClientFactory, which
@@ -532,24 +528,24 @@ public final class MelonAppComponent implements AppComponent {
     // before it is assigned and capture null.
     this.retrofit =
         DoubleCheck.provider(
-            NetworkModule_ProvideRetrofitFactory.create(
+            RetrofitClientProvider.create(
                 okHttpClient, apiCaller, appConfig, networkCallAdapter, socketClient));
     // The ApiService built from retrofit. Most managers and presenters below call the network
     // through this provider, so they all go through apiCaller and networkCallAdapter.
-    this.sessionManager = SingleCheck.provider(NetworkModule_ProvideApiServiceFactory.create(retrofit));
+    this.sessionManager = SingleCheck.provider(ApiServiceProvider.create(retrofit));
     this.sharedPreferences =
-        DoubleCheck.provider(AppModule_ProvideSharedPreferencesFactory.create(builder.configModule, application));
+        DoubleCheck.provider(SharedPreferencesProvider.create(builder.configModule, application));
     // AppPreferences needs sessionManager, so it cannot move above the retrofit chain. It also
     // reads sharedPreferences, clock, gson, appConfig and dataCache.
     this.userRepository =
         DoubleCheck.provider(
-            AppPreferences_Factory.create(
+            AppPreferencesFactory.create(
                 sharedPreferences, sessionManager, clock, gson, appConfig, dataCache));
     // The field name differs from its type: this is the InAppBillingManager. It must follow
     // userRepository and apiClientFactory, which it reads.
     this.preferenceStore =
         DoubleCheck.provider(
-            InAppBillingManager_Factory.create(
+            InAppBillingManagerFactory.create(
                 errorReporter,
                 application,
                 sessionManager,
@@ -559,12 +555,12 @@ public final class MelonAppComponent implements AppComponent {
                 apiClientFactory));
     this.authRepository =
         DoubleCheck.provider(
-            BatchMessageHandler_Factory.create(errorReporter, dataCache, gson));
+            BatchMessageHandlerFactory.create(errorReporter, dataCache, gson));
     // The field name differs from its type: this is the SessionManager. It must be assigned after
     // settingsStore, preferenceStore, timeProvider and authRepository, which it receives.
     this.userSession =
         DoubleCheck.provider(
-            SessionManager_Factory.create(
+            SessionManagerFactory.create(
                 errorReporter,
                 sharedPreferences,
                 sessionManager,
@@ -583,7 +579,7 @@ public final class MelonAppComponent implements AppComponent {
     // presenters.
     this.notificationManager =
         DoubleCheck.provider(
-            ChatSyncService_Factory.create(
+            ChatSyncServiceFactory.create(
                 errorReporter,
                 settingsStore,
                 sessionManager,
@@ -596,19 +592,19 @@ public final class MelonAppComponent implements AppComponent {
     // The CallConnection from configModule, cached for the component. Only videoChatManager
     // receives it.
     this.sdkAnalytics =
-        DoubleCheck.provider(AppModule_ProvideCallConnectionFactory.create(builder.configModule));
+        DoubleCheck.provider(ClientProvider.create(builder.configModule));
     // The field name differs from its type: this is the DirectVideoPresenter. It is injected after
     // construction into every activity presenter that has an injector, so all of them share this
     // one instance.
     this.profileManager =
         DoubleCheck.provider(
-            DirectVideoPresenter_Factory.create(
-                errorReporter, sessionManager, clock, settingsStore, userSession));
+            DirectVideoPresenterFactory.create(
+                errorReporter, clock, settingsStore, sessionManager, userSession));
     // Must follow profileManager and sdkAnalytics. callManager and the video chat presenter both
     // depend on this single VideoChatManager.
     this.videoChatManager =
         DoubleCheck.provider(
-            VideoChatManager_Factory.create(
+            VideoChatManagerFactory.newInstance(
                 application,
                 sessionManager,
                 errorReporter,
@@ -621,23 +617,23 @@ public final class MelonAppComponent implements AppComponent {
     // connected-call presenter receive this same instance.
     this.callManager =
         DoubleCheck.provider(
-            SocketEventRouter_Factory.create(errorReporter, videoChatManager, clock));
+            SocketEventRouterFactory.create(errorReporter, videoChatManager, clock));
     this.interstitialAds =
         DoubleCheck.provider(
-            InterstitialAdManager_Factory.create(
+            SessionManagerFactory2.create(
                 application, userRepository, apiClientFactory, clock));
     // The field name differs from its type: this is the CrashReportingTree. With a no-op injector,
     // only gson reaches it, through the constructor.
     this.locationHelper =
         DoubleCheck.provider(
-            CrashReportingTree_Factory.create(
+            CrashReportingTreeFactory.create(
                 MembersInjectors.<CrashReportingTree>noOp(),
                 gson));
     // MelonApplication receives the two builder factories, so it can create new activity and
     // fragment components, plus the cached app-wide managers. The argument order must match the
     // injector's create signature.
     this.applicationInjector =
-        MelonApplication_MembersInjector.create(
+        MelonApplicationMembersInjector.create(
             activityComponentFactory,
             fragmentComponentFactory,
             errorReporter,
@@ -671,12 +667,12 @@ public final class MelonAppComponent implements AppComponent {
     this.storage =
         DoubleCheck.provider(PreferenceStore_Factory.create(sharedPreferences));
     this.sessionStore =
-        DoubleCheck.provider(AudioRouter_Factory.create(application, clock));
+        DoubleCheck.provider(AudioRouterFactory.create(application, clock));
     // The Facebook client from configModule; it needs application and dataCache. FacebookManager,
     // the edit profile, settings and invite presenters all share it.
     this.facebookClient =
         DoubleCheck.provider(
-            AppModule_ProvideFacebookFactory.create(builder.configModule, application, dataCache));
+            FacebookProvider.create(builder.configModule, application, dataCache));
     // The field name differs from its type: this is the UserListManager. It must follow
     // userSession, which it reads.
     this.fileUploader =
@@ -687,7 +683,7 @@ public final class MelonAppComponent implements AppComponent {
     // onboarding presenter.
     this.requestQueue =
         DoubleCheck.provider(
-            FacebookManager_Factory.create(
+            FacebookManagerFactory.create(
                 facebookClient,
                 apiClientFactory,
                 clock,
@@ -724,7 +720,7 @@ public final class MelonAppComponent implements AppComponent {
   }
 
   /**
-   * Holds no state, so build() can be called any number of times. Each call creates an independent
+   * Holds no state, so create() can be called any number of times. Each call creates an independent
    * ActivityComponentImpl.
    */
   private final class ActivityComponentBuilder implements ActivityComponent.ActivityComponentProvider {
@@ -732,7 +728,7 @@ public final class MelonAppComponent implements AppComponent {
     }
 
     @Override
-    public ActivityComponent build() {
+    public ActivityComponent create() {
       return new ActivityComponentImpl(this);
     }
   }
@@ -744,43 +740,43 @@ public final class MelonAppComponent implements AppComponent {
    * ActivityComponentImpl, not as long as the app.
    */
   private final class ActivityComponentImpl implements ActivityComponent {
-    private MembersInjector<ChatDetailsPresenterImpl> chatDetailsRepository;
+    private MembersInjector<ChatPresenter> chatDetailsRepository;
 
-    private Provider<ChatDetailsPresenterImpl> chatDetailsRepositoryProvider;
+    private Provider<ChatPresenter> chatDetailsRepositoryProvider;
 
-    private Provider<ChatDetailsPresenter> chatService;
+    private Provider<Navigator> chatService;
 
     private MembersInjector<ChatDetailsActivity> chatDetailsMembers;
 
-    private MembersInjector<GenderSelectionPresenterImpl> genderSelectionRepository;
+    private MembersInjector<GenderDialogPresenter> genderSelectionRepository;
 
-    private Provider<GenderSelectionPresenterImpl> genderSelectionRepositoryProvider;
+    private Provider<GenderDialogPresenter> genderSelectionRepositoryProvider;
 
-    private Provider<GenderSelectionPresenter> genderSelectionService;
+    private Provider<BindPresenter> genderSelectionService;
 
     private MembersInjector<GenderSelectionActivity> genderSelectionMembers;
 
-    private MembersInjector<SearchUserPresenterImpl> searchUserRepository;
+    private MembersInjector<com.zaltevia.presenter.SearchPresenter> searchUserRepository;
 
-    private Provider<SearchUserPresenterImpl> searchUserRepositoryProvider;
+    private Provider<com.zaltevia.presenter.SearchPresenter> searchUserRepositoryProvider;
 
-    private Provider<SearchUserPresenter> searchUserService;
+    private Provider<SearchPresenter> searchUserService;
 
     private MembersInjector<SearchUserActivity> searchUserMembers;
 
-    private MembersInjector<ProfilePresenterImpl> profileEditRepository;
+    private MembersInjector<AccountStatusPresenter> profileEditRepository;
 
-    private Provider<ProfilePresenterImpl> profileEditRepositoryProvider;
+    private Provider<AccountStatusPresenter> profileEditRepositoryProvider;
 
-    private Provider<ProfilePresenter> profileEditService;
+    private Provider<ProfileContract> profileEditService;
 
     private MembersInjector<ProfileActivity> profileMembers;
 
-    private MembersInjector<EntrancePresenterImpl> entranceRepository;
+    private MembersInjector<PlaceholderPresenter> entranceRepository;
 
-    private Provider<EntrancePresenterImpl> entranceRepositoryProvider;
+    private Provider<PlaceholderPresenter> entranceRepositoryProvider;
 
-    private Provider<EntrancePresenter> entranceService;
+    private Provider<RawPresenter> entranceService;
 
     private MembersInjector<EntranceActivity> entranceMembers;
 
@@ -792,94 +788,94 @@ public final class MelonAppComponent implements AppComponent {
 
     private MembersInjector<FeedbackActivity> feedbackMembers;
 
-    private MembersInjector<EditProfilePresenterImpl> editProfileRepository;
+    private MembersInjector<EditProfilePresenter> editProfileRepository;
 
-    private Provider<EditProfilePresenterImpl> editProfileRepositoryProvider;
+    private Provider<EditProfilePresenter> editProfileRepositoryProvider;
 
-    private Provider<EditProfilePresenter> editProfileService;
+    private Provider<EditProfileContract> editProfileService;
 
     private MembersInjector<EditProfileActivity> editProfileMembers;
 
-    private MembersInjector<EmailAssociationPresenterImpl> emailRepository;
+    private MembersInjector<LoginPresenter2> emailRepository;
 
-    private Provider<EmailAssociationPresenterImpl> emailRepositoryProvider;
+    private Provider<LoginPresenter2> emailRepositoryProvider;
 
-    private Provider<EmailAssociationPresenter> emailService;
+    private Provider<SettingsPresenter> emailService;
 
     private MembersInjector<EmailAssociationActivity> emailMembers;
 
-    private MembersInjector<AcceptPrivacyPresenterImpl> privacyRepository;
+    private MembersInjector<PrivacyPresenter> privacyRepository;
 
-    private Provider<AcceptPrivacyPresenterImpl> privacyRepositoryProvider;
+    private Provider<PrivacyPresenter> privacyRepositoryProvider;
 
-    private Provider<AcceptPrivacyPresenter> privacyService;
+    private Provider<SyncPresenter> privacyService;
 
     private MembersInjector<AcceptPrivacyActivity> privacyMembers;
 
-    private MembersInjector<VideoChatPresenterImpl> videoRepository;
+    private MembersInjector<VideoChatScene> videoRepository;
 
-    private Provider<VideoChatPresenterImpl> videoRepositoryProvider;
+    private Provider<VideoChatScene> videoRepositoryProvider;
 
-    private Provider<VideoChatPresenter> videoService;
+    private Provider<VideoChatCallbacks> videoService;
 
     private MembersInjector<VideoChatActivity> videoChatMembers;
 
-    private MembersInjector<SplashPresenterImpl> splashRepository;
+    private MembersInjector<SplashPresenter> splashRepository;
 
-    private Provider<SplashPresenterImpl> splashRepositoryProvider;
+    private Provider<SplashPresenter> splashRepositoryProvider;
 
-    private Provider<SplashPresenter> splashService;
+    private Provider<WelcomePresenter> splashService;
 
     private MembersInjector<SplashActivity> splashActivityMembers;
 
-    private MembersInjector<SettingsPresenterImpl> settingsRepository;
+    private MembersInjector<LogoutPresenter> settingsRepository;
 
-    private Provider<SettingsPresenterImpl> settingsRepositoryProvider;
+    private Provider<LogoutPresenter> settingsRepositoryProvider;
 
-    private Provider<SettingsPresenter> settingsService;
+    private Provider<SettingsContract> settingsService;
 
     private MembersInjector<SettingsActivity> settingsMembers;
 
-    private MembersInjector<MainPresenterImpl> mainPresenter;
+    private MembersInjector<PurchasePresenter> mainPresenter;
 
-    private Provider<MainPresenterImpl> mainScreen;
+    private Provider<PurchasePresenter> mainScreen;
 
-    private Provider<MainPresenter> mainApi;
+    private Provider<SubscriptionScreen> mainApi;
 
     private MembersInjector<MainActivity> mainActivityMembers;
 
-    private MembersInjector<FacebookInvitePresenterImpl> facebookInviteRepository;
+    private MembersInjector<FacebookInvitePresenter> facebookInviteRepository;
 
-    private Provider<FacebookInvitePresenterImpl> facebookInviteRepositoryProvider;
+    private Provider<FacebookInvitePresenter> facebookInviteRepositoryProvider;
 
-    private Provider<FacebookInvitePresenter> facebookInviteService;
+    private Provider<FacebookInviteContract> facebookInviteService;
 
     private MembersInjector<FacebookInviteActivity> facebookInviteMembers;
 
-    private MembersInjector<PhotoPreviewPresenterImpl> photoRepository;
+    private MembersInjector<PhotoPresenter> photoRepository;
 
-    private Provider<PhotoPreviewPresenterImpl> photoRepositoryProvider;
+    private Provider<PhotoPresenter> photoRepositoryProvider;
 
-    private Provider<PhotoPreviewPresenter> photoService;
+    private Provider<ProductScreen> photoService;
 
     private MembersInjector<PhotoPreviewActivity> photoPreviewMembers;
 
-    private Provider<ForgotPasswordPresenterImpl> forgotPasswordRepositoryProvider;
+    private Provider<ForgotPasswordPresenter> forgotPasswordRepositoryProvider;
 
-    private Provider<ForgotPasswordPresenter> forgotPasswordService;
+    private Provider<NamePresenter> forgotPasswordService;
 
     private MembersInjector<ForgotPasswordActivity> forgotPasswordMembers;
 
-    private MembersInjector<StorePresenterImpl> storeRepository;
+    private MembersInjector<PositionPresenter> storeRepository;
 
-    private Provider<StorePresenterImpl> storeRepositoryProvider;
+    private Provider<PositionPresenter> storeRepositoryProvider;
 
-    private Provider<StorePresenter> storeService;
+    private Provider<StoreActivityContract> storeService;
 
     private MembersInjector<StoreActivity> storeMembers;
 
     /**
-     * Only ActivityComponentBuilder.build() calls this.
+     * Only ActivityComponentBuilder.create() calls this.
      */
     private ActivityComponentImpl(ActivityComponentBuilder builder) {
       assert builder != null;
@@ -891,9 +887,9 @@ public final class MelonAppComponent implements AppComponent {
       // are set on the presenter only once construction has finished. The constructor body cannot
       // rely on them.
       this.chatDetailsRepository =
-          ChatDetailsPresenterImpl_MembersInjector.create(profileManager, clock);
+          ProfileScreenMembersInjector.create(profileManager, clock);
       this.chatDetailsRepositoryProvider =
-          ChatDetailsPresenterImpl_Factory.create(
+          ChatPresenterFactoryHolder.create(
               chatDetailsRepository,
               notificationManager,
               settingsStore,
@@ -903,24 +899,24 @@ public final class MelonAppComponent implements AppComponent {
               userSession,
               apiClientFactory,
               userRepository);
-      // One ChatDetailsPresenter per ActivityComponentImpl: repeated injections through this
+      // One Navigator per ActivityComponentImpl: repeated injections through this
       // component share it, but another component gets its own. The raw cast lets the Impl
       // provider serve the interface type, so the compiler does not check that
-      // ChatDetailsPresenterImpl implements ChatDetailsPresenter.
+      // ChatPresenter implements Navigator.
       this.chatService =
           DoubleCheck.provider((Provider) chatDetailsRepositoryProvider);
       this.chatDetailsMembers =
-          ChatDetailsActivity_MembersInjector.create(
+          ChatDetailsActivityMembersInjector.create(
               apiClientFactory, chatService, dataSyncer, clock, storage);
       this.genderSelectionRepository =
-          GenderSelectionPresenterImpl_MembersInjector.create(profileManager, clock);
+          GenderDialogPresenter_MembersInjector.create(profileManager, clock);
       this.genderSelectionRepositoryProvider =
-          GenderSelectionPresenterImpl_Factory.create(
+          GenderDialogPresenter_Factory.create(
               genderSelectionRepository,
               preferenceStore,
               userRepository,
               errorReporter);
-      // One GenderSelectionPresenter per ActivityComponentImpl, shared by repeated
+      // One BindPresenter per ActivityComponentImpl, shared by repeated
       // GenderSelectionActivity injections through that component.
       this.genderSelectionService =
           DoubleCheck.provider((Provider) genderSelectionRepositoryProvider);
@@ -928,9 +924,9 @@ public final class MelonAppComponent implements AppComponent {
           GenderSelectionActivity_MembersInjector.create(
               apiClientFactory, genderSelectionService);
       this.searchUserRepository =
-          SearchUserPresenterImpl_MembersInjector.create(profileManager, clock);
+          SearchPresenter_MembersInjector.create(profileManager, clock);
       this.searchUserRepositoryProvider =
-          SearchUserPresenterImpl_Factory.create(
+          SearchPresenter_Factory.create(
               searchUserRepository,
               sessionManager,
               clock,
@@ -942,9 +938,9 @@ public final class MelonAppComponent implements AppComponent {
       this.searchUserMembers =
           SearchUserActivity_MembersInjector.create(apiClientFactory, searchUserService);
       this.profileEditRepository =
-          ProfilePresenterImpl_MembersInjector.create(profileManager, clock);
+          AccountStatusMembersInjector.create(profileManager, clock);
       this.profileEditRepositoryProvider =
-          ProfilePresenterImpl_Factory.create(
+          AccountStatusPresenterFactory.create(
               profileEditRepository,
               userSession,
               clock,
@@ -954,10 +950,10 @@ public final class MelonAppComponent implements AppComponent {
       this.profileMembers =
           ProfileActivity_MembersInjector.create(apiClientFactory, profileEditService);
       this.entranceRepository =
-          EntrancePresenterImpl_MembersInjector.create(profileManager, clock);
+          PlaceholderPresenterMembersInjector.create(profileManager, clock);
       this.entranceRepositoryProvider =
-          EntrancePresenterImpl_Factory.create(entranceRepository);
-      // EntrancePresenterImpl receives nothing through its constructor. profileManager and clock
+          PlaceholderPresenterFactory.create(entranceRepository);
+      // PlaceholderPresenter receives nothing through its constructor. profileManager and clock
       // arrive only through the injector after construction.
       this.entranceService =
           DoubleCheck.provider((Provider) entranceRepositoryProvider);
@@ -972,9 +968,9 @@ public final class MelonAppComponent implements AppComponent {
           DoubleCheck.provider((Provider) feedbackRepositoryProvider);
       this.feedbackMembers = FeedbackActivity_MembersInjector.create(apiClientFactory, feedbackService);
       this.editProfileRepository =
-          EditProfilePresenterImpl_MembersInjector.create(profileManager, clock);
+          EditProfileMembersInjector.newMembersInjector(profileManager, clock);
       this.editProfileRepositoryProvider =
-          EditProfilePresenterImpl_Factory.create(
+          EditProfilePresenterFactory.newFactory(
               editProfileRepository,
               userSession,
               sessionManager,
@@ -991,24 +987,24 @@ public final class MelonAppComponent implements AppComponent {
           EditProfileActivity_MembersInjector.create(
               apiClientFactory, editProfileService, dataSyncer, clock, userRepository, appConfig);
       this.emailRepository =
-          EmailAssociationPresenterImpl_MembersInjector.create(profileManager, clock);
+          LoginPresenterMembersInjector.create(profileManager, clock);
       this.emailRepositoryProvider =
-          EmailAssociationPresenterImpl_Factory.create(emailRepository, sessionManager);
+          LoginPresenterFactory2.create(emailRepository, sessionManager);
       this.emailService =
           DoubleCheck.provider((Provider) emailRepositoryProvider);
       this.emailMembers = EmailAssociationActivity_MembersInjector.create(apiClientFactory, emailService, userSession);
       this.privacyRepository =
-          AcceptPrivacyPresenterImpl_MembersInjector.create(profileManager, clock);
+          SessionPresenterMembersInjector.create(profileManager, clock);
       this.privacyRepositoryProvider =
-          AcceptPrivacyPresenterImpl_Factory.create(privacyRepository, dataCache);
+          SplashPresenterSessionFactory.create(privacyRepository, dataCache);
       this.privacyService =
           DoubleCheck.provider((Provider) privacyRepositoryProvider);
       this.privacyMembers =
           AcceptPrivacyActivity_MembersInjector.create(apiClientFactory, privacyService);
       this.videoRepository =
-          VideoChatPresenterImpl_MembersInjector.create(profileManager, clock);
+          ChatPresenterMembersInjector.create(profileManager, clock);
       this.videoRepositoryProvider =
-          VideoChatPresenterImpl_Factory.create(
+          ChatPresenterFactory.create(
               videoRepository,
               videoChatManager,
               sessionManager,
@@ -1028,12 +1024,12 @@ public final class MelonAppComponent implements AppComponent {
       this.videoService =
           DoubleCheck.provider((Provider) videoRepositoryProvider);
       this.videoChatMembers =
-          VideoChatActivity_MembersInjector.create(
+          VideoChatActivityMembersInjector.create(
               apiClientFactory, videoService, userRepository, sharedPreferences, dataSyncer, clock);
       this.splashRepository =
-          SplashPresenterImpl_MembersInjector.create(profileManager, clock);
+          SplashPresenterMembersInjector.create(profileManager, clock);
       this.splashRepositoryProvider =
-          SplashPresenterImpl_Factory.create(
+          SplashPresenterFactory.create(
               splashRepository,
               dataCache,
               userSession,
@@ -1046,9 +1042,9 @@ public final class MelonAppComponent implements AppComponent {
       this.splashActivityMembers =
           SplashActivity_MembersInjector.create(apiClientFactory, splashService, userRepository);
       this.settingsRepository =
-          SettingsPresenterImpl_MembersInjector.create(profileManager, clock);
+          LogoutMembersInjector.create(profileManager, clock);
       this.settingsRepositoryProvider =
-          SettingsPresenterImpl_Factory.create(
+          LogoutPresenterFactory.create(
               settingsRepository,
               userSession,
               facebookClient,
@@ -1058,24 +1054,24 @@ public final class MelonAppComponent implements AppComponent {
           DoubleCheck.provider((Provider) settingsRepositoryProvider);
       this.settingsMembers = SettingsActivity_MembersInjector.create(apiClientFactory, settingsService);
       this.mainPresenter =
-          MainPresenterImpl_MembersInjector.create(profileManager, clock);
+          PurchasePresenterMembersInjector.create(profileManager, clock);
       this.mainScreen =
-          MainPresenterImpl_Factory.create(
+          PurchasePresenterFactory.create(
               mainPresenter,
               userSession,
               clock,
               preferenceStore,
               errorReporter,
               userRepository);
-      // The MainPresenter is cached per ActivityComponentImpl; MainActivity also receives
+      // The SubscriptionScreen is cached per ActivityComponentImpl; MainActivity also receives
       // dataSyncer and userRepository directly.
       this.mainApi = DoubleCheck.provider((Provider) mainScreen);
       this.mainActivityMembers =
-          MainActivity_MembersInjector.create(apiClientFactory, mainApi, userRepository, dataSyncer);
+          MainActivityMembersInjector.create(apiClientFactory, mainApi, userRepository, dataSyncer);
       this.facebookInviteRepository =
-          FacebookInvitePresenterImpl_MembersInjector.create(profileManager, clock);
+          FacebookInviteMembersInjector.create(profileManager, clock);
       this.facebookInviteRepositoryProvider =
-          FacebookInvitePresenterImpl_Factory.create(
+          FacebookInvitePresenterFactory.create(
               facebookInviteRepository,
               facebookClient,
               clock,
@@ -1085,17 +1081,17 @@ public final class MelonAppComponent implements AppComponent {
       this.facebookInviteMembers =
           FacebookInviteActivity_MembersInjector.create(apiClientFactory, facebookInviteService);
       this.photoRepository =
-          PhotoPreviewPresenterImpl_MembersInjector.create(profileManager, clock);
+          PhotoPresenterMembersInjector.create(profileManager, clock);
       this.photoRepositoryProvider =
-          PhotoPreviewPresenterImpl_Factory.create(photoRepository);
+          PhotoPresenterFactory.create(photoRepository);
       this.photoService = DoubleCheck.provider((Provider) photoRepositoryProvider);
       this.photoPreviewMembers =
-          PhotoPreviewActivity_MembersInjector.create(apiClientFactory, photoService);
-      // A no-op injector: nothing is set on ForgotPasswordPresenterImpl after construction. All it
+          PhotoPreviewActivityMembersInjector.create(apiClientFactory, photoService);
+      // A no-op injector: nothing is set on ForgotPasswordPresenter after construction. All it
       // receives comes through the sessionManager and clock constructor arguments.
       this.forgotPasswordRepositoryProvider =
-          ForgotPasswordPresenterImpl_Factory.create(
-              MembersInjectors.<ForgotPasswordPresenterImpl>noOp(),
+          ForgotPasswordPresenterFactory.create(
+              MembersInjectors.<ForgotPasswordPresenter>noOp(),
               sessionManager,
               clock);
       this.forgotPasswordService =
@@ -1103,9 +1099,9 @@ public final class MelonAppComponent implements AppComponent {
       this.forgotPasswordMembers =
           ForgotPasswordActivity_MembersInjector.create(apiClientFactory, forgotPasswordService);
       this.storeRepository =
-          StorePresenterImpl_MembersInjector.create(profileManager, clock);
+          PositionMembersInjector.create(profileManager, clock);
       this.storeRepositoryProvider =
-          StorePresenterImpl_Factory.create(storeRepository);
+          PositionPresenterFactory.create(storeRepository);
       this.storeService =
           DoubleCheck.provider((Provider) storeRepositoryProvider);
       this.storeMembers =
@@ -1199,133 +1195,133 @@ public final class MelonAppComponent implements AppComponent {
   }
 
   /**
-   * Holds no state; every build() returns a new FragmentComponentImpl.
+   * Holds no state; every create() returns a new FragmentComponentImpl.
    */
   private final class FragmentComponentBuilder implements FragmentComponent.FragmentComponentProvider {
     private FragmentComponentBuilder() {
     }
 
     @Override
-    public FragmentComponent build() {
+    public FragmentComponent create() {
       return new FragmentComponentImpl(this);
     }
   }
 
   /**
-   * Same lifetime rule as ActivityComponentImpl: each build() on a FragmentComponentBuilder yields
+   * Same lifetime rule as ActivityComponentImpl: each create() on a FragmentComponentBuilder yields
    * a new instance, and every presenter below is cached per instance. None of these presenters
    * gets anything injected after construction; all use no-op injectors.
    */
   private final class FragmentComponentImpl implements FragmentComponent {
-    private Provider<UserHistoryPresenterImpl> accountRepositoryProvider;
+    private Provider<ChatHistoryPresenter> accountRepositoryProvider;
 
-    private Provider<UserHistoryPresenter> accountService;
+    private Provider<LegacyPresenter> accountService;
 
     private MembersInjector<UserHistoryFragment> homePresenter;
 
-    private Provider<HomePresenterImpl> homeApi;
+    private Provider<ChatListPresenter> homeApi;
 
-    private Provider<HomePresenter> homeDataSource;
+    private Provider<BarePresenter> homeDataSource;
 
     private MembersInjector<HomeFragment> homeFragmentMembers;
 
     /**
      * Fields here are paired by declared type, not by name. For example, connectionService holds
-     * the WaitingPresenter that WaitingFragment receives, and waitingService holds the
-     * ConnectingPresenter.
+     * the AppPresenter that WaitingFragment receives, and waitingService holds the
+     * SearchScreen.
      */
-    private Provider<WaitingPresenterImpl> connectionRepositoryProvider;
+    private Provider<UserInfoPresenter> connectionRepositoryProvider;
 
-    private Provider<WaitingPresenter> connectionService;
+    private Provider<AppPresenter> connectionService;
 
     private MembersInjector<WaitingFragment> waitingFragmentMembers;
 
-    private Provider<ConnectingPresenterImpl> waitingRepositoryProvider;
+    private Provider<com.zaltevia.chat.UserProfilePresenter> waitingRepositoryProvider;
 
-    private Provider<ConnectingPresenter> waitingService;
+    private Provider<SearchScreen> waitingService;
 
     private MembersInjector<ConnectingFragment> connectingFragmentMembers;
 
-    private Provider<ConnectedPresenterImpl> connectingRepositoryProvider;
+    private Provider<ProfilePresenter> connectingRepositoryProvider;
 
-    private Provider<ConnectedPresenter> connectingService;
+    private Provider<AccountView> connectingService;
 
     private MembersInjector<ConnectedFragment> connectedFragmentMembers;
 
-    private Provider<CoinsPresenterImpl> profileRepositoryProvider;
+    private Provider<StorePresenter> profileRepositoryProvider;
 
-    private Provider<CoinsPresenter> profileService;
+    private Provider<StoreContract> profileService;
 
     private MembersInjector<CoinsFragment> coinsFragmentMembers;
 
-    private Provider<GenderPopupPresenterImpl> couponRepositoryProvider;
+    private Provider<VideoCallPresenter> couponRepositoryProvider;
 
-    private Provider<GenderPopupPresenter> couponService;
+    private Provider<com.zaltevia.core.screens.SubscriptionPresenter> couponService;
 
     private MembersInjector<GenderPopupFragment> genderPopupMembers;
 
-    private Provider<DiscountPopupPresenterImpl> genderRepositoryProvider;
+    private Provider<PurchasePresenter2> genderRepositoryProvider;
 
-    private Provider<DiscountPopupPresenter> genderService;
+    private Provider<PurchaseScreen> genderService;
 
     private MembersInjector<DiscountPopupFragment> discountPopupMembers;
 
-    private Provider<RatingsPopupPresenterImpl> discountRepositoryProvider;
+    private Provider<RatingPresenter> discountRepositoryProvider;
 
-    private Provider<RatingsPopupPresenter> discountService;
+    private Provider<VolumeScreen> discountService;
 
     private MembersInjector<RatingsPopupFragment> ratingsPopupMembers;
 
-    private Provider<DirectCallPresenterImpl> ratingsRepositoryProvider;
+    private Provider<ChatPresenter2> ratingsRepositoryProvider;
 
-    private Provider<DirectCallPresenter> ratingsService;
+    private Provider<TokenScreen> ratingsService;
 
     private MembersInjector<DirectCallFragment> directCallMembers;
 
-    private Provider<FeaturedUsersPresenterImpl> directCallRepositoryProvider;
+    private Provider<FeaturedUsersPresenter> directCallRepositoryProvider;
 
-    private Provider<FeaturedUsersPresenter> directCallService;
+    private Provider<ReadyPresenter> directCallService;
 
     private MembersInjector<FeaturedUsersFragment> featuredUsersMembers;
 
-    private Provider<ProfilePopupPresenterImpl> featuredRepositoryProvider;
+    private Provider<UserProfilePresenter> featuredRepositoryProvider;
 
-    private Provider<ProfilePopupPresenter> featuredService;
+    private Provider<LoginScreen> featuredService;
 
     private MembersInjector<ProfilePopupFragment> profilePopupMembers;
 
-    private Provider<SubscriptionPresenterImpl> settingsRepositoryProvider;
+    private Provider<SubscriptionPresenter> settingsRepositoryProvider;
 
-    private Provider<SubscriptionPresenter> settingsService;
+    private Provider<SubscriptionContract> settingsService;
 
     private MembersInjector<SubscriptionFragment> subscriptionMembers;
 
-    private Provider<GeoFilterPresenterImpl> subscriptionRepositoryProvider;
+    private Provider<GeoRegionPresenter> subscriptionRepositoryProvider;
 
     private Provider<GeoFilterPresenter> subscriptionService;
 
     private MembersInjector<GeoFilterFragment> geoFilterMembers;
 
-    private Provider<OnboardingPresenterImpl> geoFilterRepositoryProvider;
+    private Provider<OnboardingPresenter> geoFilterRepositoryProvider;
 
-    private Provider<OnboardingPresenter> geoFilterService;
+    private Provider<ShowPresenter> geoFilterService;
 
     private MembersInjector<OnboardingFragment> onboardingMembers;
 
-    private Provider<AuthPresenterImpl> onboardingRepositoryProvider;
+    private Provider<LoginPresenter> onboardingRepositoryProvider;
 
-    private Provider<AuthPresenter> onboardingService;
+    private Provider<SessionPresenter> onboardingService;
 
     private MembersInjector<AuthFragment> authMembers;
 
-    private Provider<SubscribeRegionPresenterImpl> authRepositoryProvider;
+    private Provider<com.zaltevia.presenter.GeoFilterPresenter> authRepositoryProvider;
 
-    private Provider<SubscribeRegionPresenter> authService;
+    private Provider<GeoFilterContract> authService;
 
     private MembersInjector<SubscribeRegionFragment> subscribeRegionMembers;
 
     /**
-     * Only FragmentComponentBuilder.build() calls this.
+     * Only FragmentComponentBuilder.create() calls this.
      */
     private FragmentComponentImpl(FragmentComponentBuilder builder) {
       assert builder != null;
@@ -1333,12 +1329,12 @@ public final class MelonAppComponent implements AppComponent {
     }
 
     private void initialize(final FragmentComponentBuilder builder) {
-      // UserHistoryPresenterImpl receives everything through its constructor. Because of the
+      // ChatHistoryPresenter receives everything through its constructor. Because of the
       // DoubleCheck below, it is built once per FragmentComponentImpl, on the first injection of a
       // UserHistoryFragment.
       this.accountRepositoryProvider =
-          UserHistoryPresenterImpl_Factory.create(
-              MembersInjectors.<UserHistoryPresenterImpl>noOp(),
+          ModelFactory.create(
+              MembersInjectors.<ChatHistoryPresenter>noOp(),
               settingsStore,
               sessionManager,
               clock,
@@ -1349,12 +1345,12 @@ public final class MelonAppComponent implements AppComponent {
       this.accountService =
           DoubleCheck.provider((Provider) accountRepositoryProvider);
       this.homePresenter =
-          UserHistoryFragment_MembersInjector.create(apiClientFactory, accountService, dataSyncer);
-      // HomePresenterImpl receives fileUploader and interstitialAds, so both outer providers must
+          HomeMembersInjector.create(apiClientFactory, accountService, dataSyncer);
+      // ChatListPresenter receives fileUploader and interstitialAds, so both outer providers must
       // exist before any FragmentComponentImpl is built. The outer constructor guarantees this.
       this.homeApi =
-          HomePresenterImpl_Factory.create(
-              MembersInjectors.<HomePresenterImpl>noOp(),
+          ChatListPresenterFactory.create(
+              MembersInjectors.<ChatListPresenter>noOp(),
               settingsStore,
               application,
               errorReporter,
@@ -1367,34 +1363,34 @@ public final class MelonAppComponent implements AppComponent {
       this.homeDataSource =
           DoubleCheck.provider((Provider) homeApi);
       this.homeFragmentMembers =
-          HomeFragment_MembersInjector.create(
+          HomeFragmentMembersInjector.create(
               apiClientFactory,
               homeDataSource,
               dataSyncer,
               sharedPreferences,
               userSession);
       this.connectionRepositoryProvider =
-          WaitingPresenterImpl_Factory.create(
-              MembersInjectors.<WaitingPresenterImpl>noOp(), userSession, clock);
+          UserInfoPresenterFactory.create(
+              MembersInjectors.<UserInfoPresenter>noOp(), userSession, clock);
       this.connectionService =
           DoubleCheck.provider((Provider) connectionRepositoryProvider);
       this.waitingFragmentMembers =
-          WaitingFragment_MembersInjector.create(
+          WaitingFragmentMembersInjector.create(
               apiClientFactory, connectionService, clock, userRepository);
       this.waitingRepositoryProvider =
-          ConnectingPresenterImpl_Factory.create(
-              MembersInjectors.<ConnectingPresenterImpl>noOp(),
+          UserProfilePresenterFactory.create(
+              MembersInjectors.<com.zaltevia.chat.UserProfilePresenter>noOp(),
               settingsStore);
       this.waitingService =
           DoubleCheck.provider((Provider) waitingRepositoryProvider);
       this.connectingFragmentMembers =
-          ConnectingFragment_MembersInjector.create(
+          ConnectingFragmentMembersInjector.create(
               apiClientFactory, waitingService);
       // The connected-call presenter shares callManager with MelonApplication, so both see the
       // same SocketEventRouter.
       this.connectingRepositoryProvider =
-          ConnectedPresenterImpl_Factory.create(
-              MembersInjectors.<ConnectedPresenterImpl>noOp(),
+          ProfilePresenterFactory.create(
+              MembersInjectors.<ProfilePresenter>noOp(),
               settingsStore,
               sessionManager,
               clock,
@@ -1405,11 +1401,11 @@ public final class MelonAppComponent implements AppComponent {
               userRepository);
       this.connectingService = DoubleCheck.provider((Provider) connectingRepositoryProvider);
       this.connectedFragmentMembers =
-          ConnectedFragment_MembersInjector.create(
+          ConnectedFragmentMembersInjector.create(
               apiClientFactory, connectingService, userRepository);
       this.profileRepositoryProvider =
-          CoinsPresenterImpl_Factory.create(
-              MembersInjectors.<CoinsPresenterImpl>noOp(),
+          StorePresenterFactory.newFactory(
+              MembersInjectors.<StorePresenter>noOp(),
               preferenceStore,
               clock,
               apiClientFactory);
@@ -1419,8 +1415,8 @@ public final class MelonAppComponent implements AppComponent {
           CoinsFragment_MembersInjector.create(
               apiClientFactory, profileService);
       this.couponRepositoryProvider =
-          GenderPopupPresenterImpl_Factory.create(
-              MembersInjectors.<GenderPopupPresenterImpl>noOp(),
+          VideoCallPresenterFactory.create(
+              MembersInjectors.<VideoCallPresenter>noOp(),
               userRepository,
               preferenceStore,
               errorReporter,
@@ -1429,8 +1425,8 @@ public final class MelonAppComponent implements AppComponent {
       this.genderPopupMembers =
           GenderPopupFragment_MembersInjector.create(apiClientFactory, couponService, sharedPreferences);
       this.genderRepositoryProvider =
-          DiscountPopupPresenterImpl_Factory.create(
-              MembersInjectors.<DiscountPopupPresenterImpl>noOp(),
+          PurchasePresenterFactory2.create(
+              MembersInjectors.<PurchasePresenter2>noOp(),
               preferenceStore,
               apiClientFactory,
               clock);
@@ -1440,8 +1436,8 @@ public final class MelonAppComponent implements AppComponent {
           DiscountPopupFragment_MembersInjector.create(
               apiClientFactory, genderService);
       this.discountRepositoryProvider =
-          RatingsPopupPresenterImpl_Factory.create(
-              MembersInjectors.<RatingsPopupPresenterImpl>noOp(),
+          RatingPresenter_Factory.create(
+              MembersInjectors.<RatingPresenter>noOp(),
               userRepository,
               application,
               apiClientFactory);
@@ -1451,17 +1447,17 @@ public final class MelonAppComponent implements AppComponent {
           RatingsPopupFragment_MembersInjector.create(
               apiClientFactory, discountService);
       this.ratingsRepositoryProvider =
-          DirectCallPresenterImpl_Factory.create(
-              MembersInjectors.<DirectCallPresenterImpl>noOp(),
+          ChatPresenterFactory2.create(
+              MembersInjectors.<ChatPresenter2>noOp(),
               settingsStore);
       this.ratingsService =
           DoubleCheck.provider((Provider) ratingsRepositoryProvider);
       this.directCallMembers =
-          DirectCallFragment_MembersInjector.create(
+          DirectCallFragmentMembersInjector.create(
               apiClientFactory, ratingsService);
       this.directCallRepositoryProvider =
-          FeaturedUsersPresenterImpl_Factory.create(
-              MembersInjectors.<FeaturedUsersPresenterImpl>noOp(),
+          FeaturedUsersPresenterFactory.create(
+              MembersInjectors.<FeaturedUsersPresenter>noOp(),
               sessionManager,
               clock,
               preferenceStore,
@@ -1475,8 +1471,8 @@ public final class MelonAppComponent implements AppComponent {
           FeaturedUsersFragment_MembersInjector.create(
               apiClientFactory, directCallService, dataSyncer);
       this.featuredRepositoryProvider =
-          ProfilePopupPresenterImpl_Factory.create(
-              MembersInjectors.<ProfilePopupPresenterImpl>noOp(),
+          UserProfilePresenter_Factory.create(
+              MembersInjectors.<UserProfilePresenter>noOp(),
               settingsStore,
               fileUploader,
               userRepository,
@@ -1490,8 +1486,8 @@ public final class MelonAppComponent implements AppComponent {
           ProfilePopupFragment_MembersInjector.create(
               apiClientFactory, featuredService);
       this.settingsRepositoryProvider =
-          SubscriptionPresenterImpl_Factory.create(
-              MembersInjectors.<SubscriptionPresenterImpl>noOp(),
+          SubscriptionPresenterFactory.create(
+              MembersInjectors.<SubscriptionPresenter>noOp(),
               preferenceStore,
               clock,
               userRepository,
@@ -1501,8 +1497,8 @@ public final class MelonAppComponent implements AppComponent {
       this.subscriptionMembers =
           SubscriptionFragment_MembersInjector.create(apiClientFactory, settingsService);
       this.subscriptionRepositoryProvider =
-          GeoFilterPresenterImpl_Factory.create(
-              MembersInjectors.<GeoFilterPresenterImpl>noOp(),
+          GeoRegionPresenter_Factory.create(
+              MembersInjectors.<GeoRegionPresenter>noOp(),
               userRepository,
               clock,
               preferenceStore,
@@ -1510,11 +1506,11 @@ public final class MelonAppComponent implements AppComponent {
       this.subscriptionService =
           DoubleCheck.provider((Provider) subscriptionRepositoryProvider);
       this.geoFilterMembers =
-          GeoFilterFragment_MembersInjector.create(apiClientFactory, subscriptionService);
+          GeoFilterFragmentMembersInjector.create(apiClientFactory, subscriptionService);
       // This is the only consumer of requestQueue, the FacebookManager.
       this.geoFilterRepositoryProvider =
-          OnboardingPresenterImpl_Factory.create(
-              MembersInjectors.<OnboardingPresenterImpl>noOp(),
+          OnboardingPresenter_Factory.create(
+              MembersInjectors.<OnboardingPresenter>noOp(),
               clock,
               apiClientFactory,
               requestQueue,
@@ -1522,11 +1518,11 @@ public final class MelonAppComponent implements AppComponent {
       this.geoFilterService =
           DoubleCheck.provider((Provider) geoFilterRepositoryProvider);
       this.onboardingMembers =
-          OnboardingFragment_MembersInjector.create(
+          OnboardingFragmentMembersInjector.create(
               apiClientFactory, geoFilterService, userRepository);
       this.onboardingRepositoryProvider =
-          AuthPresenterImpl_Factory.create(
-              MembersInjectors.<AuthPresenterImpl>noOp(),
+          LoginPresenterFactory.create(
+              MembersInjectors.<LoginPresenter>noOp(),
               sessionManager,
               dataCache,
               errorReporter,
@@ -1539,8 +1535,8 @@ public final class MelonAppComponent implements AppComponent {
           AuthFragment_MembersInjector.create(
               apiClientFactory, onboardingService, userRepository);
       this.authRepositoryProvider =
-          SubscribeRegionPresenterImpl_Factory.create(
-              MembersInjectors.<SubscribeRegionPresenterImpl>noOp(),
+          GeoFilterPresenterFactory.create(
+              MembersInjectors.<com.zaltevia.presenter.GeoFilterPresenter>noOp(),
               userRepository,
               clock,
               preferenceStore,
@@ -1652,18 +1648,18 @@ public final class MelonAppComponent implements AppComponent {
     }
 
     @Override
-    public AppComponent.AppComponentBuilder configModule(AppModule appConfig) {
+    public AppComponent.AppComponentBuilder appModule(AppModule appConfig) {
       return setConfigModule(appConfig);
     }
 
     @Override
-    public AppComponent.AppComponentBuilder appModule(NetworkModule influencers) {
+    public AppComponent.AppComponentBuilder networkModule(NetworkModule influencers) {
       return setAppModule(influencers);
     }
 
     /**
      * Both modules are required, and the check runs before any provider is created. For example,
-     * calling only appModule(...) then build() throws IllegalStateException, with the canonical
+     * calling only networkModule(...) then build() throws IllegalStateException, with the canonical
      * name of AppModule in the message.
      */
     @Override

@@ -1,12 +1,15 @@
 package com.zaltevia.melon.utils;
 
+import javax.inject.Provider;
+import dagger.MembersInjector;
+
 public final class CrashReportingTreeFactory implements b.a.b_2 {
-  private final b.a_2<CrashReportingTree> membersInjector;
-  private final javax.a.a_2<com.google.b.f_2> gsonProvider;
+  private final MembersInjector<CrashReportingTree> membersInjector;
+  private final Provider<com.google.gson.Gson> gsonProvider;
 
   public CrashReportingTreeFactory(
-      b.a_2<CrashReportingTree> membersInjector,
-      javax.a.a_2<com.google.b.f_2> gsonProvider) {
+      MembersInjector<CrashReportingTree> membersInjector,
+      Provider<com.google.gson.Gson> gsonProvider) {
     // These asserts only run with Java assertions enabled; otherwise null arguments are stored as
     // given.
     assert membersInjector != null;
@@ -23,12 +26,12 @@ public final class CrashReportingTreeFactory implements b.a.b_2 {
   public CrashReportingTree get() {
     // Every call builds a new CrashReportingTree; no instance is shared.
     return b.a.c_2.a(
-        membersInjector, new CrashReportingTree(gsonProvider.b()));
+        membersInjector, new CrashReportingTree(new com.google.b.f_2(gsonProvider.get())));
   }
 
   public static b.a.b_2<CrashReportingTree> create(
-      b.a_2<CrashReportingTree> membersInjector,
-      javax.a.a_2<com.google.b.f_2> gsonProvider) {
+      MembersInjector<CrashReportingTree> membersInjector,
+      Provider<com.google.gson.Gson> gsonProvider) {
     return new CrashReportingTreeFactory(membersInjector, gsonProvider);
   }
 }
