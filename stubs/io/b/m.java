@@ -73,6 +73,11 @@ public class m<T> extends Observable<T> implements n<T> {
         return w(this.<R>flatMap(mapper));
     }
 
+    /** filter(Predicate) */
+    public m<T> a(io.reactivex.functions.Predicate<? super T> predicate) {
+        return w(filter(predicate));
+    }
+
     /** subscribe(Consumer) */
     public io.b.b.b_2 a(Consumer<? super T> onNext) {
         return io.b.b.b_2.w(subscribe(onNext));

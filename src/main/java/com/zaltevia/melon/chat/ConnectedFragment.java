@@ -98,7 +98,7 @@ public class ConnectedFragment extends BaseFragment implements ContactView, Keyb
 
     @Override
     protected void inject(FragmentComponent injector) {
-        injector.injectConnectedFragment(this);
+        injector.inject(this);
     }
 
     @Override

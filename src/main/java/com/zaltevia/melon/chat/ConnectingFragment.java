@@ -40,7 +40,7 @@ public class ConnectingFragment extends BaseFragment implements SearchView {
 
     @Override
     protected void inject(FragmentComponent injector) {
-        injector.injectConnectingFragment(this);
+        injector.inject(this);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class DirectCallFragment extends BaseFragment implements TokenView {
 
     @Override
     protected void inject(FragmentComponent injector) {
-        injector.injectDirectCallFragment(this);
+        injector.inject(this);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class CoinsFragment extends BaseFragment implements StoreView {
     @BindView(R.id.toolbar) Toolbar toolbar;
     @BindDimen(R.dimen.spacing_small) int horizontalSpace;
     @BindDimen(R.dimen.spacing_normal) int verticalSpace;
-    @BindInt int spanCount;
+    @BindInt(R.integer.span_count) int spanCount;
     CardAdapter tokenAdapter;
 
     @Override protected void inject(FragmentComponent component) {

@@ -42,4 +42,19 @@ public class CoinsFragment_ViewBinding implements Unbinder {
         target.verticalSpace = resources.getDimensionPixelSize(R.dimen.spacing_normal);
         target.spanCount = resources.getInteger(R.integer.span_count);
     }
+
+    @Override
+    public void unbind() {
+        CoinsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerView = null;
+        target.tokenCountView = null;
+        target.toolbar = null;
+        target.coinsLoaderView = null;
+
+        dismissView.setOnClickListener(null);
+        dismissView = null;
+    }
 }

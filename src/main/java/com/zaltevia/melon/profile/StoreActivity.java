@@ -74,8 +74,8 @@ public class StoreActivity extends BaseActivity implements StoreView2,
         // recreation, when the fragment manager has already restored it.
         if (getSupportFragmentManager().findFragmentByTag(tag) == null) {
             getSupportFragmentManager().beginTransaction()
-                    .b(R.id.root_view, FeaturedUsersFragment.newInstance(chatItemId), tag)
-                    .b();
+                    .add(R.id.root_view, FeaturedUsersFragment.newInstance(chatItemId), tag)
+                    .commit();
         }
     }
 
@@ -86,8 +86,8 @@ public class StoreActivity extends BaseActivity implements StoreView2,
         // class name.
         if (getSupportFragmentManager().findFragmentByTag(tag) == null) {
             getSupportFragmentManager().beginTransaction()
-                    .b(R.id.root_view, new CoinsFragment(), tag)
-                    .b();
+                    .add(R.id.root_view, new CoinsFragment(), tag)
+                    .commit();
         }
     }
 }

@@ -27,4 +27,14 @@ public class ContactCard$ViewHolder_ViewBinding implements Unbinder {
     // Read as whole pixels from a dimension resource, so the value scales with screen density.
     target.avatarSize = res.getDimensionPixelSize(R.dimen.avatar_size_small);
   }
+
+  @Override
+  public void unbind() {
+    ContactCard.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.contactView = null;
+    target.imageView = null;
+  }
 }

@@ -23,4 +23,15 @@ public class TokenCard$ViewHolder_ViewBinding implements Unbinder {
     target.tokenValue = Utils.findRequiredViewAsType(source, R.id.token_value, "field 'tokenValue'", TextView.class);
     target.buyButton = Utils.findRequiredViewAsType(source, R.id.buy_token, "field 'buyButton'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    TokenCard.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tokenImage = null;
+    target.tokenValue = null;
+    target.buyButton = null;
+  }
 }
