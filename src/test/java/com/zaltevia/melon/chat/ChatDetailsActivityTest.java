@@ -1,0 +1,105 @@
+package com.zaltevia.melon.chat;
+
+import static com.zaltevia.melon.chat.ChatAccounts.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zaltevia.chat.ChatPresenter;
+import com.zaltevia.core.model.Message;
+import com.zaltevia.core.model.MessageState;
+import com.zaltevia.melon.R;
+import com.zaltevia.melon.home.SplashActivity;
+import com.zaltevia.server.ApiServer;
+
+import io.realm.ad;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** A chat thread, signed in as Ann with Bob on the other side (driven by plain HTTP). */
+@RunWith(RobolectricTestRunner.class)
+public class ChatDetailsActivityTest {
+
+    private static ApiServer server;
+    private ChatAccounts ann;
+    private ChatAccounts bob;
+    private String chatId;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiServer().start().pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    @Before
+    public void annAndBobChat() throws Exception {
+        ann = ChatAccounts.create(server, "Ann");
+        bob = ChatAccounts.create(server, "Bob");
+        chatId = bob.chatWith(ann);
+        bob.call("send_message", "chat_id", chatId, "temp_id", "t-bob-1", "message", "hello ann");
+        ann.signInApp();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> ad.m().a(Message.class).a("conversationId", chatId).d() != null);
+    }
+
+    private ActivityController<ChatDetailsActivity> openThread() {
+        ActivityController<ChatDetailsActivity> thread = Robolectric.buildActivity(ChatDetailsActivity.class,
+                new android.content.Intent().putExtras(ChatPresenter.createArguments(chatId))).setup();
+        RecyclerView list = thread.get().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        return thread;
+    }
+
+    @Test
+    public void sendsATextThatTheServerConfirmsAndShowsThePeersReply() throws Exception {
+        ActivityController<ChatDetailsActivity> thread = openThread();
+        ChatDetailsActivity screen = thread.get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        assertEquals("Bob", ((TextView) screen.findViewById(R.id.user_details_screen_name)).getText().toString().split(",")[0]);
+
+        ((EditText) screen.findViewById(R.id.messageEditText)).setText("hi bob ");
+        screen.findViewById(R.id.sendButton).performClick();
+
+        // The temp message is replaced by the server's, sent.
+        waitFor(() -> {
+            Message sent = ad.m().a(Message.class).a("conversationId", chatId).a("senderId", ann.userId).d();
+            return sent != null && sent.getState() == MessageState.SENT && !sent.getId().equals(sent.getTempId());
+        });
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        bob.call("send_message", "chat_id", chatId, "temp_id", "t-bob-2", "message", "how are you?");
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        // Newest first: Bob's reply, Ann's text, Bob's greeting.
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        TextView newest = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chatText);
+        assertEquals("how are you?", newest.getText().toString());
+        TextView mine = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.chatText);
+        assertEquals("hi bob", mine.getText().toString());
+    }
+
+    @Test
+    public void likingThePeerReachesTheServer() throws Exception {
+        ChatDetailsActivity screen = openThread().get();
+        screen.findViewById(R.id.user_actions_like).performClick();
+        // Bob sees Ann's like on the chat's user (liked_other_user is "this user liked the viewer").
+        waitFor(() -> {
+            JsonObject chat = bob.call("add_by_username", "username", ann.username);
+            return chat.getAsJsonArray("users").get(0).getAsJsonObject().get("liked_other_user").getAsBoolean();
+        });
+    }
+}
