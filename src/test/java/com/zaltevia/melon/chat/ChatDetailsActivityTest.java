@@ -2,6 +2,14 @@ package com.zaltevia.melon.chat;
 
 import static com.zaltevia.melon.chat.ChatAccounts.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -9,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zaltevia.chat.ChatPresenter;
+import com.zaltevia.core.model.Conversation;
 import com.zaltevia.core.model.Message;
 import com.zaltevia.core.model.MessageState;
 import com.zaltevia.melon.R;
@@ -25,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 
 /** A chat thread, signed in as Ann with Bob on the other side (driven by plain HTTP). */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +88,7 @@ public class ChatDetailsActivityTest {
         waitFor(() -> {
             Message sent = ad.m().a(Message.class).a("conversationId", chatId).a("senderId", ann.userId).d();
             return sent != null && sent.getState() == MessageState.SENT && !sent.getId().equals(sent.getTempId());
-        });
+        }, false);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
 
         bob.call("send_message", "chat_id", chatId, "temp_id", "t-bob-2", "message", "how are you?");
@@ -101,5 +111,34 @@ public class ChatDetailsActivityTest {
             JsonObject chat = bob.call("add_by_username", "username", ann.username);
             return chat.getAsJsonArray("users").get(0).getAsJsonObject().get("liked_other_user").getAsBoolean();
         });
+    }
+
+    @Test
+    public void blockingFromTheMenuEndsTheChatOnTheServerAndDropsItHere() throws Exception {
+        ActivityController<ChatDetailsActivity> thread = openThread();
+        thread.get().findViewById(R.id.user_actions_overflow).performClick();
+        ListView menu = findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        menu.performItemClick(menu.getChildAt(1), 1, menu.getAdapter().getItemId(1));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(thread.get().isFinishing());
+        assertNull(ad.m().a(Conversation.class).a("id", chatId).d());
+        assertNull(ad.m().a(Message.class).a("conversationId", chatId).d());
+        // Blocked, Bob can no longer write in the chat.
+        waitFor(() -> bob.call("send_message", "chat_id", chatId, "temp_id", "t-bob-3", "message", "?")
+                .get("return_code").getAsInt() == 410);
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = findList(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
     }
 }
