@@ -362,6 +362,8 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
                 a_2.a("PHOTO : filePath %s", currentFilePath);
             }
         });
+        // Android hands the result on after onStart, so the view is attached already.
+        if (getView() != null) readySubject.onNext(true);
     }
 
     /**
@@ -458,6 +460,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
                 sendPhoto(null, photoPath, 1);
             }
         });
+        if (getView() != null) readySubject.onNext(true);
     }
 
     /**

@@ -6,6 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,11 +25,15 @@ import com.zaltevia.chat.ChatPresenter;
 import com.zaltevia.core.model.Conversation;
 import com.zaltevia.core.model.Message;
 import com.zaltevia.core.model.MessageState;
+import com.zaltevia.core.model.MessageType;
 import com.zaltevia.melon.R;
 import com.zaltevia.melon.home.SplashActivity;
 import com.zaltevia.server.ApiServer;
 
 import io.realm.ad;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -127,6 +136,45 @@ public class ChatDetailsActivityTest {
         // Blocked, Bob can no longer write in the chat.
         waitFor(() -> bob.call("send_message", "chat_id", chatId, "temp_id", "t-bob-3", "message", "?")
                 .get("return_code").getAsInt() == 410);
+    }
+
+    @Test
+    public void aPhotoPickedFromTheGalleryIsUploadedAndOpensInThePreview() throws Exception {
+        ActivityController<ChatDetailsActivity> thread = openThread();
+        ChatDetailsActivity screen = thread.get();
+        File picture = new File(screen.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        screen.findViewById(R.id.extras_gallery).performClick();
+        Intent picker = ChatAccounts.nextStarted(screen);
+        // The picker covers the thread; back from it, the thread restarts and gets the picked photo.
+        thread.pause().stop().restart();
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        thread.resume();
+
+        waitFor(() -> {
+            Message sent = ad.m().a(Message.class).a("conversationId", chatId).a("senderId", ann.userId).d();
+            return sent != null && sent.getState() == MessageState.SENT && !sent.getId().equals(sent.getTempId());
+        }, false);
+        Message sent = ad.m().a(Message.class).a("conversationId", chatId).a("senderId", ann.userId).d();
+        assertEquals(MessageType.PICTURE, sent.getType());
+        okhttp3.Response photo = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(server.apiUrl() + "api/v1/get_photo?size=large&message_id=" + sent.getId()).build()).execute();
+        // The server keeps the uploaded picture under the message's id.
+        assertEquals(200, photo.code());
+        assertTrue(photo.header("Content-Type").startsWith("image/"));
+
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chat_image).performClick();
+        Intent preview = ChatAccounts.nextStarted(screen);
+        assertEquals(PhotoPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        Robolectric.buildActivity(PhotoPreviewActivity.class, preview).setup();
     }
 
     private static ListView findList(View view) {
