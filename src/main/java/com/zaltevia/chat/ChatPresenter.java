@@ -362,8 +362,9 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
                 a_2.a("PHOTO : filePath %s", currentFilePath);
             }
         });
-        // Android hands the result on after onStart, so the view is attached already.
-        if (getView() != null) readySubject.onNext(true);
+        // Android hands the result on after onStart, so the view is attached already; completed,
+        // the next attach sends nothing again.
+        if (getView() != null) { readySubject.onNext(true); readySubject.onComplete(); }
     }
 
     /**
@@ -460,7 +461,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
                 sendPhoto(null, photoPath, 1);
             }
         });
-        if (getView() != null) readySubject.onNext(true);
+        if (getView() != null) { readySubject.onNext(true); readySubject.onComplete(); }
     }
 
     /**
