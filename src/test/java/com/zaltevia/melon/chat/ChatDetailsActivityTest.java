@@ -1,0 +1,192 @@
+package com.zaltevia.melon.chat;
+
+import static com.zaltevia.melon.chat.ChatAccounts.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zaltevia.chat.ChatPresenter;
+import com.zaltevia.core.model.Conversation;
+import com.zaltevia.core.model.Message;
+import com.zaltevia.core.model.MessageState;
+import com.zaltevia.core.model.MessageType;
+import com.zaltevia.melon.R;
+import com.zaltevia.melon.home.SplashActivity;
+import com.zaltevia.server.ApiServer;
+
+import io.realm.ad;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+
+/** A chat thread, signed in as Ann with Bob on the other side (driven by plain HTTP). */
+@RunWith(RobolectricTestRunner.class)
+public class ChatDetailsActivityTest {
+
+    private static ApiServer server;
+    private ChatAccounts ann;
+    private ChatAccounts bob;
+    private String chatId;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiServer().start().pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    @Before
+    public void annAndBobChat() throws Exception {
+        ann = ChatAccounts.create(server, "Ann");
+        bob = ChatAccounts.create(server, "Bob");
+        chatId = bob.chatWith(ann);
+        bob.call("send_message", "chat_id", chatId, "temp_id", "t-bob-1", "message", "hello ann");
+        ann.signInApp();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> ad.m().a(Message.class).a("conversationId", chatId).d() != null);
+    }
+
+    private ActivityController<ChatDetailsActivity> openThread() {
+        ActivityController<ChatDetailsActivity> thread = Robolectric.buildActivity(ChatDetailsActivity.class,
+                new android.content.Intent().putExtras(ChatPresenter.createArguments(chatId))).setup();
+        RecyclerView list = thread.get().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        return thread;
+    }
+
+    @Test
+    public void sendsATextThatTheServerConfirmsAndShowsThePeersReply() throws Exception {
+        ActivityController<ChatDetailsActivity> thread = openThread();
+        ChatDetailsActivity screen = thread.get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        assertEquals("Bob", ((TextView) screen.findViewById(R.id.user_details_screen_name)).getText().toString().split(",")[0]);
+
+        ((EditText) screen.findViewById(R.id.messageEditText)).setText("hi bob ");
+        screen.findViewById(R.id.sendButton).performClick();
+
+        // The temp message is replaced by the server's, sent.
+        waitFor(() -> {
+            Message sent = ad.m().a(Message.class).a("conversationId", chatId).a("senderId", ann.userId).d();
+            return sent != null && sent.getState() == MessageState.SENT && !sent.getId().equals(sent.getTempId());
+        }, false);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        bob.call("send_message", "chat_id", chatId, "temp_id", "t-bob-2", "message", "how are you?");
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        // Newest first: Bob's reply, Ann's text, Bob's greeting.
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        TextView newest = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chatText);
+        assertEquals("how are you?", newest.getText().toString());
+        TextView mine = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.chatText);
+        assertEquals("hi bob", mine.getText().toString());
+    }
+
+    @Test
+    public void likingThePeerReachesTheServer() throws Exception {
+        ChatDetailsActivity screen = openThread().get();
+        screen.findViewById(R.id.user_actions_like).performClick();
+        // Bob sees Ann's like on the chat's user (liked_other_user is "this user liked the viewer").
+        waitFor(() -> {
+            JsonObject chat = bob.call("add_by_username", "username", ann.username);
+            return chat.getAsJsonArray("users").get(0).getAsJsonObject().get("liked_other_user").getAsBoolean();
+        });
+    }
+
+    @Test
+    public void blockingFromTheMenuEndsTheChatOnTheServerAndDropsItHere() throws Exception {
+        ActivityController<ChatDetailsActivity> thread = openThread();
+        thread.get().findViewById(R.id.user_actions_overflow).performClick();
+        ListView menu = findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        menu.performItemClick(menu.getChildAt(1), 1, menu.getAdapter().getItemId(1));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(thread.get().isFinishing());
+        assertNull(ad.m().a(Conversation.class).a("id", chatId).d());
+        assertNull(ad.m().a(Message.class).a("conversationId", chatId).d());
+        // Blocked, Bob can no longer write in the chat.
+        waitFor(() -> bob.call("send_message", "chat_id", chatId, "temp_id", "t-bob-3", "message", "?")
+                .get("return_code").getAsInt() == 410);
+    }
+
+    @Test
+    public void aPhotoPickedFromTheGalleryIsUploadedAndOpensInThePreview() throws Exception {
+        ActivityController<ChatDetailsActivity> thread = openThread();
+        ChatDetailsActivity screen = thread.get();
+        File picture = new File(screen.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        screen.findViewById(R.id.extras_gallery).performClick();
+        Intent picker = ChatAccounts.nextStarted(screen);
+        // The picker covers the thread; back from it, the thread restarts and gets the picked photo.
+        thread.pause().stop().restart();
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        thread.resume();
+
+        waitFor(() -> {
+            Message sent = ad.m().a(Message.class).a("conversationId", chatId).a("senderId", ann.userId).d();
+            return sent != null && sent.getState() == MessageState.SENT && !sent.getId().equals(sent.getTempId());
+        }, false);
+        Message sent = ad.m().a(Message.class).a("conversationId", chatId).a("senderId", ann.userId).d();
+        assertEquals(MessageType.PICTURE, sent.getType());
+        okhttp3.Response photo = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(server.apiUrl() + "api/v1/get_photo?size=large&message_id=" + sent.getId()).build()).execute();
+        // The server keeps the uploaded picture under the message's id.
+        assertEquals(200, photo.code());
+        assertTrue(photo.header("Content-Type").startsWith("image/"));
+
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chat_image).performClick();
+        Intent preview = ChatAccounts.nextStarted(screen);
+        assertEquals(PhotoPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        Robolectric.buildActivity(PhotoPreviewActivity.class, preview).setup();
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = findList(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+}
