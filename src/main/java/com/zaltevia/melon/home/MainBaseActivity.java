@@ -226,15 +226,12 @@ public abstract class MainBaseActivity extends BaseActivity implements Subscript
     }
 
     /**
-     * Returns false for any page except 1 and 2. setSelectedTab, showPage and cancelNotifications
+     * Returns false for any page except 1 and 2. setSelectedTab and cancelNotifications
      * have already run by then, and selectedPage stays unchanged.
      */
     boolean selectTab(int page) {
         boolean shouldSelect = true;
         setSelectedTab(page);
-        // Receives the page from before this call, because selectedPage is assigned only inside
-        // the switch below.
-        showPage(selectedPage);
         cancelNotifications();
         switch (page) {
             case 1:

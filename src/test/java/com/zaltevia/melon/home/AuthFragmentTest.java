@@ -115,6 +115,13 @@ public class AuthFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Logs in through the entrance screen, as a user would; returns the intent the app goes on with. */
+    static Intent logIn(String email, String password) {
+        ActivityController<EntranceActivity> entrance = open(R.id.login);
+        submit(entrance, email, password);
+        return nextStarted(entrance);
+    }
+
     static String post(ApiServer server, String path, String token, String... form) throws Exception {
         FormBody.Builder body = new FormBody.Builder();
         for (int i = 0; i < form.length; i += 2) {
