@@ -92,6 +92,25 @@ public class AuthFragmentTest {
         assertNull(shadowOf(entrance.get()).getNextStartedActivity());
     }
 
+    @Test
+    public void createAccountLinksToLogInWhichLinksToThePasswordReset() {
+        ActivityController<EntranceActivity> entrance = open(R.id.sign_up_with_email);
+        topForm(entrance).findViewById(R.id.login).performClick();
+        idle();
+        android.view.View top = topForm(entrance);
+        assertEquals(entrance.get().getString(R.string.auth_login),
+                ((android.widget.TextView) top.findViewById(R.id.auth_title)).getText().toString());
+        top.findViewById(R.id.auth_forgot_password).performClick();
+        assertEquals(ForgotPasswordActivity.class.getName(),
+                shadowOf(entrance.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Each form is added over the last one. */
+    private static android.view.View topForm(ActivityController<EntranceActivity> entrance) {
+        java.util.List<android.support.v4.app.Fragment> shown = entrance.get().getSupportFragmentManager().getFragments();
+        return shown.get(shown.size() - 1).getView();
+    }
+
     private static ActivityController<EntranceActivity> open(int button) {
         ActivityController<EntranceActivity> entrance = Robolectric.buildActivity(EntranceActivity.class).setup();
         entrance.get().findViewById(button).performClick();
@@ -119,7 +138,9 @@ public class AuthFragmentTest {
     static Intent logIn(String email, String password) {
         ActivityController<EntranceActivity> entrance = open(R.id.login);
         submit(entrance, email, password);
-        return nextStarted(entrance);
+        Intent next = nextStarted(entrance);
+        assertNotNull(next);
+        return next;
     }
 
     static String post(ApiServer server, String path, String token, String... form) throws Exception {

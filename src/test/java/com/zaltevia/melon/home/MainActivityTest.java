@@ -62,6 +62,7 @@ public class MainActivityTest {
         assertNotNull(chat.getStringExtra("EXTRA_CONVERSATION_ID"));
 
         screen.findViewById(R.id.home_screen_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lifts ButterKnife's click debounce for later tests
         assertEquals(SearchUserActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
