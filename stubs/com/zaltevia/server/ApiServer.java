@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
@@ -86,6 +87,16 @@ public class ApiServer {
     /** The region subscription, likewise set only by a test's own call. */
     public void setSubscribed(String userId, boolean status) {
         backend.setSubscribed(userId, status);
+    }
+
+    /** The push tokens the server holds for a user, by device id. */
+    public Map<String, String> fcmTokens(String userId) {
+        return backend.fcmTokens(userId);
+    }
+
+    /** Feedback received, each as {user id, feedback, email}. */
+    public List<String[]> feedback() {
+        return backend.feedback();
     }
 
     /** The live settings get_announcements answers with; change them before the app reads them. */
@@ -168,6 +179,9 @@ public class ApiServer {
                 return ok(backend.setPhotoUrl(user, fields.get("url")));
             case "upload_profile_photo":
                 return ok(backend.uploadProfilePhoto(user, files.get("profile_photo")));
+            case "send_feedback":
+                backend.feedback(user, fields.get("feedback"), fields.get("email"));
+                return done();
             case "check_username":
                 return ok(backend.checkUsername(user, fields.get("username")));
             case "register_fcm_token":

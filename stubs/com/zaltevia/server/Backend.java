@@ -96,6 +96,7 @@ class Backend {
     final Map<String, Photo> photos = new HashMap<>();
     final Map<String, Photo> moderationImages = new LinkedHashMap<>();
     final List<String[]> reports = new ArrayList<>();
+    private final List<String[]> feedback = new ArrayList<>();
     final List<JsonElement> analyticsEvents = new ArrayList<>();
     private final Map<String, Set<WebSocket>> sockets = new HashMap<>();
     final JsonObject announcement = defaultAnnouncement();
@@ -257,6 +258,22 @@ class Backend {
             throw new Refused(401, 401);
         }
         user.fcmTokens.remove(deviceId);
+    }
+
+    synchronized Map<String, String> fcmTokens(String userId) {
+        return new HashMap<>(users.get(userId).fcmTokens);
+    }
+
+    /** Feedback needs text and a valid address to reply to. */
+    synchronized void feedback(User user, String text, String email) {
+        if (text == null || text.trim().isEmpty() || email == null || !email.matches("[^@\\s]+@[^@\\s]+")) {
+            throw new Refused(400, 400);
+        }
+        feedback.add(new String[]{user.id, text, email});
+    }
+
+    synchronized List<String[]> feedback() {
+        return new ArrayList<>(feedback);
     }
 
     synchronized JsonObject announcement() {
