@@ -99,6 +99,11 @@ public class ApiServer {
         return backend.feedback();
     }
 
+    /** The purchase validations the server refused (all of them), as sent. */
+    public List<String> refusedPurchases() {
+        return backend.refusedPurchases();
+    }
+
     /** The live settings get_announcements answers with; change them before the app reads them. */
     public JsonObject announcement() {
         return backend.announcement;
@@ -163,6 +168,7 @@ public class ApiServer {
                 return done();
             case "validate_iap":
                 // Billing answers unpaid: no purchase is ever valid.
+                backend.refusePurchase(new String(body, StandardCharsets.UTF_8));
                 throw new Backend.Refused(402, 402);
         }
         Backend.User user = backend.userByToken(request.getHeader("X-User-Token"));

@@ -97,6 +97,7 @@ class Backend {
     final Map<String, Photo> moderationImages = new LinkedHashMap<>();
     final List<String[]> reports = new ArrayList<>();
     private final List<String[]> feedback = new ArrayList<>();
+    private final List<String> refusedPurchases = new ArrayList<>();
     final List<JsonElement> analyticsEvents = new ArrayList<>();
     private final Map<String, Set<WebSocket>> sockets = new HashMap<>();
     final JsonObject announcement = defaultAnnouncement();
@@ -270,6 +271,14 @@ class Backend {
             throw new Refused(400, 400);
         }
         feedback.add(new String[]{user.id, text, email});
+    }
+
+    synchronized void refusePurchase(String validation) {
+        refusedPurchases.add(validation);
+    }
+
+    synchronized List<String> refusedPurchases() {
+        return new ArrayList<>(refusedPurchases);
     }
 
     synchronized List<String[]> feedback() {

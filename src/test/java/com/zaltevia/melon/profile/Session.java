@@ -54,9 +54,13 @@ public final class Session {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper while Rx threads and the socket work, until the condition holds (10 s at most). */
+    /** Runs the main looper while Rx threads and the socket work, until the condition holds (10 s unless told). */
     public static void until(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        until(condition, 10_000);
+    }
+
+    public static void until(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);

@@ -1,0 +1,119 @@
+package com.zaltevia.melon.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.android.vending.billing.UnpaidBillingService;
+import com.zaltevia.melon.R;
+import com.zaltevia.server.ApiServer;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreActivityTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiServer().start().pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    /** The unpaid billing stand-in, reachable as the store's service; it counts consume calls. */
+    private static UnpaidBillingService installStore(AtomicInteger consumed) {
+        Application app = RuntimeEnvironment.getApplication();
+        UnpaidBillingService store = new UnpaidBillingService() {
+            @Override
+            public int b(int apiVersion, String packageName, String purchaseToken) {
+                consumed.incrementAndGet();
+                return super.b(apiVersion, packageName, purchaseToken);
+            }
+        };
+        ResolveInfo info = new ResolveInfo();
+        info.serviceInfo = new ServiceInfo();
+        info.serviceInfo.packageName = "com.android.vending";
+        info.serviceInfo.name = "BillingService";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"), info);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName("com.android.vending", "BillingService"), store);
+        return store;
+    }
+
+    private static String sku(String id, String price, long micros) {
+        return "{\"productId\":\"" + id + "\",\"type\":\"inapp\",\"price\":\"" + price
+                + "\",\"price_amount_micros\":" + micros + ",\"price_currency_code\":\"USD\",\"description\":\""
+                + id.substring(7) + " tokens\"}";
+    }
+
+    @Test
+    public void listsTheAnnouncedPackagesAndAPurchaseTheServerRefusesAddsNoCoins() throws Exception {
+        Session session = Session.signIn(server, "sam");
+        server.grantTokens(session.userId, 7);
+        AtomicInteger consumed = new AtomicInteger();
+        UnpaidBillingService store = installStore(consumed);
+        store.putSkuDetails("tokens_500", sku("tokens_500", "$3.99", 3_990_000));
+        store.putSkuDetails("tokens_100", sku("tokens_100", "$0.99", 990_000));
+        store.putSkuDetails("other_sku", sku("other_sku", "$9.99", 9_990_000));
+
+        ActivityController<StoreActivity> controller = Robolectric.buildActivity(StoreActivity.class).setup();
+        StoreActivity activity = controller.get();
+        TextView count = activity.findViewById(R.id.token_count);
+        RecyclerView list = activity.findViewById(R.id.token_recycler_view);
+        Session.until(() -> list.getAdapter().getItemCount() == 2
+                && activity.getString(R.string.token_available, 7).contentEquals(count.getText()));
+        assertEquals(activity.getString(R.string.token_available, 7), count.getText().toString());
+        // Announced packages only, the one with fewer tokens first.
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        TextView firstBuy = list.getChildAt(0).findViewById(R.id.buy_token);
+        assertEquals("$0.99", firstBuy.getText().toString());
+
+        // The store hands out a buy screen only because this test allowed it.
+        store.allowBuyIntent("tokens_100", PendingIntent.getActivity(activity, 0, new Intent("buy"),
+                PendingIntent.FLAG_IMMUTABLE));
+        Session.click(firstBuy);
+        assertNotNull(shadowOf(activity).getLastIntentSenderRequest());
+
+        // Its answer goes to the server, which validates no purchase: nothing is consumed or credited.
+        CoinsFragment coins = (CoinsFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(CoinsFragment.class.getName());
+        coins.onActivityResult(17, Activity.RESULT_OK, new Intent()
+                .putExtra("INAPP_PURCHASE_DATA", "{\"productId\":\"tokens_100\",\"purchaseToken\":\"t1\"}")
+                .putExtra("INAPP_DATA_SIGNATURE", "sig"));
+        // Tried once and retried three times.
+        Session.until(() -> server.refusedPurchases().size() == 4);
+        assertEquals(4, server.refusedPurchases().size());
+        assertTrue(server.refusedPurchases().get(0).contains("\"data_signature\":\"sig\""));
+        Session.until(() -> false, 500);
+        assertEquals(0, consumed.get());
+        assertEquals(activity.getString(R.string.token_available, 7), count.getText().toString());
+    }
+}
