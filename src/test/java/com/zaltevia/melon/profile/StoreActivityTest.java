@@ -67,9 +67,13 @@ public class StoreActivityTest {
     }
 
     private static String sku(String id, String price, long micros) {
-        return "{\"productId\":\"" + id + "\",\"type\":\"inapp\",\"price\":\"" + price
+        return sku(id, "inapp", price, micros);
+    }
+
+    private static String sku(String id, String type, String price, long micros) {
+        return "{\"productId\":\"" + id + "\",\"type\":\"" + type + "\",\"price\":\"" + price
                 + "\",\"price_amount_micros\":" + micros + ",\"price_currency_code\":\"USD\",\"description\":\""
-                + id.substring(7) + " tokens\"}";
+                + id + "\"}";
     }
 
     @Test
@@ -115,5 +119,38 @@ public class StoreActivityTest {
         Session.until(() -> false, 500);
         assertEquals(0, consumed.get());
         assertEquals(activity.getString(R.string.token_available, 7), count.getText().toString());
+    }
+
+    @Test
+    public void theSubscriptionOfferShowsWeeklyPricesAndStaysOpenWhenTheServerRefusesThePurchase()
+            throws Exception {
+        Session.signIn(server, "suz");
+        UnpaidBillingService store = installStore(new AtomicInteger());
+        // The announcement's weekly and monthly region subscriptions.
+        store.putSkuDetails("geofilter_weekly", sku("geofilter_weekly", "subs", "$1.99", 1_990_000));
+        store.putSkuDetails("geofilter_monthly", sku("geofilter_monthly", "subs", "$4.99", 4_990_000));
+        StoreActivity host = Robolectric.buildActivity(StoreActivity.class).setup().get();
+        SubscriptionFragment offer = new SubscriptionFragment();
+        offer.show(host.getSupportFragmentManager(), null);
+        host.getSupportFragmentManager().executePendingTransactions();
+
+        TextView weekly = offer.getDialog().findViewById(R.id.weekly_subscription_price);
+        TextView monthly = offer.getDialog().findViewById(R.id.monthly_subscription_price);
+        Session.until(() -> weekly.getText().length() > 0);
+        assertEquals(host.getString(R.string.cost_per_week, "$1.99"), weekly.getText().toString());
+        // A quarter of the monthly price, per week.
+        assertEquals(host.getString(R.string.cost_per_week, "$1.24"), monthly.getText().toString());
+
+        store.allowBuyIntent("geofilter_weekly", PendingIntent.getActivity(host, 0, new Intent("buy"),
+                PendingIntent.FLAG_IMMUTABLE));
+        int refused = server.refusedPurchases().size();
+        Session.click(offer.getDialog().findViewById(R.id.weekly_subscription));
+        assertNotNull(shadowOf(host).getLastIntentSenderRequest());
+        offer.onActivityResult(17, Activity.RESULT_OK, new Intent()
+                .putExtra("INAPP_PURCHASE_DATA", "{\"productId\":\"geofilter_weekly\",\"purchaseToken\":\"t2\"}")
+                .putExtra("INAPP_DATA_SIGNATURE", "sig"));
+        Session.until(() -> server.refusedPurchases().size() == refused + 4);
+        assertEquals(refused + 4, server.refusedPurchases().size());
+        assertTrue(offer.isAdded());
     }
 }
