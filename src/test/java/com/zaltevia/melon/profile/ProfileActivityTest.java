@@ -1,6 +1,10 @@
 package com.zaltevia.melon.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.widget.TextView;
 
@@ -41,5 +45,19 @@ public class ProfileActivityTest {
         Session.until(() -> "Zoe".contentEquals(name.getText()) && "42".contentEquals(coins.getText()));
         assertEquals("Zoe", name.getText().toString());
         assertEquals("42", coins.getText().toString());
+    }
+
+    @Test
+    public void theMenuAndButtonsOpenSettingsEditingAndTheStore() throws Exception {
+        Session.signIn(server, "max");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        shadowOf(profile).clickMenuItem(R.id.menu_settings);
+        assertEquals(SettingsActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+        Session.click(profile.findViewById(R.id.profile_edit_text));
+        Intent edit = shadowOf(profile).getNextStartedActivity();
+        assertEquals(EditProfileActivity.class.getName(), edit.getComponent().getClassName());
+        assertTrue(edit.getExtras().getBoolean("EXTRA_IS_EDIT_PROFILE"));
+        Session.click(profile.findViewById(R.id.buy_token));
+        assertEquals(StoreActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,6 +1,7 @@
 package com.zaltevia.melon.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -53,5 +54,20 @@ public class FeedbackActivityTest {
         assertEquals(1, server.feedback().size());
         assertEquals("Love it", server.feedback().get(0)[1]);
         assertEquals("reply@example.com", server.feedback().get(0)[2]);
+    }
+
+    @Test
+    public void anInvalidAddressIsFlaggedAndNothingIsSent() throws Exception {
+        Session.signIn(server, "bo");
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        EditText email = feedback.findViewById(R.id.feedback_email_input);
+        email.setText("not-an-address");
+        ((EditText) feedback.findViewById(R.id.feedback_input)).setText("Hello");
+        int before = server.feedback().size();
+        Session.click(feedback.findViewById(R.id.feedback_send));
+        Session.until(() -> false, 300);
+        assertEquals(feedback.getString(R.string.error_invalid_email), String.valueOf(email.getError()));
+        assertEquals(before, server.feedback().size());
+        assertFalse(feedback.isFinishing());
     }
 }

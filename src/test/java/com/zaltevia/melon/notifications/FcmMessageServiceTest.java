@@ -1,0 +1,69 @@
+package com.zaltevia.melon.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.zaltevia.melon.home.AcceptPrivacyActivity;
+import com.zaltevia.melon.profile.ProfileActivity;
+import com.zaltevia.melon.profile.Session;
+import com.zaltevia.server.ApiServer;
+
+import java.util.HashMap;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class FcmMessageServiceTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiServer().start().pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    private static NotificationManager notifications() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    private static RemoteMessage push() {
+        return new RemoteMessage(new HashMap<String, String>(), new RemoteMessage.Notification("Hi", "A new chat"));
+    }
+
+    @Test
+    public void inTheBackgroundAPushBecomesANotificationThatOpensThePrivacyScreenFirst() throws Exception {
+        Session.signIn(server, "pia");
+        Robolectric.setupService(FcmMessageService.class).onMessageReceived(push());
+
+        assertEquals(1, shadowOf(notifications()).getAllNotifications().size());
+        Notification shown = shadowOf(notifications()).getAllNotifications().get(0);
+        assertEquals("Hi", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("A new chat", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(AcceptPrivacyActivity.class.getName(),
+                shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void inTheForegroundAPushShowsNoNotification() throws Exception {
+        Session.signIn(server, "pat");
+        Robolectric.buildActivity(ProfileActivity.class).setup();
+        Robolectric.setupService(FcmMessageService.class).onMessageReceived(push());
+        assertEquals(0, shadowOf(notifications()).getAllNotifications().size());
+    }
+}
