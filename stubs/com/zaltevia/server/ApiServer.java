@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
@@ -88,6 +89,21 @@ public class ApiServer {
         backend.setSubscribed(userId, status);
     }
 
+    /** The push tokens the server holds for a user, by device id. */
+    public Map<String, String> fcmTokens(String userId) {
+        return backend.fcmTokens(userId);
+    }
+
+    /** Feedback received, each as {user id, feedback, email}. */
+    public List<String[]> feedback() {
+        return backend.feedback();
+    }
+
+    /** The purchase validations the server refused (all of them), as sent. */
+    public List<String> refusedPurchases() {
+        return backend.refusedPurchases();
+    }
+
     /** The live settings get_announcements answers with; change them before the app reads them. */
     public JsonObject announcement() {
         return backend.announcement;
@@ -152,6 +168,7 @@ public class ApiServer {
                 return done();
             case "validate_iap":
                 // Billing answers unpaid: no purchase is ever valid.
+                backend.refusePurchase(new String(body, StandardCharsets.UTF_8));
                 throw new Backend.Refused(402, 402);
         }
         Backend.User user = backend.userByToken(request.getHeader("X-User-Token"));
@@ -168,6 +185,9 @@ public class ApiServer {
                 return ok(backend.setPhotoUrl(user, fields.get("url")));
             case "upload_profile_photo":
                 return ok(backend.uploadProfilePhoto(user, files.get("profile_photo")));
+            case "send_feedback":
+                backend.feedback(user, fields.get("feedback"), fields.get("email"));
+                return done();
             case "check_username":
                 return ok(backend.checkUsername(user, fields.get("username")));
             case "register_fcm_token":
