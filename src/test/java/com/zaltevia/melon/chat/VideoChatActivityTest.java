@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 
 import com.google.gson.JsonObject;
@@ -123,10 +124,11 @@ public class VideoChatActivityTest {
         open(VideoChatScene.buildSearchArgs(null, null));
         String chatId = connectAsOfferer(video);
         video.get().findViewById(R.id.end_button).performClick();
-        assertEquals(chatId, peer.next("end_video_call").get("chat_id").getAsString());
+        // The call's end and the new enqueue race to the server: either ends the chat for the partner.
+        assertEquals(chatId, peer.next("end_video_call|disconnect").get("chat_id").getAsString());
         waitFor(video, () -> fragment(video) instanceof WaitingFragment);
         // The app queued again: the partner, queueing anew, meets it in a new chat.
-        Thread.sleep(500);
+        waitForEnqueues(2);
         peer.post("enqueue", new FormBody.Builder().build());
         assertTrue(!chatId.equals(peer.next("tempchat").getAsJsonObject("chat").get("chat_id").getAsString()));
     }
@@ -137,7 +139,7 @@ public class VideoChatActivityTest {
         String chatId = connectAsOfferer(video);
         peer.post("end_video_call", new FormBody.Builder().add("chat_id", chatId).build());
         waitFor(video, () -> fragment(video) instanceof WaitingFragment);
-        Thread.sleep(500);
+        waitForEnqueues(2);
         peer.post("enqueue", new FormBody.Builder().build());
         assertNotNull(peer.next("tempchat"));
     }
@@ -158,7 +160,7 @@ public class VideoChatActivityTest {
         Peer woman = new Peer(signUp());
         woman.post("update_profile", new FormBody.Builder().add("gender", "F").build());
         video.get().onCallConnected();
-        Thread.sleep(500);
+        waitForEnqueues(2);
         peer.post("enqueue", new FormBody.Builder().build());
         assertNull(peer.next("tempchat", 1000));
         peer.post("leave_queue", new FormBody.Builder().build());
@@ -201,8 +203,7 @@ public class VideoChatActivityTest {
 
     /** The app waits in the queue, the partner comes second: the app offers, the partner answers. */
     private String connectAsOfferer(ActivityController<VideoChatActivity> video) throws Exception {
-        waitFor(video, () -> fragment(video) instanceof WaitingFragment);
-        Thread.sleep(500);
+        waitForEnqueues(1);
         peer.post("enqueue", new FormBody.Builder().build());
         String chatId = peer.next("tempchat").getAsJsonObject("chat").get("chat_id").getAsString();
         waitFor(video, () -> fragment(video) instanceof ConnectingFragment);
@@ -238,6 +239,12 @@ public class VideoChatActivityTest {
         peer.socket.close(1000, null);
         long end = System.currentTimeMillis() + 1000;
         waitFor(video, () -> System.currentTimeMillis() > end);
+    }
+
+    /** Each queue request the server took counts in the app's settings. */
+    private void waitForEnqueues(int count) throws Exception {
+        waitFor(video, () -> PreferenceManager.getDefaultSharedPreferences(video.get())
+                .getInt("PREF_VIDEO_CHAT_COUNT", 0) >= count);
     }
 
     private static Fragment fragment(ActivityController<VideoChatActivity> video) {
@@ -294,7 +301,7 @@ public class VideoChatActivityTest {
             long end = System.currentTimeMillis() + millis;
             while (System.currentTimeMillis() < end) {
                 JsonObject event = events.poll(20, TimeUnit.MILLISECONDS);
-                if (event != null && event.get("type").getAsString().equals(type)) {
+                if (event != null && event.get("type").getAsString().matches(type)) {
                     return event.getAsJsonObject("data");
                 }
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
