@@ -35,6 +35,7 @@ import io.realm.ad;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -81,6 +82,12 @@ public class ChatDetailsActivityTest {
         RecyclerView list = thread.get().findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         return thread;
+    }
+
+    /** ButterKnife's click debouncer re-enables itself by a posted task: run it before the next test. */
+    @After
+    public void runPostedTasks() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
