@@ -102,7 +102,7 @@ public final class MelonApplicationMembersInjector implements b.a_2<MelonApplica
   }
 
   /**
-   * Calls b() on every provider once per call, in field declaration order.
+   * Calls get() on every provider once per call, in field declaration order.
    */
   @Override
   public void a(MelonApplication instance) {
