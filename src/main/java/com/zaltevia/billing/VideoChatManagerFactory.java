@@ -33,7 +33,7 @@ public final class VideoChatManagerFactory implements b_2<VideoChatManager> {
       Provider<AppPreferences> repositoryProvider,
       Provider<DirectVideoPresenter> realmProviderProvider) {
     // These checks run only with assertions enabled. Otherwise a null provider fails later when
-    // its b() is called.
+    // its get() is called.
     assert applicationProvider != null;
     this.applicationProvider = applicationProvider;
     assert schedulersProvider != null;

@@ -44,7 +44,7 @@ public final class ChatListPresenterFactory implements b.a.b_2 {
       Provider<com.zaltevia.billing.InterstitialAdManager> profileRepositoryProvider,
       Provider<SessionManager> userRepositoryProvider) {
     // These asserts only run with assertions enabled; otherwise a null provider is stored and
-    // fails at its first b() call.
+    // fails at its first get() call.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
     assert settingsProvider != null;
@@ -71,7 +71,7 @@ public final class ChatListPresenterFactory implements b.a.b_2 {
     // Arguments are positional and must follow the ChatListPresenter constructor's order. Field
     // names do not match their types: settingsProvider is RealmManager, clientProvider is
     // EventBus, chatRepositoryProvider is UserListManager, billingProvider is AppPreferences,
-    // profileRepositoryProvider is InterstitialAdManager. Each b() is called once per call.
+    // profileRepositoryProvider is InterstitialAdManager. Each get() is called once per call.
     return b.a.c_2.a(
         presenterProvider,
         new ChatListPresenter(

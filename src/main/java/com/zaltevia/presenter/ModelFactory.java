@@ -37,7 +37,7 @@ public final class ModelFactory implements b.a.b_2 {
       Provider<com.zaltevia.billing.ChatSyncService> pushProvider,
       Provider<com.zaltevia.app.analytics.AnalyticsTracker> analyticsProvider) {
     // These asserts only run with assertions enabled; without them a null provider is stored and
-    // fails at its first b() call.
+    // fails at its first get() call.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
     assert settingsProvider != null;
@@ -60,7 +60,7 @@ public final class ModelFactory implements b.a.b_2 {
     // The arguments are positional, so their order must match the ChatHistoryPresenter constructor's parameters.
     // Field names do not follow their types (matchProvider holds AppPreferences, pushProvider
     // holds ChatSyncService, userProvider holds InAppBillingManager). Go by the declared type when
-    // reordering. Each provider's b() is called once per provideModel call.
+    // reordering. Each provider's get() is called once per provideModel call.
     return b.a.c_2.a(
         presenterProvider,
         new ChatHistoryPresenter(

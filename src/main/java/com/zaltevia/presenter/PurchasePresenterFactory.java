@@ -30,7 +30,7 @@ public final class PurchasePresenterFactory implements b.a.b_2 {
       Provider<com.zaltevia.core.socket.EventBus> clientProvider,
       Provider<com.zaltevia.billing.AppPreferences> analyticsProvider) {
     // These asserts only run with assertions enabled; otherwise a null provider is stored and
-    // fails at its first b() call.
+    // fails at its first get() call.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
     assert userRepositoryProvider != null;

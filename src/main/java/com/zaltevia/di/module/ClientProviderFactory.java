@@ -20,7 +20,7 @@ public final class ClientProviderFactory implements b.a.b_2 {
       Provider<Item> applicationProvider,
       Provider<Preferences> nwStoreProvider) {
     // These asserts only run when the JVM has assertions enabled; otherwise a null provider is
-    // stored and only fails later, when its b() is called.
+    // stored and only fails later, when its get() is called.
     assert applicationProvider != null;
     this.applicationProvider = applicationProvider;
     assert nwStoreProvider != null;

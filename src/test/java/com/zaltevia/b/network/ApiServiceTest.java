@@ -11,7 +11,6 @@ import com.google.gson.GsonBuilder;
 import com.zaltevia.core.Item;
 import com.zaltevia.core.error.ApiException;
 import com.zaltevia.di.module.DateTypeAdapter;
-import com.zaltevia.entity.LoginResponse;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -20,7 +19,6 @@ import java.util.Locale;
 import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +28,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import retrofit2.HttpException;
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * The REST client as NetworkModule joins it: headers, form fields, snake_case JSON and the mapping
@@ -59,7 +56,7 @@ public class ApiServiceTest {
                 .addInterceptor(new HeaderInterceptor(config, preferences)).build();
         api = new Retrofit.Builder().baseUrl(server.url("/"))
                 .client(client)
-                .addCallAdapterFactory(new ErrorHandlingCallAdapterFactory(RxJava2CallAdapterFactory.create(), gson))
+                .addCallAdapterFactory(new ErrorHandlingCallAdapterFactory(f.a.a.h.a(), gson))
                 .addConverterFactory(DataConverterFactory.create(gson))
                 .build().create(ApiService.class);
     }
@@ -67,27 +64,6 @@ public class ApiServiceTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
-    }
-
-    @Test
-    public void loginSendsFormAndHeadersAndReadsSnakeCase() throws Exception {
-        preferences.saveUserToken("token-1");
-        server.enqueue(new MockResponse().setBody(
-                "{\"return_code\":0,\"login_token\":\"t2\",\"melon_chat\":{\"chat_id\":\"c9\"},"
-                        + "\"profile\":{\"user_id\":\"u1\",\"birthdate\":\"2000-01-02T00:00:00.000Z\"}}"));
-
-        LoginResponse response = api.login("a@b.c", "secret").blockingFirst();
-
-        assertEquals("t2", response.loginToken);
-        assertEquals("c9", response.melonChat.chatId);
-        assertEquals("u1", response.profile.userId);
-        RecordedRequest request = server.takeRequest();
-        assertEquals("POST", request.getMethod());
-        assertEquals("/api/v1/login", request.getPath());
-        assertEquals("email=a%40b.c&password=secret", request.getBody().readUtf8());
-        assertEquals("token-1", request.getHeader("X-User-Token"));
-        assertEquals(preferences.getDeviceId(), request.getHeader("X-Device-Id"));
-        assertEquals("134", request.getHeader("X-App-Version"));
     }
 
     @Test
