@@ -148,7 +148,7 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
       // This call must come before the user query because it sets activeChatId.
       chatExists = hasExistingChat();
 
-      realm = session.getDefaultRealm();
+      realm = session.getHistoryRealm();
       userResults = realm.a(User.class).a("userId", userId).c();
       userResults.a(profileListener);
     }
@@ -435,7 +435,7 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
    * outcomes. An unknown id changes nothing.
    */
   private void setUserLiked(String userId) {
-    ad realm = session.getDefaultRealm();
+    ad realm = session.getHistoryRealm();
     User user = realm.a(User.class).a("userId", userId).d();
     if (user != null) {
       realm.b();

@@ -56,7 +56,7 @@ public class UserProfilePresenter extends BasePresenter<SearchView> implements
   @Override
   public void restoreState(Bundle extras) {
     userId = extras.getString("EXTRA_USER_ID", null);
-    userRealm = session.getDefaultRealm();
+    userRealm = session.getHistoryRealm();
     userResults = userRealm.a(User.class).a("userId", userId).c();
     userResults.a(userListener);
   }
