@@ -762,7 +762,7 @@ public class VideoChatActivity extends BaseActivity
     @Override
     public void onBackPressed() {
         if (connectedFragment != null && connectedFragment.isAdded() && connectedFragment.getChildFragmentManager().getBackStackEntryCount() > 0) {
-            connectedFragment.getChildFragmentManager().executePendingTransactions();
+            connectedFragment.getChildFragmentManager().popBackStack();
         } else {
             super.onBackPressed();
         }
