@@ -1,5 +1,6 @@
 package com.zaltevia.melon.home;
 
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.zaltevia.core.model.User;
@@ -30,6 +31,8 @@ public final class ProfilePopupBinder {
             textView2.setText(user.getAbout());
             textView = profileFragment.locationView;
             textView.setText(user.getLocation());
+            textView = profileFragment.screenName;
+            textView.setText(TextUtils.isEmpty(user.getScreenName()) ? profileFragment.defaultName : user.getScreenName());
         }
 
         /**

@@ -120,6 +120,35 @@ public class VideoChatActivityTest {
     }
 
     @Test
+    public void theConnectingSceneShowsThePartnerWhomTheLikeReaches() throws Exception {
+        peer.post("update_profile", new FormBody.Builder().add("screenname", "Nora").build());
+        open(VideoChatScene.buildSearchArgs(null, null));
+        waitForEnqueues(1);
+        peer.post("enqueue", new FormBody.Builder().build());
+        String chatId = peer.next("tempchat").getAsJsonObject("chat").get("chat_id").getAsString();
+        waitFor(video, () -> fragment(video) instanceof ConnectingFragment
+                && "Nora".contentEquals(((TextView) video.get().findViewById(R.id.profile_screen_name)).getText()));
+        answerOffer(chatId);
+        waitFor(video, () -> fragment(video) instanceof ConnectedFragment);
+        assertEquals("Nora", ((TextView) video.get().findViewById(R.id.friend_name)).getText().toString());
+        video.get().findViewById(R.id.friend_like_button).performClick();
+        assertEquals(me.get("user_id").getAsString(), peer.next("like").get("user_id").getAsString());
+    }
+
+    @Test
+    public void thePartnersProfilePopupShowsTheNameAndClosesWithBack() throws Exception {
+        peer.post("update_profile", new FormBody.Builder().add("screenname", "Nora").build());
+        open(VideoChatScene.buildSearchArgs(null, null));
+        connectAsOfferer(video);
+        video.get().findViewById(R.id.friend_profile_image).performClick();
+        waitFor(video, () -> video.get().findViewById(R.id.user_screen_name) != null
+                && "Nora".contentEquals(((TextView) video.get().findViewById(R.id.user_screen_name)).getText()));
+        video.get().onBackPressed();
+        waitFor(video, () -> video.get().findViewById(R.id.user_screen_name) == null);
+        assertTrue(fragment(video) instanceof ConnectedFragment);
+    }
+
+    @Test
     public void endingAConnectedRandomChatSkipsToTheNextPartner() throws Exception {
         open(VideoChatScene.buildSearchArgs(null, null));
         String chatId = connectAsOfferer(video);
