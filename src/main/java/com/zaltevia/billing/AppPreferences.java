@@ -119,7 +119,7 @@ public class AppPreferences
                 }, g.a.a_2::b);
     }
 
-    private void refreshAnnouncement()
+    public void refreshAnnouncement()
     {
         announcementRepository.getAnnouncements()
                 .b(schedulers.computationScheduler())

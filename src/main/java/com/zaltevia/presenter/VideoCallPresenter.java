@@ -50,9 +50,10 @@ public class VideoCallPresenter extends BasePresenter<SpinnerView> implements Su
     @Override
     public void attach(SpinnerView view) {
         super.attach(view);
+        callManager.markGenderPopupShown();
 
         // Reloaded before the announcement's status and enabled flag are read below.
-        callManager.loadAnnouncement();
+        callManager.refreshAnnouncement();
 
         getView().setStatus(callManager.getAnnouncement().getStatus());
 

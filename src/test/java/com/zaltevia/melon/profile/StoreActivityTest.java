@@ -46,7 +46,7 @@ public class StoreActivityTest {
     }
 
     /** The unpaid billing stand-in, reachable as the store's service; it counts consume calls. */
-    private static UnpaidBillingService installStore(AtomicInteger consumed) {
+    public static UnpaidBillingService installStore(AtomicInteger consumed) {
         Application app = RuntimeEnvironment.getApplication();
         UnpaidBillingService store = new UnpaidBillingService() {
             @Override
