@@ -279,6 +279,15 @@ public class AppPreferences
         preferences.edit().putLong(LAST_REGION_PREF_POPUP_SHOWN, System.currentTimeMillis()).apply();
     }
 
+    /**
+     * The filter a chat falls back to when the server refuses the chosen one: anyone, as an unset
+     * gender preference reads.
+     */
+    public Chat getDefaultChatFilter()
+    {
+        return Chat.ANYONE;
+    }
+
 
     public boolean shouldShowRatingPrompt()
     {

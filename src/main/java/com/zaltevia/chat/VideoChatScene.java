@@ -615,7 +615,7 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
                             boolean retryGone = notice.code != 505;
                             if (getScene() != null && !isVisible()) {
                                 if (notice.code == 505) {
-                                    userSession.setAccessLevel(Chat.ANYONE);
+                                    userSession.setAccessLevel(appConfig.getDefaultChatFilter());
                                 }
                                 getScene().showNoticeState(notice, retryGone);
                             }
