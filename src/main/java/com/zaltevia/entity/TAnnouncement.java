@@ -7,7 +7,8 @@ import java.util.List;
 
 /**
  * The server's app settings. Flags default to false and numbers to 0 when the server leaves them
- * out; an empty TAnnouncement is the built-in default.
+ * out, but for the two sign-up options, which are offered until the server says otherwise; an
+ * empty TAnnouncement is the built-in default.
  */
 public class TAnnouncement {
 	public boolean androidShowGenderFilter;
@@ -28,9 +29,9 @@ public class TAnnouncement {
 	public int androidFeaturedUsersState;
 	public int androidAdSource;
 	public boolean androidEnablePhotoMessage;
-	public boolean androidShowEmailSignup;
+	public boolean androidShowEmailSignup = true;
 	public boolean androidEnableGeoFilter;
-	public boolean androidShowFacebookSignup;
+	public boolean androidShowFacebookSignup = true;
 	public boolean androidShowRegionPopup;
 	public long androidShowRegionPopupAfterMs;
 	public boolean androidWebrtcHwAccelerationEnabled;

@@ -43,11 +43,22 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void withoutATokenTheSplashOpensTheEntranceAfterItsTimer() {
+    public void withoutATokenTheSplashOpensTheEntranceWhichOffersEmailSignUp() {
+        // Until the server's settings say otherwise (they may come after the entrance shows), sign-up is offered.
+        server.announcement().remove("android_show_email_signup");
+        server.announcement().remove("android_show_facebook_signup");
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next = nextStarted(splash);
         assertEquals(EntranceActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.get().isFinishing());
+
+        EntranceActivity entrance = Robolectric.buildActivity(EntranceActivity.class, next).setup().get();
+        android.view.View email = entrance.findViewById(com.zaltevia.melon.R.id.sign_up_with_email);
+        assertEquals(android.view.View.VISIBLE, email.getVisibility());
+        email.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(entrance.getString(com.zaltevia.melon.R.string.auth_create_account),
+                ((android.widget.TextView) entrance.findViewById(com.zaltevia.melon.R.id.auth_title)).getText().toString());
     }
 
     @Test
