@@ -128,8 +128,12 @@ class Backend {
         return loginResponse(user, true, teamChat);
     }
 
-    synchronized JsonObject login(String email, String password) {
-        User user = email == null ? null : byEmail(email);
+    /** login is a user name or an e-mail, as the log-in form takes it. */
+    synchronized JsonObject login(String login, String password) {
+        User user = login == null ? null : byEmail(login);
+        if (user == null && login != null) {
+            user = byUsername(login);
+        }
         if (user == null || password == null || !password.equals(user.password)) {
             throw new Refused(401, 401);
         }

@@ -38,7 +38,7 @@ public class AuthFragmentTest {
         server = new ApiServer().start().pointAppHere();
         post(server, "create_account", null, "email", "bob@example.com", "password", "secret1");
         String token = post(server, "create_account", null, "email", "dana@example.com", "password", "secret1");
-        post(server, "update_profile", token, "birthdate", "1990-05-01T00:00:00.000Z");
+        post(server, "update_profile", token, "birthdate", "1990-05-01T00:00:00.000Z", "username", "dana");
     }
 
     @AfterClass
@@ -47,9 +47,9 @@ public class AuthFragmentTest {
     }
 
     @Test
-    public void logInWithACompleteProfileOpensTheMainScreen() {
+    public void logInByUserNameWithACompleteProfileOpensTheMainScreen() {
         ActivityController<EntranceActivity> entrance = open(R.id.login);
-        submit(entrance, "dana@example.com", "secret1");
+        submit(entrance, "dana", "secret1");
         Intent privacy = nextStarted(entrance);
         assertEquals(AcceptPrivacyActivity.class.getName(), privacy.getComponent().getClassName());
         Intent main = privacy.getParcelableExtra("EXTRA_NEXT_INTENT");
