@@ -1,5 +1,6 @@
 // Stand-in for the Facebook sign-in glue that FacebookJsBridge loads (the sign-in service is not rebuilt).
-// It answers as a signed-out service: no user, no friends, invites and logout that complete.
+// It answers as a service with no friends: after a sign-in (only a test's own call signs one in) the invite
+// screen is offered, empty; invites and logout complete.
 // It talks to the app only through the bridge's globals: console, http, datastore and analytics.
 
 function Facebook(options) {
@@ -31,10 +32,10 @@ Facebook.prototype.preauth = function (callback) {
 };
 
 Facebook.prototype.postauth = function (authToken, applicationId, userId, callback) {
-    // Nobody is signed in, so there is nobody to invite and the invite screen is not offered.
+    // A user signed in: the invite screen is offered, with its popup, though there is nobody to invite.
     callback.onSuccess({
         'friends': [],
-        'invite_friends_options': {'show': false, 'preselect': false, 'popup': false}
+        'invite_friends_options': {'show': true, 'preselect': true, 'popup': true}
     });
 };
 

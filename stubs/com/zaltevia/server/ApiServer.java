@@ -147,8 +147,7 @@ public class ApiServer {
             case "login":
                 return ok(backend.login(fields.get("email"), fields.get("password")));
             case "login_with_facebook":
-                // Like the sign-in stand-in, no Facebook user exists, so no token is ever valid.
-                throw new Backend.Refused(401, 401);
+                return ok(backend.loginWithFacebook(fields.get("facebook_token")));
             case "reset_password":
                 return ok(backend.resetPassword(fields.get("login")));
             case "get_announcements":

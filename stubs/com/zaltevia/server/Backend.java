@@ -42,7 +42,7 @@ class Backend {
     }
 
     static final class User {
-        String id, email, password, username, screenname, gender, location, language, about;
+        String id, email, password, username, screenname, gender, location, language, about, facebookToken;
         String photo, photoIcon, resetCode;
         Date birthdate;
         int tokens;
@@ -123,9 +123,38 @@ class Backend {
         User user = newUser();
         user.email = email;
         user.password = password;
+        return newAccount(user);
+    }
+
+    /** A Facebook token is its own account key: a new one makes an account with no e-mail and no password. */
+    synchronized JsonObject loginWithFacebook(String facebookToken) {
+        if (facebookToken == null || facebookToken.isEmpty()) {
+            throw new Refused(401, 401);
+        }
+        for (User user : users.values()) {
+            if (facebookToken.equals(user.facebookToken)) {
+                return loginResponse(user, false, teamChat(user));
+            }
+        }
+        User user = newUser();
+        user.facebookToken = facebookToken;
+        return newAccount(user);
+    }
+
+    private JsonObject newAccount(User user) {
         Chat teamChat = newChat(user, team);
         teamChat.special = true;
         return loginResponse(user, true, teamChat);
+    }
+
+    private Chat teamChat(User user) {
+        Chat teamChat = null;
+        for (Chat chat : chats.values()) {
+            if (chat.special && chat.members.contains(user)) {
+                teamChat = chat;
+            }
+        }
+        return teamChat;
     }
 
     /** login is a user name or an e-mail, as the log-in form takes it. */
@@ -137,13 +166,7 @@ class Backend {
         if (user == null || password == null || !password.equals(user.password)) {
             throw new Refused(401, 401);
         }
-        Chat teamChat = null;
-        for (Chat chat : chats.values()) {
-            if (chat.special && chat.members.contains(user)) {
-                teamChat = chat;
-            }
-        }
-        return loginResponse(user, false, teamChat);
+        return loginResponse(user, false, teamChat(user));
     }
 
     /** Adds an e-mail login to the caller's account. */
@@ -608,7 +631,7 @@ class Backend {
                 updates.add(envelope(message.photo ? "photo_message" : "message", message(message, user)));
             }
         }
-        updates.add(envelope("email_presence", obj("email_present", user.email != null, "email_required", false)));
+        updates.add(envelope("email_presence", obj("email_present", user.email != null, "email_required", user.email == null)));
         updates.add(envelope("profile", profile(user)));
         updates.add(envelope("tokens", obj("token_count", user.tokens)));
         updates.add(envelope("subscription_status", obj("status", user.subscribed)));

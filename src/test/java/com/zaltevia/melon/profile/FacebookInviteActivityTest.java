@@ -1,6 +1,7 @@
 package com.zaltevia.melon.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,25 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.CompoundButton;
 
 import com.belvorix.android.facebook.model.FriendsListOptions;
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zaltevia.invite.FacebookInvitePresenter;
 import com.zaltevia.melon.R;
+import com.zaltevia.melon.home.AcceptPrivacyActivity;
+import com.zaltevia.melon.home.EntranceActivity;
 import com.zaltevia.melon.home.MainActivity;
 import com.zaltevia.server.ApiServer;
 
+import java.util.Date;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +53,53 @@ public class FacebookInviteActivityTest {
     @AfterClass
     public static void stopServer() throws Exception {
         server.stop();
+    }
+
+    /** The Facebook stand-ins stay signed out unless a test's own call signs in. */
+    @After
+    public void signOutOfFacebook() {
+        AccessToken.setCurrentAccessToken(null);
+        GraphRequest.setMe(null);
+    }
+
+    @Test
+    public void facebookSignUpImportsTheProfileThenGoesThroughTheInviteScreenToProfileCreation() throws Exception {
+        AccessToken.setCurrentAccessToken(new AccessToken("fb-fay", "4711", "10001", new Date(Long.MAX_VALUE)));
+        GraphRequest.setMe(new JSONObject("{\"name\": \"Fay Fox\", \"email\": \"fay@example.com\", \"gender\": \"female\","
+                + " \"age_range\": {\"min\": 21}, \"picture\": {\"data\": {\"url\": \"" + server.apiUrl() + "fay.jpg\"}}}"));
+        EntranceActivity entrance = Robolectric.buildActivity(EntranceActivity.class).setup().get();
+        Session.click(entrance.findViewById(R.id.sign_up_with_facebook));
+        Session.until(() -> shadowOf(entrance).peekNextStartedActivity() != null);
+
+        // A fresh install accepts the privacy policy first, then the invite screen opens.
+        Intent privacy = shadowOf(entrance).getNextStartedActivity();
+        assertEquals(AcceptPrivacyActivity.class.getName(), privacy.getComponent().getClassName());
+        AcceptPrivacyActivity accept = Robolectric.buildActivity(AcceptPrivacyActivity.class, privacy).setup().get();
+        Session.click(accept.findViewById(R.id.accept_privacy));
+        Intent next = shadowOf(accept).getNextStartedActivity();
+        assertEquals(FacebookInviteActivity.class.getName(), next.getComponent().getClassName());
+
+        // No friends to pick: Invite offers the popup, whose Invite goes on, once, to profile creation.
+        FacebookInviteActivity invite = Robolectric.buildActivity(FacebookInviteActivity.class, next).setup().get();
+        Session.until(() -> false, 300);
+        Session.click(invite.findViewById(R.id.invite_button));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Session.until(invite::isFinishing);
+        Intent edit = shadowOf(invite).getNextStartedActivity();
+        assertEquals(EditProfileActivity.class.getName(), edit.getComponent().getClassName());
+        assertNull(shadowOf(invite).getNextStartedActivity());
+
+        // The same Facebook token logs in to the same account, which holds the imported profile.
+        JsonObject again = JsonParser.parseString(new OkHttpClient().newCall(new Request.Builder()
+                .url(server.apiUrl() + "api/v1/login_with_facebook")
+                .post(new FormBody.Builder().add("facebook_token", "fb-fay").build()).build())
+                .execute().body().string()).getAsJsonObject();
+        assertEquals(false, again.get("new_account").getAsBoolean());
+        JsonObject profile = again.getAsJsonObject("profile");
+        assertEquals("Fay Fox", profile.get("screenname").getAsString());
+        assertEquals("F", profile.get("gender").getAsString());
+        assertEquals("fay@example.com", profile.get("email").getAsString());
+        assertEquals(server.apiUrl() + "fay.jpg", profile.get("profile_photo").getAsString());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.belvorix.android.facebook.js;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -64,9 +63,9 @@ public class FacebookJsBridgeTest {
 
         assertSame(loginResult, options.getLoginResult());
         FriendsListOptions invite = options.getFriendsOptions().getInviteFriendsOptions();
-        // The fallback would show the invite screen; the script says not to.
-        assertFalse(invite.isShow());
-        assertFalse(invite.isPreselect());
+        // The fallback would show the invite screen without its popup; the script asks for both.
+        assertTrue(invite.isShow());
+        assertTrue(invite.isPopup());
     }
 
     @Test
