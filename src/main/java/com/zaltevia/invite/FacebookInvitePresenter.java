@@ -191,10 +191,9 @@ public class FacebookInvitePresenter extends BaseActivityPresenter<FacebookInvit
 
         analytics.trackEvent(ScreenIds.Screen.INITIAL_SCREEN, "FACEBOOK_INVITE_ALL_FROM_POPUP");
 
-        // With no list loaded there is nothing to send, so it only leaves the screen.
+        // With no list loaded there is nothing to send; the popup's dismissal leaves the screen.
         if (friends == null) {
             analytics.trackEvent(ScreenIds.Screen.INITIAL_SCREEN, "FACEBOOK_INVITE_NULL_FRIEND_LIST");
-            navigateAfterInvite();
         } else {
             // invite all
             final List<Friend> friendsInvite = new ArrayList<>(friends);

@@ -115,12 +115,13 @@ public class FacebookInviteActivityTest {
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.invite_recycler_view)).getAdapter().getItemCount());
         assertTrue(((CompoundButton) activity.findViewById(R.id.select_all)).isChecked());
 
-        // Nobody to invite: the popup offers to invite everyone, then the screen moves on.
+        // Nobody to invite: the popup offers to invite everyone, then the screen moves on, once.
         Session.click(activity.findViewById(R.id.invite_button));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Session.until(() -> activity.isFinishing());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.isFinishing());
     }
 }
