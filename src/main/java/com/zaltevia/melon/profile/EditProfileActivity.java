@@ -294,23 +294,28 @@ public class EditProfileActivity extends BaseActivity<EditProfileContract, EditP
 
     @Override
     public void showProfile(UserProfile profile) {
+        // The form is filled once. A re-attach (back from the photo picker) shows the stored
+        // profile again, and what the user entered since stays.
+        boolean filled = this.profile != null;
         this.profile = profile;
-        usernameInput.setText(profile.username);
-        screennameInput.setText(profile.screenname);
-        statusInput.setText(profile.about);
-        locationInput.setText(profile.location);
-        if (profile.birthdate != null) {
-            showBirthday(profile.birthdate, DateUtils2.getAgeFromDate(profile.birthdate));
-        }
-        if (profile.gender == Chat.FEMALE) {
-            onFemaleSelected();
-        } else if (profile.gender == Chat.MALE) {
-            onMaleSelected();
+        if (!filled) {
+            usernameInput.setText(profile.username);
+            screennameInput.setText(profile.screenname);
+            statusInput.setText(profile.about);
+            locationInput.setText(profile.location);
+            if (profile.birthdate != null) {
+                showBirthday(profile.birthdate, DateUtils2.getAgeFromDate(profile.birthdate));
+            }
+            if (profile.gender == Chat.FEMALE) {
+                onFemaleSelected();
+            } else if (profile.gender == Chat.MALE) {
+                onMaleSelected();
+            }
         }
         if (likesCount != null) {
             likesCount.setText(getString(R.string.likes, profile.likes));
         }
-        if (TextUtils.isEmpty(profile.location)) {
+        if (!filled && TextUtils.isEmpty(profile.location)) {
             getPresenter().showAnnouncement();
         }
     }
