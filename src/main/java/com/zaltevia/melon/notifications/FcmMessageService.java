@@ -97,9 +97,10 @@ public class FcmMessageService extends FirebaseMessagingService {
                             break;
                         case "direct_message":
                         case "push_photo_message":
-                            // This is deduplicated by message id: nothing is shown if the message
-                            // is already stored or there is no session.
-                            if (messageId != null && !messageId.isEmpty() && !chatRepository.hasMessage(messageId) && sessionManager.getSession() != null) {
+                            // This is deduplicated by the id the message is stored under ("message"
+                            // + id for a text, the bare id for a photo): nothing is shown if the
+                            // message is already stored or there is no session.
+                            if (messageId != null && !messageId.isEmpty() && !chatRepository.hasMessage((type.equals("direct_message") ? "message" : "") + messageId) && sessionManager.getSession() != null) {
                                 showNotification(title, message, createChatDetailsIntent(chatId));
                             }
                             break;

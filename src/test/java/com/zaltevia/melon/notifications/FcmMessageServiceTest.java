@@ -8,10 +8,15 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.zaltevia.core.model.Message;
+import com.zaltevia.melon.chat.ChatAccounts;
 import com.zaltevia.melon.home.AcceptPrivacyActivity;
+import com.zaltevia.melon.home.SplashActivity;
 import com.zaltevia.melon.profile.ProfileActivity;
 import com.zaltevia.melon.profile.Session;
 import com.zaltevia.server.ApiServer;
+
+import io.realm.ad;
 
 import java.util.HashMap;
 
@@ -57,6 +62,27 @@ public class FcmMessageServiceTest {
         assertEquals("A new chat", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(AcceptPrivacyActivity.class.getName(),
                 shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void inTheBackgroundAPushForAMessageReceivedOverTheSocketShowsNoNotification() throws Exception {
+        ChatAccounts ann = ChatAccounts.create(server, "Ann");
+        ChatAccounts bob = ChatAccounts.create(server, "Bob");
+        String chatId = bob.chatWith(ann);
+        String messageId = bob.call("send_message", "chat_id", chatId, "temp_id", "t-1", "message", "hello ann")
+                .get("message_id").getAsString();
+        ann.signInApp();
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop();
+        ChatAccounts.waitFor(() -> ad.m().a(Message.class).a("conversationId", chatId).d() != null);
+
+        HashMap<String, String> data = new HashMap<>();
+        data.put("type", "direct_message");
+        data.put("title", "Bob");
+        data.put("message", "hello ann");
+        data.put("chat_id", chatId);
+        data.put("message_id", messageId);
+        Robolectric.setupService(FcmMessageService.class).onMessageReceived(new RemoteMessage(data, null));
+        assertEquals(0, shadowOf(notifications()).getAllNotifications().size());
     }
 
     @Test
