@@ -119,7 +119,7 @@ public class AppPreferences
                 }, g.a.a_2::b);
     }
 
-    private void refreshAnnouncement()
+    public void refreshAnnouncement()
     {
         announcementRepository.getAnnouncements()
                 .b(schedulers.computationScheduler())
@@ -277,6 +277,15 @@ public class AppPreferences
     public void markRegionPopupShown()
     {
         preferences.edit().putLong(LAST_REGION_PREF_POPUP_SHOWN, System.currentTimeMillis()).apply();
+    }
+
+    /**
+     * The filter a chat falls back to when the server refuses the chosen one: anyone, as an unset
+     * gender preference reads.
+     */
+    public Chat getDefaultChatFilter()
+    {
+        return Chat.ANYONE;
     }
 
 
