@@ -16,14 +16,6 @@ public class MediaConstraints {
             this.key = key;
             this.value = value;
         }
-
-        public String getKey() {
-            return key;
-        }
-
-        public String getValue() {
-            return value;
-        }
     }
 
     /** True when a mandatory or optional pair sets this key to "true". */

@@ -2,7 +2,6 @@
 // on to the real Glide. The request manager is the app's (GlideRequestManager, a k), see GeneratedAppGlideModuleImpl.
 package com.bumptech.glide;
 
-import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -15,11 +14,6 @@ public final class d_2 {
 
     /** with(FragmentActivity) */
     public static k a(FragmentActivity activity) {
-        return (k) Glide.with(activity);
-    }
-
-    /** with(Activity) */
-    public static k a(Activity activity) {
         return (k) Glide.with(activity);
     }
 

@@ -84,11 +84,6 @@ public class ApiServer {
         backend.grantTokens(userId, count);
     }
 
-    /** The region subscription, likewise set only by a test's own call. */
-    public void setSubscribed(String userId, boolean status) {
-        backend.setSubscribed(userId, status);
-    }
-
     /** The push tokens the server holds for a user, by device id. */
     public Map<String, String> fcmTokens(String userId) {
         return backend.fcmTokens(userId);

@@ -333,12 +333,6 @@ class Backend {
         send(user, "tokens", obj("token_count", user.tokens));
     }
 
-    synchronized void setSubscribed(String userId, boolean status) {
-        User user = users.get(userId);
-        user.subscribed = status;
-        send(user, "subscription_status", obj("status", status));
-    }
-
     private void charge(User user, int price) {
         if (user.tokens < price) {
             throw new Refused(402, 505);

@@ -1,5 +1,5 @@
 // Stand-in for Google Analytics' com.google.android.gms.analytics.GoogleAnalytics: trackers send
-// nothing; their hits are kept for a test to read.
+// nothing.
 package com.google.android.gms.analytics;
 
 import android.content.Context;

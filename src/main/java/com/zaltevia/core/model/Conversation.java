@@ -114,19 +114,9 @@ public class Conversation extends io.realm.al
 		this.createdAt = createdAt;
 	}
 
-	public boolean isSpecial()
-	{
-		return special;
-	}
-
 	public void setSpecial(boolean special)
 	{
 		this.special = special;
-	}
-
-	public Date getLastRead()
-	{
-		return lastRead;
 	}
 
 	public void setLastRead(Date lastRead)
@@ -134,19 +124,9 @@ public class Conversation extends io.realm.al
 		this.lastRead = lastRead;
 	}
 
-	public String getQueueId()
-	{
-		return queueId;
-	}
-
 	public void setQueueId(String queueId)
 	{
 		this.queueId = queueId;
-	}
-
-	public String getTempId()
-	{
-		return tempId;
 	}
 
 	public void setTempId(String tempId)

@@ -46,11 +46,6 @@ public class Message extends io.realm.al
 		this.conversationId = conversationId;
 	}
 
-	public void setConversationId(String conversationId)
-	{
-		this.conversationId = conversationId;
-	}
-
 	public String getSenderId()
 	{
 		return senderId;
@@ -71,11 +66,6 @@ public class Message extends io.realm.al
 		return timestamp;
 	}
 
-	public void setTimestamp(Date timestamp)
-	{
-		this.timestamp = timestamp;
-	}
-
 	public void setCreatedAt(Date timestamp)
 	{
 		this.timestamp = timestamp;
@@ -89,11 +79,6 @@ public class Message extends io.realm.al
 	public void setTempId(String tempId)
 	{
 		this.tempId = tempId;
-	}
-
-	public boolean isMine()
-	{
-		return mine;
 	}
 
 	public void setMine(boolean mine)

@@ -19,19 +19,9 @@ public class MessageBody extends io.realm.al
 		this.text = text;
 	}
 
-	public String getMessageId()
-	{
-		return messageId;
-	}
-
 	public void setMessageId(String messageId)
 	{
 		this.messageId = messageId;
-	}
-
-	public String getTempId()
-	{
-		return tempId;
 	}
 
 	public void setTempId(String tempId)

@@ -15,11 +15,6 @@ public class MessageDetails extends io.realm.al
 	private String tempId;
 	private String filePath;
 
-	public Date getDeliveredAt()
-	{
-		return deliveredAt;
-	}
-
 	public void setDeliveredAt(Date deliveredAt)
 	{
 		this.deliveredAt = deliveredAt;
@@ -35,29 +30,14 @@ public class MessageDetails extends io.realm.al
 		this.photoId = photoId;
 	}
 
-	public Date getSeenAt()
-	{
-		return seenAt;
-	}
-
 	public void setSeenAt(Date seenAt)
 	{
 		this.seenAt = seenAt;
 	}
 
-	public int getTimeout()
-	{
-		return timeout;
-	}
-
 	public void setTimeout(int timeout)
 	{
 		this.timeout = timeout;
-	}
-
-	public String getTempId()
-	{
-		return tempId;
 	}
 
 	public void setTempId(String tempId)
@@ -78,11 +58,6 @@ public class MessageDetails extends io.realm.al
 	public String getProductId()
 	{
 		return filePath;
-	}
-
-	public void setFilePath(String filePath)
-	{
-		this.filePath = filePath;
 	}
 
 	public void setPath(String path)

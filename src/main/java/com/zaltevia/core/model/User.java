@@ -194,11 +194,6 @@ public class User extends io.realm.al
 		return likedOtherUser;
 	}
 
-	public boolean isLikedOtherUser()
-	{
-		return likedOtherUser;
-	}
-
 	public void setLiked(boolean liked)
 	{
 		this.likedOtherUser = liked;
@@ -232,11 +227,6 @@ public class User extends io.realm.al
 	public void setGender(Chat gender)
 	{
 		this.gender = gender;
-	}
-
-	public Date getUpdateTime()
-	{
-		return updateTime;
 	}
 
 	public void setTimestamp(Date time)

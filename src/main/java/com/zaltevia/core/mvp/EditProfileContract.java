@@ -16,8 +16,6 @@ public interface EditProfileContract extends Presenter<EditProfileView> {
      */
     boolean readArguments(Bundle data);
 
-    void loadProfile();
-
     void updateProfile(UserProfile user);
 
     void onDateSelected(int year, int monthOfYear, int dayOfMonth);
