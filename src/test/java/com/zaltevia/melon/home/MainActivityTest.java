@@ -1,19 +1,30 @@
 package com.zaltevia.melon.home;
 
+import static com.zaltevia.melon.profile.Session.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zaltevia.melon.R;
 import com.zaltevia.melon.chat.ChatDetailsActivity;
 import com.zaltevia.server.ApiServer;
 
-import java.time.Duration;
+import java.io.ByteArrayOutputStream;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -33,6 +44,16 @@ public class MainActivityTest {
         server = new ApiServer().start().pointAppHere();
         String token = AuthFragmentTest.post(server, "create_account", null, "email", "ivy@example.com", "password", "secret1");
         AuthFragmentTest.post(server, "update_profile", token, "birthdate", "1991-02-03T00:00:00.000Z");
+        // Five other users with photos: the featured users.
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        for (int i = 1; i <= 5; i++) {
+            String other = AuthFragmentTest.post(server, "create_account", null, "email", "featured" + i + "@example.com", "password", "secret1");
+            new OkHttpClient().newCall(new Request.Builder().url(server.apiUrl() + "api/v1/upload_profile_photo")
+                    .header("X-User-Token", other).post(new MultipartBody.Builder().setType(MultipartBody.FORM)
+                            .addFormDataPart("profile_photo", "p.png", RequestBody.create(MediaType.parse("image/png"), png.toByteArray()))
+                            .build()).build()).execute().close();
+        }
     }
 
     @AfterClass
@@ -41,22 +62,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theHomeTabListsTheChatsOfTheUser() {
-        Intent privacy = AuthFragmentTest.logIn("ivy@example.com", "secret1");
-        Intent main = privacy.getParcelableExtra("EXTRA_NEXT_INTENT");
-        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    public void theHomeTabListsTheChatsOfTheUser() throws Exception {
+        MainActivity screen = openMainScreen();
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName()));
 
-        // The account's team chat comes with the socket's first update.
+        // The account's team chat comes with the socket's first update, below the featured users.
         RecyclerView chats = screen.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 200 && chats.getChildCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            sleep();
-        }
-        assertEquals(1, chats.getChildCount());
-        assertEquals("Team", ((TextView) chats.getChildAt(0).findViewById(R.id.chat_name)).getText().toString());
+        until(() -> chats.getChildCount() == 2);
+        assertEquals(2, chats.getChildCount());
+        assertEquals("Team", ((TextView) chats.getChildAt(1).findViewById(R.id.chat_name)).getText().toString());
 
-        chats.getChildAt(0).performClick();
+        chats.getChildAt(1).performClick();
         Intent chat = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChatDetailsActivity.class.getName(), chat.getComponent().getClassName());
         assertNotNull(chat.getStringExtra("EXTRA_CONVERSATION_ID"));
@@ -67,11 +83,22 @@ public class MainActivityTest {
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static void sleep() {
-        try {
-            Thread.sleep(50);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+    @Test
+    public void theMainScreenOpensWithFiveFeaturedUsers() throws Exception {
+        MainActivity screen = openMainScreen();
+        // Two photos, each with a spacer, fit beside the "more" indicator; their loads ask for layout.
+        until(() -> screen.findViewById(R.id.chain_view) != null
+                && ((ViewGroup) screen.findViewById(R.id.chain_view)).getChildCount() == 5);
+        ViewGroup chain = screen.findViewById(R.id.chain_view);
+        View first = chain.getChildAt(0);
+        until(() -> false, 2000);
+        assertSame(first, chain.getChildAt(0));
+        assertEquals(5, chain.getChildCount());
+    }
+
+    private static MainActivity openMainScreen() {
+        Intent privacy = AuthFragmentTest.logIn("ivy@example.com", "secret1");
+        Intent main = privacy.getParcelableExtra("EXTRA_NEXT_INTENT");
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
     }
 }

@@ -61,6 +61,7 @@ public class ChainedView extends LinearLayout {
   @Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     int width = MeasureSpec.getSize(widthMeasureSpec);
     a_2.a("On measure Width %d, padding %d", width - getPaddingLeft() - getPaddingRight(), getPaddingLeft());
+    int slots = maxCount;
     // Outside HONEY mode one slot is left for the "more" indicator
     maxCount = (width / (userSize + minSpacing) - (isHoneyMode() ? 0 : 1));
     // users must already be set before the first measure. The slot count is capped at the list
@@ -68,8 +69,8 @@ public class ChainedView extends LinearLayout {
     if (users.size() < maxCount) {
       maxCount = users.size();
     }
-    // Children are rebuilt from the new maxCount before the superclass measures them.
-    setUsers(users);
+    // Children are rebuilt from a changed maxCount before the superclass measures them.
+    if (maxCount != slots) setUsers(users);
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
   }
 
