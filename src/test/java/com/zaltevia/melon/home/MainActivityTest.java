@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The main screen opens on the home tab with the user's chats, synced from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +97,21 @@ public class MainActivityTest {
         until(() -> false, 2000);
         assertSame(first, chain.getChildAt(0));
         assertEquals(5, chain.getChildCount());
+    }
+
+    @Test
+    public void theForcedUpdateSaysWhenNoStoreCanOpenTheLink() throws Exception {
+        server.announcement().getAsJsonObject("android_version").addProperty("minimum", 1_000_000);
+        try {
+            MainActivity screen = openMainScreen();
+            until(() -> ShadowDialog.getLatestDialog() != null);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView message = screen.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+            assertEquals("Could not open the link.", message.getText().toString());
+        } finally {
+            server.announcement().getAsJsonObject("android_version").addProperty("minimum", 1);
+        }
     }
 
     private static MainActivity openMainScreen() {
