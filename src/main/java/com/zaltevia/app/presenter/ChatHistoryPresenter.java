@@ -52,6 +52,8 @@ public class ChatHistoryPresenter extends AbstractChatPresenter<LegacyView> impl
         realm = realmManager.getHistoryRealm();
         results = realm.where(User.class).findAllSorted("updateTime", Sort.DESCENDING);
         results.addChangeListener(listener);
+        // The listener hears only later changes: the current results are drawn once here.
+        listener.onChange(results);
     }
 
     @Override

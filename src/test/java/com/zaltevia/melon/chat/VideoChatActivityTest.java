@@ -13,7 +13,9 @@ import android.content.Intent;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -24,6 +26,7 @@ import com.zaltevia.chat.VideoChatScene;
 import com.zaltevia.core.model.Chat;
 import com.zaltevia.core.ui.VideoChatCallbacks;
 import com.zaltevia.melon.R;
+import com.zaltevia.melon.home.MainActivity;
 import com.google.gson.JsonParser;
 import com.zaltevia.server.ApiServer;
 
@@ -199,6 +202,20 @@ public class VideoChatActivityTest {
                 .add("sdp", SDP).build());
         assertEquals("answer", peer.next("start_video_call").get("subtype").getAsString());
         waitFor(video, () -> fragment(video) instanceof ConnectedFragment);
+    }
+
+    @Test
+    public void thePartnerMetShowsInTheHistoryTab() throws Exception {
+        peer.post("update_profile", new FormBody.Builder().add("screenname", "Pat").build());
+        open(VideoChatScene.buildSearchArgs(null, null));
+        connectAsOfferer(video);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        waitFor(video, () -> main.findViewById(R.id.history_list) != null
+                && ((RecyclerView) main.findViewById(R.id.history_list)).getChildCount() == 1);
+        RecyclerView history = main.findViewById(R.id.history_list);
+        assertEquals("Pat", ((TextView) history.getChildAt(0).findViewById(R.id.profile_screen_name)).getText().toString());
     }
 
     /** The app waits in the queue, the partner comes second: the app offers, the partner answers. */
