@@ -8,8 +8,9 @@ import io.b.m;
 import io.reactivex.subjects.BehaviorSubject;
 
 /**
- * Whether the app is in the foreground: while at least one of its activities is started. It
- * watches the activities itself from construction on.
+ * Whether the app is in the foreground: while at least one of its activities is started, or one
+ * stopped for a configuration change awaits its new instance. It watches the activities itself
+ * from construction on.
  */
 public class ApiClient implements Application.ActivityLifecycleCallbacks {
 
@@ -48,7 +49,7 @@ public class ApiClient implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (startedActivities > 0 && --startedActivities == 0) {
+        if (startedActivities > 0 && --startedActivities == 0 && !activity.isChangingConfigurations()) {
             state.onNext(LifecycleState.BACKGROUND);
         }
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -54,6 +55,7 @@ public class ChatDetailsActivityTest {
     private ChatAccounts ann;
     private ChatAccounts bob;
     private String chatId;
+    private ActivityController<SplashActivity> splash;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -72,7 +74,7 @@ public class ChatDetailsActivityTest {
         chatId = bob.chatWith(ann);
         bob.call("send_message", "chat_id", chatId, "temp_id", "t-bob-1", "message", "hello ann");
         ann.signInApp();
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        splash = Robolectric.buildActivity(SplashActivity.class).setup();
         waitFor(() -> ad.m().a(Message.class).a("conversationId", chatId).d() != null);
     }
 
@@ -116,6 +118,21 @@ public class ChatDetailsActivityTest {
         assertEquals("how are you?", newest.getText().toString());
         TextView mine = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.chatText);
         assertEquals("hi bob", mine.getText().toString());
+    }
+
+    @Test
+    public void afterARotationThePeersNextMessageArrives() throws Exception {
+        ActivityController<ChatDetailsActivity> thread = openThread();
+        // The thread covers the first screen: it alone keeps the app in the foreground.
+        splash.pause().stop();
+        Configuration landscape = new Configuration(thread.get().getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        thread.configurationChange(landscape).visible();
+        RecyclerView list = thread.get().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        bob.call("send_message", "chat_id", chatId, "temp_id", "t-bob-2", "message", "still there?");
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
     }
 
     @Test
