@@ -583,7 +583,7 @@ class Backend {
 
     // ---- the socket
 
-    /** A socket opened: the "init" batch with the user's chats, messages since `since` and own state. */
+    /** A socket opened: the user's profile, then the "init" batch with the chats, messages since `since` and own state. */
     synchronized void connected(User user, String token, WebSocket socket, Date since) {
         Set<WebSocket> open = sockets.get(user.id);
         if (open == null) {
@@ -605,9 +605,10 @@ class Backend {
             }
         }
         updates.add(envelope("email_presence", obj("email_present", user.email != null, "email_required", false)));
-        updates.add(envelope("profile", profile(user)));
         updates.add(envelope("tokens", obj("token_count", user.tokens)));
         updates.add(envelope("subscription_status", obj("status", user.subscribed)));
+        // The user's own profile goes first, on its own: the app learns who it is before it stores the batch.
+        socket.send(envelope("profile", profile(user)).toString());
         socket.send(envelope("init", obj("token", token, "return_code", 0, "init_ts", new Date(),
                 "updates", updates)).toString());
         if (first) {
