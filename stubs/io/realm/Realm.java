@@ -1,4 +1,4 @@
-// Stand-in for Realm's Realm (real name): one open handle on an in-memory store (see Store).
+// Stand-in for Realm's Realm (real name): one open handle on its thread's version of an in-memory store (see Store).
 package io.realm;
 
 import android.content.Context;

@@ -13,10 +13,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 
 /**
- * The rows are queried again when listeners are told of a commit, and on reads made inside a
- * transaction of the same store. Iterators and sub-lists are snapshots. Listeners run on the
- * Looper of the thread that added them, after each commit that changed the rows; an async result
- * is loaded on its thread's Looper and then told to its listeners with no change set.
+ * The rows are queried again on the first read after the thread's version of the store changed
+ * (an insert, a delete, a commit, or a commit of another thread taken up). Iterators and
+ * sub-lists are snapshots. Listeners run on the Looper of their thread once it has taken up a
+ * commit that changed the rows; an async result is loaded on its thread's Looper and then told to
+ * its listeners with no change set.
  */
 public class RealmResults<E> extends AbstractList<E> {
     final Realm realm;
@@ -109,11 +110,7 @@ public class RealmResults<E> extends AbstractList<E> {
         realm.store.observed.removeIf(r -> r == this);
     }
 
-    void postChangeCheck() {
-        handler.post(this::checkForChanges);
-    }
-
-    private void checkForChanges() {
+    void checkForChanges() {
         if (!loaded || listeners.isEmpty() || realm.isClosed()) {
             return;
         }
@@ -150,7 +147,7 @@ public class RealmResults<E> extends AbstractList<E> {
     }
 
     private List<E> current() {
-        if (loaded && realm.store.inTransaction() && seenChangeCount != realm.store.changeCount) {
+        if (loaded && seenChangeCount != realm.store.changeCount) {
             query();
         }
         return rows;

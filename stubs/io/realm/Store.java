@@ -1,5 +1,8 @@
-// Part of the Realm stand-in: the in-memory store behind one Realm file (objects, queries, transactions).
+// Part of the Realm stand-in: one thread's version of the in-memory store behind a Realm file.
 package io.realm;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import io.realm.exceptions.RealmFileException;
 
@@ -20,109 +23,237 @@ import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantLock;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 /**
- * Objects are kept as instances of the model classes, one table per class. A managed object is the
- * stored instance itself, so setters called inside a transaction write to the store. The primary
- * key of a model is its field "id", else its field "userId".
+ * Realm keeps a version of each file per thread, and so does this store. Objects are kept as
+ * instances of the model classes, one table per class. A managed object is this version's
+ * instance itself, so setters called inside a transaction write to it and to nothing another
+ * thread reads. A commit copies the writer's rows to the file's committed rows; another thread
+ * takes them up when it begins a transaction or opens the file with no handle of its own open, and
+ * a thread with a Looper also when its Looper delivers the change, right before its change
+ * listeners run. The primary key of a model is its field "id", else its field "userId".
  */
 final class Store {
-    private static final Map<String, Store> STORES = new HashMap<>();
+    private static final Map<String, Committed> FILES = new HashMap<>();
     private static final Map<Class<?>, List<Field>> FIELDS = new ConcurrentHashMap<>();
     private static final String[] KEY_NAMES = {"id", "userId"};
     /** How deep links are followed when looking for changes to a result's rows. */
     private static final int CHANGE_DEPTH = 3;
 
-    private final String path;
-    private long schemaVersion;
-    private int openHandles;
-    private final ReentrantLock lock = new ReentrantLock();
-    private volatile Thread writer;
-    /** Goes up with each insert, delete and commit, so results know when to query again. */
+    private final Committed file;
+    /** Delivers each commit to this thread's version and listeners; null on a thread without a Looper. */
+    private final Handler handler;
+    private int handles;
+    private long version = -1;
+    /** Goes up with each insert, delete, commit and refresh, so results know when to query again. */
     volatile long changeCount;
-    private final Map<Class<?>, List<al>> tables = new LinkedHashMap<>();
+    private Map<Class<?>, List<al>> tables = new LinkedHashMap<>();
+    /** This version's row of each committed row. */
+    private Map<al, al> rows = new IdentityHashMap<>();
     private final Map<String, Map<String, Class<?>>> schema = new HashMap<>();
     /** Results that have change listeners. */
     final List<RealmResults<?>> observed = new CopyOnWriteArrayList<>();
 
-    private Store(String path, long schemaVersion) {
-        this.path = path;
-        this.schemaVersion = schemaVersion;
+    /** One Realm file: its committed rows, its write lock and the versions open on it, one per thread. */
+    private static final class Committed {
+        final String path;
+        long schemaVersion;
+        int openHandles;
+        final ReentrantLock lock = new ReentrantLock();
+        volatile Store writer;
+        long version;
+        Map<Class<?>, List<al>> tables = new LinkedHashMap<>();
+        final Map<Thread, Store> versions = new HashMap<>();
+
+        Committed(String path, long schemaVersion) {
+            this.path = path;
+            this.schemaVersion = schemaVersion;
+        }
     }
 
-    /** Opens the store of this configuration's file, creating or migrating it as needed. */
+    private Store(Committed file) {
+        this.file = file;
+        handler = Looper.myLooper() == null ? null : new Handler(Looper.myLooper());
+    }
+
+    /** This thread's version of the configuration's file, creating or migrating the file as needed. */
     static Store open(ag config) {
         File dir = config.file.getParentFile();
         if (!dir.isDirectory() && !dir.mkdirs()) {
             throw new RealmFileException("Directory is not writable: " + dir);
         }
         String path = config.file.getAbsolutePath();
-        synchronized (STORES) {
-            Store store = STORES.get(path);
-            if (store == null) {
-                store = new Store(path, config.schemaVersion);
-                STORES.put(path, store);
-            } else if (store.schemaVersion > config.schemaVersion) {
+        synchronized (FILES) {
+            Committed file = FILES.get(path);
+            if (file == null) {
+                file = new Committed(path, config.schemaVersion);
+                FILES.put(path, file);
+            } else if (file.schemaVersion > config.schemaVersion) {
                 throw new IllegalArgumentException("Provided schema version " + config.schemaVersion
-                        + " is less than last set version " + store.schemaVersion + ".");
-            } else if (store.schemaVersion < config.schemaVersion) {
-                if (config.migration == null) {
-                    throw new IllegalStateException("Migration is required for " + path);
-                }
-                config.migration.a(new k(store), store.schemaVersion, config.schemaVersion);
-                store.schemaVersion = config.schemaVersion;
+                        + " is less than last set version " + file.schemaVersion + ".");
+            } else if (file.schemaVersion < config.schemaVersion && config.migration == null) {
+                throw new IllegalStateException("Migration is required for " + path);
             }
-            store.openHandles++;
+            Store store = file.versions.get(Thread.currentThread());
+            if (store == null) {
+                store = new Store(file);
+                store.refresh();
+                file.versions.put(Thread.currentThread(), store);
+            }
+            if (file.schemaVersion < config.schemaVersion) {
+                config.migration.a(new k(store), file.schemaVersion, config.schemaVersion);
+                file.schemaVersion = config.schemaVersion;
+            }
+            store.handles++;
+            file.openHandles++;
             return store;
         }
     }
 
     static boolean delete(ag config) {
         String path = config.file.getAbsolutePath();
-        synchronized (STORES) {
-            Store store = STORES.get(path);
-            if (store != null && store.openHandles > 0) {
+        synchronized (FILES) {
+            Committed file = FILES.get(path);
+            if (file != null && file.openHandles > 0) {
                 throw new IllegalStateException("It's not allowed to delete the file associated with an open Realm. "
                         + "Remember to close() all the instances of the Realm before deleting its file: " + path);
             }
-            STORES.remove(path);
+            FILES.remove(path);
             return true;
         }
     }
 
+    /** A handle closes; with this thread's last one the version goes. */
     void release() {
-        if (writer == Thread.currentThread()) {
+        if (inTransaction()) {
             commit();
         }
-        synchronized (STORES) {
-            openHandles--;
+        synchronized (FILES) {
+            file.openHandles--;
+            if (--handles == 0) {
+                file.versions.values().remove(this);
+            }
         }
     }
 
     // ---- transactions
 
     boolean inTransaction() {
-        return writer == Thread.currentThread();
+        return file.writer == this;
     }
 
+    /** Takes the file's write lock and brings this version up to the last commit. */
     void begin() {
         if (inTransaction()) {
-            throw new IllegalStateException("The Realm is already in a write transaction in " + path);
+            throw new IllegalStateException("The Realm is already in a write transaction in " + file.path);
         }
-        lock.lock();
-        writer = Thread.currentThread();
+        file.lock.lock();
+        refresh();
+        file.writer = this;
     }
 
-    /** Ends the transaction and has each observed result look for changes on its own thread. */
+    /** Ends the transaction: this version's rows become the committed ones, and each Looper is told. */
     void commit() {
         checkWrite();
-        changeCount++;
-        writer = null;
-        lock.unlock();
-        for (RealmResults<?> results : observed) {
-            results.postChangeCheck();
+        synchronized (FILES) {
+            file.tables = mirror(tables, this::committedRow);
+            version = ++file.version;
+            for (Store store : file.versions.values()) {
+                if (store.handler != null) {
+                    store.handler.post(store::deliver);
+                }
+            }
         }
+        changeCount++;
+        file.writer = null;
+        file.lock.unlock();
+    }
+
+    /** On this version's Looper after a commit: the committed rows are taken up, then listeners told. */
+    private void deliver() {
+        refresh();
+        for (RealmResults<?> results : observed) {
+            results.checkForChanges();
+        }
+    }
+
+    /** Takes up the last commit; a row that stays keeps its instance, a row gone is no longer valid. */
+    private void refresh() {
+        synchronized (FILES) {
+            if (version == file.version || inTransaction()) {
+                return;
+            }
+            Map<al, al> before = rows;
+            rows = new IdentityHashMap<>();
+            tables = mirror(file.tables, committed -> {
+                al row = before.remove(committed);
+                if (row == null) {
+                    row = (al) newInstance(committed.getClass());
+                    row.store = this;
+                    row.committed = committed;
+                }
+                rows.put(committed, row);
+                return row;
+            });
+            for (al gone : before.values()) {
+                gone.removed = true;
+            }
+            version = file.version;
+            changeCount++;
+        }
+    }
+
+    /** The committed twin of a row; a row new to the file gets one. */
+    private al committedRow(al row) {
+        if (row.committed == null) {
+            row.committed = (al) newInstance(row.getClass());
+            if (row.store == this) {
+                rows.put(row.committed, row);
+            }
+        }
+        return row.committed;
+    }
+
+    /** Each row's contents copied to its twin, links and lists followed; the twins, table by table. */
+    private static Map<Class<?>, List<al>> mirror(Map<Class<?>, List<al>> from, Function<al, al> twin) {
+        Map<al, al> done = new IdentityHashMap<>();
+        Map<Class<?>, List<al>> to = new LinkedHashMap<>();
+        for (Map.Entry<Class<?>, List<al>> table : from.entrySet()) {
+            List<al> rows = new ArrayList<>();
+            for (al row : table.getValue()) {
+                rows.add(mirrorRow(row, twin, done));
+            }
+            to.put(table.getKey(), rows);
+        }
+        return to;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static al mirrorRow(al row, Function<al, al> twin, Map<al, al> done) {
+        al copy = done.get(row);
+        if (copy == null) {
+            copy = twin.apply(row);
+            done.put(row, copy);
+            for (Field field : fields(row.getClass())) {
+                Object value = read(field, row);
+                if (value instanceof al) {
+                    value = mirrorRow((al) value, twin, done);
+                } else if (value instanceof List) {
+                    Object kept = read(field, copy);
+                    // The twin keeps its own list, which the app may hold.
+                    List<Object> list = kept instanceof List && kept != value ? (List<Object>) kept : (List<Object>) newInstance(value.getClass());
+                    list.clear();
+                    for (Object item : (List<?>) value) {
+                        list.add(item instanceof al ? mirrorRow((al) item, twin, done) : item);
+                    }
+                    value = list;
+                }
+                write(field, copy, value);
+            }
+        }
+        return copy;
     }
 
     private void checkWrite() {
@@ -227,12 +358,7 @@ final class Store {
         if (object.store == null || object.removed) {
             throw new IllegalArgumentException("Only valid managed objects can be copied from Realm.");
         }
-        lock.lock();
-        try {
-            return (E) copyOut(object, done);
-        } finally {
-            lock.unlock();
-        }
+        return (E) copyOut(object, done);
     }
 
     private al copyOut(al source, Map<al, al> done) {
@@ -267,43 +393,33 @@ final class Store {
     /** The rows of a class that meet every condition, in table order or sorted by one field. */
     @SuppressWarnings("unchecked")
     <E> List<E> find(Class<E> type, List<Predicate<Object>> conditions, String sortField, boolean ascending) {
-        lock.lock();
-        try {
-            List<E> found = new ArrayList<>();
-            rows:
-            for (al row : table(type)) {
-                for (Predicate<Object> condition : conditions) {
-                    if (!condition.test(row)) {
-                        continue rows;
-                    }
+        List<E> found = new ArrayList<>();
+        rows:
+        for (al row : table(type)) {
+            for (Predicate<Object> condition : conditions) {
+                if (!condition.test(row)) {
+                    continue rows;
                 }
-                found.add((E) row);
             }
-            if (sortField != null) {
-                Field field = field(type, sortField);
-                found.sort((x, y) -> {
-                    int order = compare(read(field, x), read(field, y));
-                    return ascending ? order : -order;
-                });
-            }
-            return found;
-        } finally {
-            lock.unlock();
+            found.add((E) row);
         }
+        if (sortField != null) {
+            Field field = field(type, sortField);
+            found.sort((x, y) -> {
+                int order = compare(read(field, x), read(field, y));
+                return ascending ? order : -order;
+            });
+        }
+        return found;
     }
 
     /** Row contents, links followed a few levels, to tell which rows of a result changed. */
     List<Object> fingerprints(List<?> rows) {
-        lock.lock();
-        try {
-            List<Object> prints = new ArrayList<>();
-            for (Object row : rows) {
-                prints.add(fingerprint(row, CHANGE_DEPTH));
-            }
-            return prints;
-        } finally {
-            lock.unlock();
+        List<Object> prints = new ArrayList<>();
+        for (Object row : rows) {
+            prints.add(fingerprint(row, CHANGE_DEPTH));
         }
+        return prints;
     }
 
     private Object fingerprint(Object value, int depth) {

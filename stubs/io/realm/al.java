@@ -2,9 +2,11 @@
 package io.realm;
 
 public abstract class al {
-    /** The store holding this object; null while the object is unmanaged. */
+    /** The thread's version of the store holding this object; null while the object is unmanaged. */
     transient Store store;
     transient boolean removed;
+    /** This row among the file's committed rows; null until it is first committed. */
+    transient al committed;
 
     /** deleteFromRealm() */
     public void F() {

@@ -94,23 +94,11 @@ public final class ChatAccounts {
 
     /** Runs the main looper while the app's Rx threads and the socket work, until the condition holds. */
     public static void waitFor(Callable<Boolean> condition) {
-        waitFor(condition, true);
-    }
-
-    /**
-     * Waits without running the main looper when a background write deletes rows the screen shows:
-     * the store stand-in has no per-thread versions, so a layout pass meanwhile would bind a row
-     * that another thread is deleting (a real store keeps the main thread's version until it
-     * refreshes).
-     */
-    public static void waitFor(Callable<Boolean> condition, boolean runLooper) {
         long end = System.currentTimeMillis() + 10_000;
         try {
             while (!condition.call()) {
                 assertTrue("timed out", System.currentTimeMillis() < end);
-                if (runLooper) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(30);
             }
         } catch (Exception e) {

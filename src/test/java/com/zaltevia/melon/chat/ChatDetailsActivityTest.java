@@ -106,7 +106,7 @@ public class ChatDetailsActivityTest {
         waitFor(() -> {
             Message sent = ad.m().a(Message.class).a("conversationId", chatId).a("senderId", ann.userId).d();
             return sent != null && sent.getState() == MessageState.SENT && !sent.getId().equals(sent.getTempId());
-        }, false);
+        });
         waitFor(() -> list.getAdapter().getItemCount() == 2);
 
         bob.call("send_message", "chat_id", chatId, "temp_id", "t-bob-2", "message", "how are you?");
@@ -182,7 +182,7 @@ public class ChatDetailsActivityTest {
         waitFor(() -> {
             Message sent = ad.m().a(Message.class).a("conversationId", chatId).a("senderId", ann.userId).d();
             return sent != null && sent.getState() == MessageState.SENT && !sent.getId().equals(sent.getTempId());
-        }, false);
+        });
         Message sent = ad.m().a(Message.class).a("conversationId", chatId).a("senderId", ann.userId).d();
         assertEquals(MessageType.PICTURE, sent.getType());
         okhttp3.Response photo = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
