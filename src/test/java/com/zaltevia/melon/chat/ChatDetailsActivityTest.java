@@ -2,6 +2,7 @@ package com.zaltevia.melon.chat;
 
 import static com.zaltevia.melon.chat.ChatAccounts.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,13 @@ import io.realm.ad;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -125,6 +133,16 @@ public class ChatDetailsActivityTest {
         ActivityController<ChatDetailsActivity> thread = openThread();
         // The thread covers the first screen: it alone keeps the app in the foreground.
         splash.pause().stop();
+        // Bob watches Ann's presence on his own socket: the rotation must not take her offline.
+        List<String> bobHears = new CopyOnWriteArrayList<>();
+        WebSocket bobSocket = new OkHttpClient().newWebSocket(new Request.Builder().url(server.socketUrl() + bob.token).build(),
+                new WebSocketListener() {
+                    @Override
+                    public void onMessage(WebSocket socket, String text) {
+                        bobHears.add(text);
+                    }
+                });
+        waitFor(() -> bobHears.toString().contains("\"init\""));
         Configuration landscape = new Configuration(thread.get().getResources().getConfiguration());
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
         thread.configurationChange(landscape).visible();
@@ -133,6 +151,8 @@ public class ChatDetailsActivityTest {
 
         bob.call("send_message", "chat_id", chatId, "temp_id", "t-bob-2", "message", "still there?");
         waitFor(() -> list.getAdapter().getItemCount() == 2);
+        bobSocket.close(1000, null);
+        assertFalse(bobHears.toString().contains("\"online\":false"));
     }
 
     @Test
