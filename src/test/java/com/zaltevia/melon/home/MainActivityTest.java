@@ -1,14 +1,21 @@
 package com.zaltevia.melon.home;
 
+import static com.zaltevia.melon.profile.Session.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zaltevia.melon.R;
@@ -16,8 +23,14 @@ import com.zaltevia.melon.chat.ChatDetailsActivity;
 import com.zaltevia.melon.profile.StoreActivityTest;
 import com.zaltevia.server.ApiServer;
 
-import java.time.Duration;
+import java.io.ByteArrayOutputStream;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The main screen opens on the home tab with the user's chats, synced from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +56,16 @@ public class MainActivityTest {
         server.announcement().addProperty("android_show_gender_popup", true);
         server.announcement().addProperty("android_gender_selection_bucket", 1);
         server.announcement().addProperty("android_show_gender_popup_after_ms", 3_600_000);
+        // Five other users with photos: the featured users.
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        for (int i = 1; i <= 5; i++) {
+            String other = AuthFragmentTest.post(server, "create_account", null, "email", "featured" + i + "@example.com", "password", "secret1");
+            new OkHttpClient().newCall(new Request.Builder().url(server.apiUrl() + "api/v1/upload_profile_photo")
+                    .header("X-User-Token", other).post(new MultipartBody.Builder().setType(MultipartBody.FORM)
+                            .addFormDataPart("profile_photo", "p.png", RequestBody.create(MediaType.parse("image/png"), png.toByteArray()))
+                            .build()).build()).execute().close();
+        }
     }
 
     @AfterClass
@@ -50,22 +74,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theHomeTabListsTheChatsOfTheUser() {
-        Intent privacy = AuthFragmentTest.logIn("ivy@example.com", "secret1");
-        Intent main = privacy.getParcelableExtra("EXTRA_NEXT_INTENT");
-        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    public void theHomeTabListsTheChatsOfTheUser() throws Exception {
+        MainActivity screen = openMainScreen();
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName()));
 
-        // The account's team chat comes with the socket's first update.
+        // The account's team chat comes with the socket's first update, below the featured users.
         RecyclerView chats = screen.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 200 && chats.getChildCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            sleep();
-        }
-        assertEquals(1, chats.getChildCount());
-        assertEquals("Team", ((TextView) chats.getChildAt(0).findViewById(R.id.chat_name)).getText().toString());
+        until(() -> chats.getChildCount() == 2);
+        assertEquals(2, chats.getChildCount());
+        assertEquals("Team", ((TextView) chats.getChildAt(1).findViewById(R.id.chat_name)).getText().toString());
 
-        chats.getChildAt(0).performClick();
+        chats.getChildAt(1).performClick();
         Intent chat = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChatDetailsActivity.class.getName(), chat.getComponent().getClassName());
         assertNotNull(chat.getStringExtra("EXTRA_CONVERSATION_ID"));
@@ -77,25 +96,47 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theGenderPopupOnceSkippedDoesNotReopenOnTheNextStart() {
+    public void theMainScreenOpensWithFiveFeaturedUsers() throws Exception {
+        MainActivity screen = openMainScreen();
+        // Two photos, each with a spacer, fit beside the "more" indicator; their loads ask for layout.
+        until(() -> screen.findViewById(R.id.chain_view) != null
+                && ((ViewGroup) screen.findViewById(R.id.chain_view)).getChildCount() == 5);
+        ViewGroup chain = screen.findViewById(R.id.chain_view);
+        View first = chain.getChildAt(0);
+        until(() -> false, 2000);
+        assertSame(first, chain.getChildAt(0));
+        assertEquals(5, chain.getChildCount());
+    }
+
+    @Test
+    public void theForcedUpdateSaysWhenNoStoreCanOpenTheLink() throws Exception {
+        server.announcement().getAsJsonObject("android_version").addProperty("minimum", 1_000_000);
+        try {
+            MainActivity screen = openMainScreen();
+            until(() -> ShadowDialog.getLatestDialog() != null);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView message = screen.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+            assertEquals("Could not open the link.", message.getText().toString());
+        } finally {
+            server.announcement().getAsJsonObject("android_version").addProperty("minimum", 1);
+        }
+    }
+
+    @Test
+    public void theGenderPopupOnceSkippedDoesNotReopenOnTheNextStart() throws Exception {
         StoreActivityTest.installStore(new AtomicInteger()); // the home prompts wait for the store's products
         Intent privacy = AuthFragmentTest.logIn("ivy@example.com", "secret1");
         Intent main = privacy.getParcelableExtra("EXTRA_NEXT_INTENT");
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class, main).setup();
-        for (int i = 0; i < 200 && genderPopup(first.get()) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            sleep();
-        }
+        until(() -> genderPopup(first.get()) != null);
         genderPopup(first.get()).getDialog().findViewById(R.id.gender_popup_skip).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(genderPopup(first.get()));
         first.pause().stop().destroy();
 
         MainActivity next = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            sleep();
-        }
+        until(() -> false, 2000);
         assertNull(genderPopup(next));
     }
 
@@ -103,11 +144,9 @@ public class MainActivityTest {
         return (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(GenderPopupFragment.class.getSimpleName());
     }
 
-    private static void sleep() {
-        try {
-            Thread.sleep(50);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+    private static MainActivity openMainScreen() {
+        Intent privacy = AuthFragmentTest.logIn("ivy@example.com", "secret1");
+        Intent main = privacy.getParcelableExtra("EXTRA_NEXT_INTENT");
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
     }
 }
