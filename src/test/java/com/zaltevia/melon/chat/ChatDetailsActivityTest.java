@@ -1,6 +1,8 @@
 package com.zaltevia.melon.chat;
 
-import static com.zaltevia.melon.chat.ChatAccounts.waitFor;
+import static com.zaltevia.melon.TestBench.idle;
+import static com.zaltevia.melon.TestBench.nextStarted;
+import static com.zaltevia.melon.TestBench.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +15,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -29,8 +30,8 @@ import com.zaltevia.core.model.Message;
 import com.zaltevia.core.model.MessageState;
 import com.zaltevia.core.model.MessageType;
 import com.zaltevia.melon.R;
+import com.zaltevia.melon.TestBench;
 import com.zaltevia.melon.home.SplashActivity;
-import com.zaltevia.server.ApiServer;
 
 import io.realm.ad;
 
@@ -45,9 +46,8 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,45 +59,37 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ChatDetailsActivityTest {
 
-    private static ApiServer server;
-    private ChatAccounts ann;
-    private ChatAccounts bob;
+    @ClassRule
+    public static final TestBench server = new TestBench();
+
+    private TestBench.Account ann;
+    private TestBench.Account bob;
     private String chatId;
     private ActivityController<SplashActivity> splash;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new ApiServer().start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
-    }
-
     @Before
     public void annAndBobChat() throws Exception {
-        ann = ChatAccounts.create(server, "Ann");
-        bob = ChatAccounts.create(server, "Bob");
+        ann = server.user("Ann");
+        bob = server.user("Bob");
         chatId = bob.chatWith(ann);
         bob.call("send_message", "chat_id", chatId, "temp_id", "t-bob-1", "message", "hello ann");
-        ann.signInApp();
+        ann.signInByLink();
         splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        waitFor(() -> ad.m().a(Message.class).a("conversationId", chatId).d() != null);
+        until(() -> ad.m().a(Message.class).a("conversationId", chatId).d() != null);
     }
 
     private ActivityController<ChatDetailsActivity> openThread() {
         ActivityController<ChatDetailsActivity> thread = Robolectric.buildActivity(ChatDetailsActivity.class,
                 new android.content.Intent().putExtras(ChatPresenter.createArguments(chatId))).setup();
         RecyclerView list = thread.get().findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         return thread;
     }
 
     /** ButterKnife's click debouncer re-enables itself by a posted task: run it before the next test. */
     @After
     public void runPostedTasks() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -111,14 +103,14 @@ public class ChatDetailsActivityTest {
         screen.findViewById(R.id.sendButton).performClick();
 
         // The temp message is replaced by the server's, sent.
-        waitFor(() -> {
+        until(() -> {
             Message sent = ad.m().a(Message.class).a("conversationId", chatId).a("senderId", ann.userId).d();
             return sent != null && sent.getState() == MessageState.SENT && !sent.getId().equals(sent.getTempId());
         });
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        until(() -> list.getAdapter().getItemCount() == 2);
 
         bob.call("send_message", "chat_id", chatId, "temp_id", "t-bob-2", "message", "how are you?");
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        until(() -> list.getAdapter().getItemCount() == 3);
         // Newest first: Bob's reply, Ann's text, Bob's greeting.
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
@@ -142,15 +134,15 @@ public class ChatDetailsActivityTest {
                         bobHears.add(text);
                     }
                 });
-        waitFor(() -> bobHears.toString().contains("\"init\""));
+        until(() -> bobHears.toString().contains("\"init\""));
         Configuration landscape = new Configuration(thread.get().getResources().getConfiguration());
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
         thread.configurationChange(landscape).visible();
         RecyclerView list = thread.get().findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        until(() -> list.getAdapter().getItemCount() == 1);
 
         bob.call("send_message", "chat_id", chatId, "temp_id", "t-bob-2", "message", "still there?");
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        until(() -> list.getAdapter().getItemCount() == 2);
         bobSocket.close(1000, null);
         assertFalse(bobHears.toString().contains("\"online\":false"));
     }
@@ -160,7 +152,7 @@ public class ChatDetailsActivityTest {
         ChatDetailsActivity screen = openThread().get();
         screen.findViewById(R.id.user_actions_like).performClick();
         // Bob sees Ann's like on the chat's user (liked_other_user is "this user liked the viewer").
-        waitFor(() -> {
+        until(() -> {
             JsonObject chat = bob.call("add_by_username", "username", ann.username);
             return chat.getAsJsonArray("users").get(0).getAsJsonObject().get("liked_other_user").getAsBoolean();
         });
@@ -172,13 +164,13 @@ public class ChatDetailsActivityTest {
         thread.get().findViewById(R.id.user_actions_overflow).performClick();
         ListView menu = findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         menu.performItemClick(menu.getChildAt(1), 1, menu.getAdapter().getItemId(1));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertTrue(thread.get().isFinishing());
         assertNull(ad.m().a(Conversation.class).a("id", chatId).d());
         assertNull(ad.m().a(Message.class).a("conversationId", chatId).d());
         // Blocked, Bob can no longer write in the chat.
-        waitFor(() -> bob.call("send_message", "chat_id", chatId, "temp_id", "t-bob-3", "message", "?")
+        until(() -> bob.call("send_message", "chat_id", chatId, "temp_id", "t-bob-3", "message", "?")
                 .get("return_code").getAsInt() == 410);
     }
 
@@ -193,13 +185,13 @@ public class ChatDetailsActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 
         screen.findViewById(R.id.extras_gallery).performClick();
-        Intent picker = ChatAccounts.nextStarted(screen);
+        Intent picker = nextStarted(screen);
         // The picker covers the thread; back from it, the thread restarts and gets the picked photo.
         thread.pause().stop().restart();
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         thread.resume();
 
-        waitFor(() -> {
+        until(() -> {
             Message sent = ad.m().a(Message.class).a("conversationId", chatId).a("senderId", ann.userId).d();
             return sent != null && sent.getState() == MessageState.SENT && !sent.getId().equals(sent.getTempId());
         });
@@ -212,11 +204,11 @@ public class ChatDetailsActivityTest {
         assertTrue(photo.header("Content-Type").startsWith("image/"));
 
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        until(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chat_image).performClick();
-        Intent preview = ChatAccounts.nextStarted(screen);
+        Intent preview = nextStarted(screen);
         assertEquals(PhotoPreviewActivity.class.getName(), preview.getComponent().getClassName());
         Robolectric.buildActivity(PhotoPreviewActivity.class, preview).setup();
     }

@@ -1,21 +1,20 @@
 package com.zaltevia.melon.home;
 
+import static com.zaltevia.melon.TestBench.idle;
+import static com.zaltevia.melon.TestBench.logIn;
+import static com.zaltevia.melon.TestBench.until;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.widget.EditText;
 
 import com.zaltevia.melon.R;
-import com.zaltevia.server.ApiServer;
+import com.zaltevia.melon.TestBench;
 
-import java.time.Duration;
-
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,44 +24,34 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EmailAssociationActivityTest {
 
-    private static ApiServer server;
+    @ClassRule
+    public static final TestBench server = new TestBench();
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = new ApiServer().start().pointAppHere();
-        AuthFragmentTest.post(server, "create_account", null, "email", "lou@example.com", "password", "secret1");
-        AuthFragmentTest.post(server, "create_account", null, "email", "max@example.com", "password", "secret1");
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
+    public static void accounts() {
+        server.account("lou@example.com");
+        server.account("max@example.com");
     }
 
     @Test
     public void theNewCredentialsLogInAfterwards() throws Exception {
-        AuthFragmentTest.logIn("lou@example.com", "secret1");
+        logIn("lou@example.com", "secret1");
         EmailAssociationActivity screen = Robolectric.buildActivity(EmailAssociationActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.email_input)).setText("lou@example.org");
         ((EditText) screen.findViewById(R.id.auth_password_input)).setText("secret2");
         screen.findViewById(R.id.submit).performClick();
-        for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
+        until(screen::isFinishing);
         assertTrue(screen.isFinishing());
-        // post hands back the token of a successful log-in, the raw answer of a refusal.
-        assertFalse(AuthFragmentTest.post(server, "login", null, "email", "lou@example.org", "password", "secret2")
-                .startsWith("{"));
+        assertTrue(server.post(null, "login", "email", "lou@example.org", "password", "secret2").has("login_token"));
     }
 
     @Test
     public void invalidInputShowsBothErrorsAndStays() {
-        AuthFragmentTest.logIn("max@example.com", "secret1");
+        logIn("max@example.com", "secret1");
         EmailAssociationActivity screen = Robolectric.buildActivity(EmailAssociationActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.email_input)).setText("max");
         screen.findViewById(R.id.submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNotNull(((TextInputLayout) screen.findViewById(R.id.til_email)).getError());
         assertNotNull(((TextInputLayout) screen.findViewById(R.id.til_password)).getError());
         assertFalse(screen.isFinishing());

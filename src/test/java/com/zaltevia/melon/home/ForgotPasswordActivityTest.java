@@ -1,21 +1,24 @@
 package com.zaltevia.melon.home;
 
+import static com.zaltevia.melon.TestBench.click;
+import static com.zaltevia.melon.TestBench.idle;
+import static com.zaltevia.melon.TestBench.runFor;
+import static com.zaltevia.melon.TestBench.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zaltevia.melon.R;
-import com.zaltevia.server.ApiServer;
+import com.zaltevia.melon.TestBench;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordActivityTest {
 
-    private static ApiServer server;
+    @ClassRule
+    public static final TestBench server = new TestBench();
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = new ApiServer().start().pointAppHere();
-        AuthFragmentTest.post(server, "create_account", null, "email", "fay@example.com", "password", "secret1");
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
+    public static void account() {
+        server.account("fay@example.com");
     }
 
     @Test
@@ -48,14 +46,11 @@ public class ForgotPasswordActivityTest {
         assertTrue(submit.isEnabled());
         submit.performClick();
         View success = screen.findViewById(R.id.success_container);
-        for (int i = 0; i < 100 && success.getVisibility() != View.VISIBLE; i++) {
-            idle();
-        }
+        until(() -> success.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.input_container).getVisibility());
         assertTrue(((TextView) screen.findViewById(R.id.success_text)).getText().toString().contains("fay@example.com"));
 
-        screen.findViewById(R.id.reset_again).performClick();
-        idle(); // ButterKnife's click debounce is lifted by a posted task
+        click(screen.findViewById(R.id.reset_again));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.input_container).getVisibility());
         assertEquals(0, input.length());
     }
@@ -65,9 +60,7 @@ public class ForgotPasswordActivityTest {
         ForgotPasswordActivity screen = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.email_input)).setText("nobody@example.com");
         screen.findViewById(R.id.submit_username).performClick();
-        for (int i = 0; i < 20; i++) {
-            idle();
-        }
+        runFor(1000);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.input_container).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.success_container).getVisibility());
     }
@@ -85,15 +78,5 @@ public class ForgotPasswordActivityTest {
         idle();
         assertEquals(screen.getString(R.string.auth_login),
                 ((TextView) entrance.findViewById(R.id.auth_title)).getText().toString());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-        try {
-            Thread.sleep(50);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

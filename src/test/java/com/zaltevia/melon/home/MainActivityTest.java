@@ -1,6 +1,9 @@
 package com.zaltevia.melon.home;
 
-import static com.zaltevia.melon.profile.Session.until;
+import static com.zaltevia.melon.TestBench.idle;
+import static com.zaltevia.melon.TestBench.logIn;
+import static com.zaltevia.melon.TestBench.runFor;
+import static com.zaltevia.melon.TestBench.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -10,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -19,9 +21,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zaltevia.melon.R;
+import com.zaltevia.melon.TestBench;
 import com.zaltevia.melon.chat.ChatDetailsActivity;
 import com.zaltevia.melon.profile.StoreActivityTest;
-import com.zaltevia.server.ApiServer;
 
 import java.io.ByteArrayOutputStream;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -32,8 +34,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,13 +47,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private static ApiServer server;
+    @ClassRule
+    public static final TestBench server = new TestBench();
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = new ApiServer().start().pointAppHere();
-        String token = AuthFragmentTest.post(server, "create_account", null, "email", "ivy@example.com", "password", "secret1");
-        AuthFragmentTest.post(server, "update_profile", token, "birthdate", "1991-02-03T00:00:00.000Z");
+    public static void accounts() throws Exception {
+        server.account("ivy@example.com", "birthdate", "1991-02-03T00:00:00.000Z");
         // The gender popup is on (bucket 1 is its popup mode 0), due once an hour; the app reads this as it starts.
         server.announcement().addProperty("android_show_gender_popup", true);
         server.announcement().addProperty("android_gender_selection_bucket", 1);
@@ -60,17 +61,12 @@ public class MainActivityTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         for (int i = 1; i <= 5; i++) {
-            String other = AuthFragmentTest.post(server, "create_account", null, "email", "featured" + i + "@example.com", "password", "secret1");
+            String other = server.account("featured" + i + "@example.com").token;
             new OkHttpClient().newCall(new Request.Builder().url(server.apiUrl() + "api/v1/upload_profile_photo")
                     .header("X-User-Token", other).post(new MultipartBody.Builder().setType(MultipartBody.FORM)
                             .addFormDataPart("profile_photo", "p.png", RequestBody.create(MediaType.parse("image/png"), png.toByteArray()))
                             .build()).build()).execute().close();
         }
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
     }
 
     @Test
@@ -90,7 +86,7 @@ public class MainActivityTest {
         assertNotNull(chat.getStringExtra("EXTRA_CONVERSATION_ID"));
 
         screen.findViewById(R.id.home_screen_search).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // lifts ButterKnife's click debounce for later tests
+        idle(); // lifts ButterKnife's click debounce for later tests
         assertEquals(SearchUserActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
@@ -103,7 +99,7 @@ public class MainActivityTest {
                 && ((ViewGroup) screen.findViewById(R.id.chain_view)).getChildCount() == 5);
         ViewGroup chain = screen.findViewById(R.id.chain_view);
         View first = chain.getChildAt(0);
-        until(() -> false, 2000);
+        runFor(2000);
         assertSame(first, chain.getChildAt(0));
         assertEquals(5, chain.getChildCount());
     }
@@ -115,7 +111,7 @@ public class MainActivityTest {
             MainActivity screen = openMainScreen();
             until(() -> ShadowDialog.getLatestDialog() != null);
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             TextView message = screen.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
             assertEquals("Could not open the link.", message.getText().toString());
         } finally {
@@ -126,17 +122,16 @@ public class MainActivityTest {
     @Test
     public void theGenderPopupOnceSkippedDoesNotReopenOnTheNextStart() throws Exception {
         StoreActivityTest.installStore(new AtomicInteger()); // the home prompts wait for the store's products
-        Intent privacy = AuthFragmentTest.logIn("ivy@example.com", "secret1");
-        Intent main = privacy.getParcelableExtra("EXTRA_NEXT_INTENT");
+        Intent main = logIn("ivy@example.com", "secret1").getParcelableExtra("EXTRA_NEXT_INTENT");
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class, main).setup();
         until(() -> genderPopup(first.get()) != null);
         genderPopup(first.get()).getDialog().findViewById(R.id.gender_popup_skip).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(genderPopup(first.get()));
         first.pause().stop().destroy();
 
         MainActivity next = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        until(() -> false, 2000);
+        runFor(2000);
         assertNull(genderPopup(next));
     }
 
@@ -145,8 +140,7 @@ public class MainActivityTest {
     }
 
     private static MainActivity openMainScreen() {
-        Intent privacy = AuthFragmentTest.logIn("ivy@example.com", "secret1");
-        Intent main = privacy.getParcelableExtra("EXTRA_NEXT_INTENT");
+        Intent main = logIn("ivy@example.com", "secret1").getParcelableExtra("EXTRA_NEXT_INTENT");
         return Robolectric.buildActivity(MainActivity.class, main).setup().get();
     }
 }

@@ -1,5 +1,6 @@
 package com.zaltevia.melon.notifications;
 
+import static com.zaltevia.melon.TestBench.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,19 +10,16 @@ import android.content.Context;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.zaltevia.core.model.Message;
-import com.zaltevia.melon.chat.ChatAccounts;
+import com.zaltevia.melon.TestBench;
 import com.zaltevia.melon.home.AcceptPrivacyActivity;
 import com.zaltevia.melon.home.SplashActivity;
 import com.zaltevia.melon.profile.ProfileActivity;
-import com.zaltevia.melon.profile.Session;
-import com.zaltevia.server.ApiServer;
 
 import io.realm.ad;
 
 import java.util.HashMap;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FcmMessageServiceTest {
 
-    private static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new ApiServer().start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestBench server = new TestBench();
 
     private static NotificationManager notifications() {
         return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -53,7 +42,7 @@ public class FcmMessageServiceTest {
 
     @Test
     public void inTheBackgroundAPushBecomesANotificationThatOpensThePrivacyScreenFirst() throws Exception {
-        Session.signIn(server, "pia");
+        server.user("Pia").signIn();
         Robolectric.setupService(FcmMessageService.class).onMessageReceived(push());
 
         assertEquals(1, shadowOf(notifications()).getAllNotifications().size());
@@ -66,14 +55,14 @@ public class FcmMessageServiceTest {
 
     @Test
     public void inTheBackgroundAPushForAMessageReceivedOverTheSocketShowsNoNotification() throws Exception {
-        ChatAccounts ann = ChatAccounts.create(server, "Ann");
-        ChatAccounts bob = ChatAccounts.create(server, "Bob");
+        TestBench.Account ann = server.user("Ann");
+        TestBench.Account bob = server.user("Bob");
         String chatId = bob.chatWith(ann);
         String messageId = bob.call("send_message", "chat_id", chatId, "temp_id", "t-1", "message", "hello ann")
                 .get("message_id").getAsString();
-        ann.signInApp();
+        ann.signInByLink();
         Robolectric.buildActivity(SplashActivity.class).setup().pause().stop();
-        ChatAccounts.waitFor(() -> ad.m().a(Message.class).a("conversationId", chatId).d() != null);
+        until(() -> ad.m().a(Message.class).a("conversationId", chatId).d() != null);
 
         HashMap<String, String> data = new HashMap<>();
         data.put("type", "direct_message");
@@ -87,7 +76,7 @@ public class FcmMessageServiceTest {
 
     @Test
     public void inTheForegroundAPushShowsNoNotification() throws Exception {
-        Session.signIn(server, "pat");
+        server.user("Pat").signIn();
         Robolectric.buildActivity(ProfileActivity.class).setup();
         Robolectric.setupService(FcmMessageService.class).onMessageReceived(push());
         assertEquals(0, shadowOf(notifications()).getAllNotifications().size());

@@ -1,15 +1,14 @@
 package com.zaltevia.melon.notifications;
 
+import static com.zaltevia.melon.TestBench.until;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.zaltevia.melon.profile.Session;
-import com.zaltevia.server.ApiServer;
+import com.zaltevia.melon.TestBench;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,26 +18,17 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FcmTokenServiceTest {
 
-    private static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new ApiServer().start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestBench server = new TestBench();
 
     @Test
     public void aRefreshedTokenIsRegisteredForTheSignedInUser() throws Exception {
-        Session session = Session.signIn(server, "tim");
+        TestBench.Account tim = server.user("Tim").signIn();
         RuntimeEnvironment.getApplication().getSharedPreferences("network-pref", Context.MODE_PRIVATE).edit()
                 .putString("device_id", "device-7").commit();
 
         Robolectric.setupService(FcmTokenService.class).onTokenRefresh();
-        Session.until(() -> !server.fcmTokens(session.userId).isEmpty());
-        assertEquals(FirebaseInstanceId.a().f(), server.fcmTokens(session.userId).get("device-7"));
+        until(() -> !server.fcmTokens(tim.userId).isEmpty());
+        assertEquals(FirebaseInstanceId.a().f(), server.fcmTokens(tim.userId).get("device-7"));
     }
 }

@@ -1,7 +1,12 @@
 package com.zaltevia.melon.profile;
 
+import static com.zaltevia.melon.TestBench.click;
+import static com.zaltevia.melon.TestBench.entrance;
+import static com.zaltevia.melon.TestBench.idle;
+import static com.zaltevia.melon.TestBench.nextStarted;
+import static com.zaltevia.melon.TestBench.submit;
+import static com.zaltevia.melon.TestBench.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,27 +17,18 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zaltevia.melon.R;
+import com.zaltevia.melon.TestBench;
 import com.zaltevia.melon.home.AcceptPrivacyActivity;
-import com.zaltevia.melon.home.EntranceActivity;
 import com.zaltevia.melon.home.MainActivity;
-import com.zaltevia.server.ApiServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,17 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileCreationTest {
 
-    private static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new ApiServer().start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestBench server = new TestBench();
 
     @Test
     public void creatingTheProfileSavesItOnTheServerAndOpensHome() throws Exception {
@@ -65,10 +52,8 @@ public class EditProfileCreationTest {
         screen.findViewById(R.id.edt_prof_age_input).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1990, 4, 1);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        screen.findViewById(R.id.edt_prof_male_toggle).performClick();
-        idle();
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(screen.findViewById(R.id.edt_prof_male_toggle));
         screen.findViewById(R.id.edt_prof_update_profile).performClick();
 
         Intent next = nextStarted(screen);
@@ -97,8 +82,7 @@ public class EditProfileCreationTest {
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        screen.findViewById(R.id.edt_prof_pick_photo).performClick();
-        idle();
+        click(screen.findViewById(R.id.edt_prof_pick_photo));
         ShadowDialog.getLatestDialog().findViewById(R.id.extras_gallery).performClick();
         Intent picker = nextStarted(screen);
         // The picker covers the screen; back from it, the screen restarts and gets the picked photo.
@@ -106,12 +90,8 @@ public class EditProfileCreationTest {
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         creation.resume();
 
-        JsonObject profile = null;
-        for (int i = 0; i < 100 && (profile == null || !profile.has("profile_photo")); i++) {
-            idle();
-            profile = login("hal@example.com");
-        }
-        assertTrue(profile.get("profile_photo").getAsString().contains("get_photo"));
+        until(() -> login("hal@example.com").has("profile_photo"));
+        assertTrue(login("hal@example.com").get("profile_photo").getAsString().contains("get_photo"));
         idle();
         assertEquals("hal", username.getText().toString());
         assertEquals("Hal", screenName.getText().toString());
@@ -119,12 +99,8 @@ public class EditProfileCreationTest {
 
     /** Signs up as the app does; it goes on to create the profile. */
     private static ActivityController<EditProfileActivity> signUp(String email) {
-        Activity entrance = Robolectric.buildActivity(EntranceActivity.class).setup().get();
-        entrance.findViewById(R.id.sign_up_with_email).performClick();
-        idle();
-        ((EditText) entrance.findViewById(R.id.email_input)).setText(email);
-        ((EditText) entrance.findViewById(R.id.auth_password_input)).setText("secret1");
-        entrance.findViewById(R.id.submit).performClick();
+        Activity entrance = entrance(R.id.sign_up_with_email);
+        submit(entrance, email, "secret1");
         Intent edit = nextStarted(entrance);
         assertEquals(EditProfileActivity.class.getName(), edit.getComponent().getClassName());
         ActivityController<EditProfileActivity> creation = Robolectric.buildActivity(EditProfileActivity.class, edit).setup();
@@ -132,30 +108,7 @@ public class EditProfileCreationTest {
         return creation;
     }
 
-    private static JsonObject login(String email) throws Exception {
-        return JsonParser.parseString(new OkHttpClient().newCall(new Request.Builder()
-                .url(server.apiUrl() + "api/v1/login").post(new FormBody.Builder()
-                        .add("email", email).add("password", "secret1").build()).build())
-                .execute().body().string()).getAsJsonObject().getAsJsonObject("profile");
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        try {
-            Thread.sleep(50);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent nextStarted(Activity activity) {
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            idle();
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        assertNotNull(next);
-        return next;
+    private static JsonObject login(String email) {
+        return server.post(null, "login", "email", email, "password", "secret1").getAsJsonObject("profile");
     }
 }

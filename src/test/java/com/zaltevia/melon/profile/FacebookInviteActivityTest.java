@@ -1,5 +1,9 @@
 package com.zaltevia.melon.profile;
 
+import static com.zaltevia.melon.TestBench.click;
+import static com.zaltevia.melon.TestBench.nextStarted;
+import static com.zaltevia.melon.TestBench.runFor;
+import static com.zaltevia.melon.TestBench.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,24 +19,18 @@ import com.belvorix.android.facebook.model.FriendsListOptions;
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zaltevia.invite.FacebookInvitePresenter;
 import com.zaltevia.melon.R;
+import com.zaltevia.melon.TestBench;
 import com.zaltevia.melon.home.AcceptPrivacyActivity;
 import com.zaltevia.melon.home.EntranceActivity;
 import com.zaltevia.melon.home.MainActivity;
-import com.zaltevia.server.ApiServer;
 
 import java.util.Date;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,17 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class FacebookInviteActivityTest {
 
-    private static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new ApiServer().start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestBench server = new TestBench();
 
     /** The Facebook stand-ins stay signed out unless a test's own call signs in. */
     @After
@@ -68,32 +57,28 @@ public class FacebookInviteActivityTest {
         GraphRequest.setMe(new JSONObject("{\"name\": \"Fay Fox\", \"email\": \"fay@example.com\", \"gender\": \"female\","
                 + " \"age_range\": {\"min\": 21}, \"picture\": {\"data\": {\"url\": \"" + server.apiUrl() + "fay.jpg\"}}}"));
         EntranceActivity entrance = Robolectric.buildActivity(EntranceActivity.class).setup().get();
-        Session.click(entrance.findViewById(R.id.sign_up_with_facebook));
-        Session.until(() -> shadowOf(entrance).peekNextStartedActivity() != null);
+        click(entrance.findViewById(R.id.sign_up_with_facebook));
 
         // A fresh install accepts the privacy policy first, then the invite screen opens.
-        Intent privacy = shadowOf(entrance).getNextStartedActivity();
+        Intent privacy = nextStarted(entrance);
         assertEquals(AcceptPrivacyActivity.class.getName(), privacy.getComponent().getClassName());
         AcceptPrivacyActivity accept = Robolectric.buildActivity(AcceptPrivacyActivity.class, privacy).setup().get();
-        Session.click(accept.findViewById(R.id.accept_privacy));
+        click(accept.findViewById(R.id.accept_privacy));
         Intent next = shadowOf(accept).getNextStartedActivity();
         assertEquals(FacebookInviteActivity.class.getName(), next.getComponent().getClassName());
 
         // No friends to pick: Invite offers the popup, whose Invite goes on, once, to profile creation.
         FacebookInviteActivity invite = Robolectric.buildActivity(FacebookInviteActivity.class, next).setup().get();
-        Session.until(() -> false, 300);
-        Session.click(invite.findViewById(R.id.invite_button));
+        runFor(300);
+        click(invite.findViewById(R.id.invite_button));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Session.until(invite::isFinishing);
+        until(invite::isFinishing);
         Intent edit = shadowOf(invite).getNextStartedActivity();
         assertEquals(EditProfileActivity.class.getName(), edit.getComponent().getClassName());
         assertNull(shadowOf(invite).getNextStartedActivity());
 
         // The same Facebook token logs in to the same account, which holds the imported profile.
-        JsonObject again = JsonParser.parseString(new OkHttpClient().newCall(new Request.Builder()
-                .url(server.apiUrl() + "api/v1/login_with_facebook")
-                .post(new FormBody.Builder().add("facebook_token", "fb-fay").build()).build())
-                .execute().body().string()).getAsJsonObject();
+        JsonObject again = server.post(null, "login_with_facebook", "facebook_token", "fb-fay");
         assertEquals(false, again.get("new_account").getAsBoolean());
         JsonObject profile = again.getAsJsonObject("profile");
         assertEquals("Fay Fox", profile.get("screenname").getAsString());
@@ -105,20 +90,20 @@ public class FacebookInviteActivityTest {
     @Test
     public void signedOutOfFacebookTheListIsEmptyAndInvitingGoesOnThroughThePopupToTheMainScreen()
             throws Exception {
-        Session.signIn(server, "ivy");
+        server.user("Ivy").signIn();
         Intent launch = new Intent().putExtras(
                 FacebookInvitePresenter.createArguments(new FriendsListOptions(true, true, true), false));
         ActivityController<FacebookInviteActivity> invite =
                 Robolectric.buildActivity(FacebookInviteActivity.class, launch).setup();
         FacebookInviteActivity activity = invite.get();
-        Session.until(() -> false, 300);
+        runFor(300);
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.invite_recycler_view)).getAdapter().getItemCount());
         assertTrue(((CompoundButton) activity.findViewById(R.id.select_all)).isChecked());
 
         // Nobody to invite: the popup offers to invite everyone, then the screen moves on, once.
-        Session.click(activity.findViewById(R.id.invite_button));
+        click(activity.findViewById(R.id.invite_button));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Session.until(() -> activity.isFinishing());
+        until(() -> activity.isFinishing());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertNull(shadowOf(activity).getNextStartedActivity());

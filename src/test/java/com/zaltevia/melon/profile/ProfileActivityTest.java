@@ -1,5 +1,7 @@
 package com.zaltevia.melon.profile;
 
+import static com.zaltevia.melon.TestBench.click;
+import static com.zaltevia.melon.TestBench.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,11 +11,9 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.zaltevia.melon.R;
-import com.zaltevia.server.ApiServer;
+import com.zaltevia.melon.TestBench;
 
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,41 +23,32 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
 
-    private static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new ApiServer().start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestBench server = new TestBench();
 
     @Test
     public void showsTheSignedInProfileAndCoinBalance() throws Exception {
-        Session session = Session.signIn(server, "zoe");
-        server.grantTokens(session.userId, 42);
+        TestBench.Account zoe = server.user("Zoe").signIn();
+        server.grantTokens(zoe.userId, 42);
         ActivityController<ProfileActivity> profile = Robolectric.buildActivity(ProfileActivity.class).setup();
         TextView name = profile.get().findViewById(R.id.profile_display_name_text);
         TextView coins = profile.get().findViewById(R.id.profile_coins_count_text);
-        Session.until(() -> "Zoe".contentEquals(name.getText()) && "42".contentEquals(coins.getText()));
+        until(() -> "Zoe".contentEquals(name.getText()) && "42".contentEquals(coins.getText()));
         assertEquals("Zoe", name.getText().toString());
         assertEquals("42", coins.getText().toString());
     }
 
     @Test
     public void theMenuAndButtonsOpenSettingsEditingAndTheStore() throws Exception {
-        Session.signIn(server, "max");
+        server.user("Max").signIn();
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         shadowOf(profile).clickMenuItem(R.id.menu_settings);
         assertEquals(SettingsActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
-        Session.click(profile.findViewById(R.id.profile_edit_text));
+        click(profile.findViewById(R.id.profile_edit_text));
         Intent edit = shadowOf(profile).getNextStartedActivity();
         assertEquals(EditProfileActivity.class.getName(), edit.getComponent().getClassName());
         assertTrue(edit.getExtras().getBoolean("EXTRA_IS_EDIT_PROFILE"));
-        Session.click(profile.findViewById(R.id.buy_token));
+        click(profile.findViewById(R.id.buy_token));
         assertEquals(StoreActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,5 +1,7 @@
 package com.zaltevia.melon.profile;
 
+import static com.zaltevia.melon.TestBench.click;
+import static com.zaltevia.melon.TestBench.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,16 +14,11 @@ import android.content.SharedPreferences;
 import android.support.v7.app.AlertDialog;
 
 import com.zaltevia.melon.R;
+import com.zaltevia.melon.TestBench;
 import com.zaltevia.melon.home.EntranceActivity;
 import com.zaltevia.melon.settings.FeedbackActivity;
-import com.zaltevia.server.ApiServer;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,36 +30,24 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
-    private static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new ApiServer().start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestBench server = new TestBench();
 
     @Test
     public void logOutDropsThePushTokenAndTheSessionAndOpensTheEntrance() throws Exception {
-        Session session = Session.signIn(server, "lou");
+        TestBench.Account lou = server.user("Lou").signIn();
         SharedPreferences network = RuntimeEnvironment.getApplication()
                 .getSharedPreferences("network-pref", Context.MODE_PRIVATE);
         network.edit().putString("device_id", "device-1").commit();
-        new OkHttpClient().newCall(new Request.Builder().url(server.apiUrl() + "api/v1/register_fcm_token")
-                .header("X-User-Token", session.token)
-                .post(new FormBody.Builder().add("device_id", "device-1")
-                        .add("fcm_token", com.google.firebase.iid.FirebaseInstanceId.a().f()).build())
-                .build()).execute().close();
+        lou.call("register_fcm_token", "device_id", "device-1",
+                "fcm_token", com.google.firebase.iid.FirebaseInstanceId.a().f());
 
         ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
-        Session.click(settings.get().findViewById(R.id.logout));
+        click(settings.get().findViewById(R.id.logout));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        Session.until(() -> server.fcmTokens(session.userId).isEmpty());
-        assertTrue(server.fcmTokens(session.userId).isEmpty());
+        until(() -> server.fcmTokens(lou.userId).isEmpty());
+        assertTrue(server.fcmTokens(lou.userId).isEmpty());
         assertNull(network.getString("user_token", null));
         Intent next = shadowOf(settings.get()).getNextStartedActivity();
         assertEquals(EntranceActivity.class.getName(), next.getComponent().getClassName());
@@ -72,9 +57,9 @@ public class SettingsActivityTest {
 
     @Test
     public void theFeedbackRowOpensTheFeedbackScreen() throws Exception {
-        Session.signIn(server, "fay");
+        server.user("Fay").signIn();
         ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
-        Session.click(settings.get().findViewById(R.id.send_feedback));
+        click(settings.get().findViewById(R.id.send_feedback));
         assertEquals(FeedbackActivity.class.getName(),
                 shadowOf(settings.get()).getNextStartedActivity().getComponent().getClassName());
     }

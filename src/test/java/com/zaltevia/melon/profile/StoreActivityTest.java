@@ -1,5 +1,8 @@
 package com.zaltevia.melon.profile;
 
+import static com.zaltevia.melon.TestBench.click;
+import static com.zaltevia.melon.TestBench.runFor;
+import static com.zaltevia.melon.TestBench.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,12 +20,11 @@ import android.widget.TextView;
 
 import com.android.vending.billing.UnpaidBillingService;
 import com.zaltevia.melon.R;
-import com.zaltevia.server.ApiServer;
+import com.zaltevia.melon.TestBench;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,17 +35,8 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class StoreActivityTest {
 
-    private static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new ApiServer().start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestBench server = new TestBench();
 
     /** The unpaid billing stand-in, reachable as the store's service; it counts consume calls. */
     public static UnpaidBillingService installStore(AtomicInteger consumed) {
@@ -78,8 +71,8 @@ public class StoreActivityTest {
 
     @Test
     public void listsTheAnnouncedPackagesAndAPurchaseTheServerRefusesAddsNoCoins() throws Exception {
-        Session session = Session.signIn(server, "sam");
-        server.grantTokens(session.userId, 7);
+        TestBench.Account sam = server.user("Sam").signIn();
+        server.grantTokens(sam.userId, 7);
         AtomicInteger consumed = new AtomicInteger();
         UnpaidBillingService store = installStore(consumed);
         store.putSkuDetails("tokens_500", sku("tokens_500", "$3.99", 3_990_000));
@@ -90,7 +83,7 @@ public class StoreActivityTest {
         StoreActivity activity = controller.get();
         TextView count = activity.findViewById(R.id.token_count);
         RecyclerView list = activity.findViewById(R.id.token_recycler_view);
-        Session.until(() -> list.getAdapter().getItemCount() == 2
+        until(() -> list.getAdapter().getItemCount() == 2
                 && activity.getString(R.string.token_available, 7).contentEquals(count.getText()));
         assertEquals(activity.getString(R.string.token_available, 7), count.getText().toString());
         // Announced packages only, the one with fewer tokens first.
@@ -103,7 +96,7 @@ public class StoreActivityTest {
         // The store hands out a buy screen only because this test allowed it.
         store.allowBuyIntent("tokens_100", PendingIntent.getActivity(activity, 0, new Intent("buy"),
                 PendingIntent.FLAG_IMMUTABLE));
-        Session.click(firstBuy);
+        click(firstBuy);
         assertNotNull(shadowOf(activity).getLastIntentSenderRequest());
 
         // Its answer goes to the server, which validates no purchase: nothing is consumed or credited.
@@ -113,10 +106,10 @@ public class StoreActivityTest {
                 .putExtra("INAPP_PURCHASE_DATA", "{\"productId\":\"tokens_100\",\"purchaseToken\":\"t1\"}")
                 .putExtra("INAPP_DATA_SIGNATURE", "sig"));
         // Tried once and retried three times.
-        Session.until(() -> server.refusedPurchases().size() == 4);
+        until(() -> server.refusedPurchases().size() == 4);
         assertEquals(4, server.refusedPurchases().size());
         assertTrue(server.refusedPurchases().get(0).contains("\"data_signature\":\"sig\""));
-        Session.until(() -> false, 500);
+        runFor(500);
         assertEquals(0, consumed.get());
         assertEquals(activity.getString(R.string.token_available, 7), count.getText().toString());
     }
@@ -124,7 +117,7 @@ public class StoreActivityTest {
     @Test
     public void theSubscriptionOfferShowsWeeklyPricesAndStaysOpenWhenTheServerRefusesThePurchase()
             throws Exception {
-        Session.signIn(server, "suz");
+        server.user("Suz").signIn();
         UnpaidBillingService store = installStore(new AtomicInteger());
         // The announcement's weekly and monthly region subscriptions.
         store.putSkuDetails("geofilter_weekly", sku("geofilter_weekly", "subs", "$1.99", 1_990_000));
@@ -136,7 +129,7 @@ public class StoreActivityTest {
 
         TextView weekly = offer.getDialog().findViewById(R.id.weekly_subscription_price);
         TextView monthly = offer.getDialog().findViewById(R.id.monthly_subscription_price);
-        Session.until(() -> weekly.getText().length() > 0);
+        until(() -> weekly.getText().length() > 0);
         assertEquals(host.getString(R.string.cost_per_week, "$1.99"), weekly.getText().toString());
         // A quarter of the monthly price, per week.
         assertEquals(host.getString(R.string.cost_per_week, "$1.24"), monthly.getText().toString());
@@ -144,12 +137,12 @@ public class StoreActivityTest {
         store.allowBuyIntent("geofilter_weekly", PendingIntent.getActivity(host, 0, new Intent("buy"),
                 PendingIntent.FLAG_IMMUTABLE));
         int refused = server.refusedPurchases().size();
-        Session.click(offer.getDialog().findViewById(R.id.weekly_subscription));
+        click(offer.getDialog().findViewById(R.id.weekly_subscription));
         assertNotNull(shadowOf(host).getLastIntentSenderRequest());
         offer.onActivityResult(17, Activity.RESULT_OK, new Intent()
                 .putExtra("INAPP_PURCHASE_DATA", "{\"productId\":\"geofilter_weekly\",\"purchaseToken\":\"t2\"}")
                 .putExtra("INAPP_DATA_SIGNATURE", "sig"));
-        Session.until(() -> server.refusedPurchases().size() == refused + 4);
+        until(() -> server.refusedPurchases().size() == refused + 4);
         assertEquals(refused + 4, server.refusedPurchases().size());
         assertTrue(offer.isAdded());
     }
