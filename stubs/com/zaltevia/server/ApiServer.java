@@ -99,6 +99,11 @@ public class ApiServer {
         return backend.refusedPurchases();
     }
 
+    /** The analytics events the app sent, in the order they came. */
+    public List<JsonElement> analyticsEvents() {
+        return backend.analyticsEvents();
+    }
+
     /** The live settings get_announcements answers with; change them before the app reads them. */
     public JsonObject announcement() {
         return backend.announcement;

@@ -312,6 +312,10 @@ class Backend {
         return new ArrayList<>(feedback);
     }
 
+    synchronized List<JsonElement> analyticsEvents() {
+        return new ArrayList<>(analyticsEvents);
+    }
+
     synchronized JsonObject announcement() {
         return announcement.deepCopy();
     }

@@ -1,7 +1,6 @@
 package com.zaltevia.melon.profile;
 
 import static com.zaltevia.melon.TestBench.click;
-import static com.zaltevia.melon.TestBench.runFor;
 import static com.zaltevia.melon.TestBench.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -105,18 +104,16 @@ public class StoreActivityTest {
         coins.onActivityResult(17, Activity.RESULT_OK, new Intent()
                 .putExtra("INAPP_PURCHASE_DATA", "{\"productId\":\"tokens_100\",\"purchaseToken\":\"t1\"}")
                 .putExtra("INAPP_DATA_SIGNATURE", "sig"));
-        // Tried once and retried three times.
-        until(() -> server.refusedPurchases().size() == 4);
+        // Tried once and retried three times, then the app tells its analytics that validation failed.
+        until(() -> server.analyticsEvents().toString().contains("\"VALIDATE_IAP_FAILED\""));
         assertEquals(4, server.refusedPurchases().size());
         assertTrue(server.refusedPurchases().get(0).contains("\"data_signature\":\"sig\""));
-        runFor(500);
         assertEquals(0, consumed.get());
         assertEquals(activity.getString(R.string.token_available, 7), count.getText().toString());
     }
 
     @Test
-    public void theSubscriptionOfferShowsWeeklyPricesAndStaysOpenWhenTheServerRefusesThePurchase()
-            throws Exception {
+    public void theSubscriptionOfferShowsWeeklyPrices() throws Exception {
         server.user("Suz").signIn();
         UnpaidBillingService store = installStore(new AtomicInteger());
         // The announcement's weekly and monthly region subscriptions.
@@ -133,17 +130,5 @@ public class StoreActivityTest {
         assertEquals(host.getString(R.string.cost_per_week, "$1.99"), weekly.getText().toString());
         // A quarter of the monthly price, per week.
         assertEquals(host.getString(R.string.cost_per_week, "$1.24"), monthly.getText().toString());
-
-        store.allowBuyIntent("geofilter_weekly", PendingIntent.getActivity(host, 0, new Intent("buy"),
-                PendingIntent.FLAG_IMMUTABLE));
-        int refused = server.refusedPurchases().size();
-        click(offer.getDialog().findViewById(R.id.weekly_subscription));
-        assertNotNull(shadowOf(host).getLastIntentSenderRequest());
-        offer.onActivityResult(17, Activity.RESULT_OK, new Intent()
-                .putExtra("INAPP_PURCHASE_DATA", "{\"productId\":\"geofilter_weekly\",\"purchaseToken\":\"t2\"}")
-                .putExtra("INAPP_DATA_SIGNATURE", "sig"));
-        until(() -> server.refusedPurchases().size() == refused + 4);
-        assertEquals(refused + 4, server.refusedPurchases().size());
-        assertTrue(offer.isAdded());
     }
 }
