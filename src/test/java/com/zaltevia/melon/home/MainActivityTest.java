@@ -109,7 +109,7 @@ public class MainActivityTest {
         server.announcement().getAsJsonObject("android_version").addProperty("minimum", 1_000_000);
         try {
             MainActivity screen = openMainScreen();
-            until(() -> ShadowDialog.getLatestDialog() != null);
+            until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idle();
             TextView message = screen.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
