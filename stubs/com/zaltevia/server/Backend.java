@@ -610,7 +610,7 @@ class Backend {
 
     // ---- the socket
 
-    /** A socket opened: the user's profile, then the "init" batch with the chats, messages since `since` and own state. */
+    /** A socket opened: the user's profile, then the "init" batch with the chats, messages since `since` and own state, the profile too. */
     synchronized void connected(User user, String token, WebSocket socket, Date since) {
         Set<WebSocket> open = sockets.get(user.id);
         if (open == null) {
@@ -634,7 +634,9 @@ class Backend {
         updates.add(envelope("email_presence", obj("email_present", user.email != null, "email_required", user.email == null)));
         updates.add(envelope("tokens", obj("token_count", user.tokens)));
         updates.add(envelope("subscription_status", obj("status", user.subscribed)));
-        // The user's own profile goes first, on its own: the app learns who it is before it stores the batch.
+        updates.add(envelope("profile", profile(user)));
+        // The user's own profile also goes first, on its own: the app learns who it is before it stores the
+        // batch. The batch's copy reaches a screen that starts listening only after the socket opened.
         socket.send(envelope("profile", profile(user)).toString());
         socket.send(envelope("init", obj("token", token, "return_code", 0, "init_ts", new Date(),
                 "updates", updates)).toString());
