@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class FcmMessageServiceTest {
@@ -61,8 +62,9 @@ public class FcmMessageServiceTest {
         String messageId = bob.call("send_message", "chat_id", chatId, "temp_id", "t-1", "message", "hello ann")
                 .get("message_id").getAsString();
         ann.signInByLink();
-        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         until(() -> ad.m().a(Message.class).a("conversationId", chatId).d() != null);
+        splash.pause().stop();
 
         HashMap<String, String> data = new HashMap<>();
         data.put("type", "direct_message");
