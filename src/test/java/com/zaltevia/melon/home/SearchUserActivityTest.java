@@ -37,11 +37,7 @@ public class SearchUserActivityTest {
 
     @Test
     public void aFoundUsernameOffersAChatThatOpensOnTap() {
-        logIn("jo@example.com", "secret1");
-        SearchUserActivity screen = Robolectric.buildActivity(SearchUserActivity.class).setup().get();
-        EditText query = screen.findViewById(R.id.search_user);
-        query.setText("kimmy");
-        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchUserActivity screen = search("kimmy");
         View prompt = screen.findViewById(R.id.search_chat_prompt);
         until(() -> prompt.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, prompt.getVisibility());
@@ -54,14 +50,20 @@ public class SearchUserActivityTest {
 
     @Test
     public void anUnknownUsernameShowsTheEmptyState() {
-        logIn("jo@example.com", "secret1");
-        SearchUserActivity screen = Robolectric.buildActivity(SearchUserActivity.class).setup().get();
-        EditText query = screen.findViewById(R.id.search_user);
-        query.setText("nobody_here");
-        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchUserActivity screen = search("nobody_here");
         View empty = screen.findViewById(R.id.search_results_empty_view);
         until(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.search_chat_prompt).getVisibility());
+    }
+
+    /** Jo, logged in, searches for a user name. */
+    private static SearchUserActivity search(String username) {
+        logIn("jo@example.com", "secret1");
+        SearchUserActivity screen = Robolectric.buildActivity(SearchUserActivity.class).setup().get();
+        EditText query = screen.findViewById(R.id.search_user);
+        query.setText(username);
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return screen;
     }
 }
