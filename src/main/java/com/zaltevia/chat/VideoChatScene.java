@@ -612,9 +612,9 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
                         error -> {
                             Notice notice = ErrorHandler.toAlert(error);
                             // Code 505 resets the chat filter and keeps the call alive
-                            boolean retryGone = notice.code != 505;
+                            boolean retryGone = notice.returnCode != 505;
                             if (getScene() != null && !isVisible()) {
-                                if (notice.code == 505) {
+                                if (notice.returnCode == 505) {
                                     userSession.setAccessLevel(appConfig.getDefaultChatFilter());
                                 }
                                 getScene().showNoticeState(notice, retryGone);

@@ -26,6 +26,8 @@ public class Notice {
     public int level;
     public int code;
     public String text;
+    /** The server's return_code of a refused request; code stays the title's string id. */
+    public int returnCode;
 
     /**
      * Leaves level at 0; kind is stored as given, including null.

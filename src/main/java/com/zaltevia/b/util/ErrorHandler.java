@@ -5,7 +5,7 @@ import com.zaltevia.core.error.ApiException;
 
 /**
  * Turns a failed request into the alert a screen shows. A refusal by the server keeps its
- * return_code in Notice.code, which the video chat reads (505 resets the chat filter).
+ * return_code in Notice.returnCode, which the video chat reads (505 resets the chat filter).
  */
 public final class ErrorHandler {
 
@@ -16,7 +16,7 @@ public final class ErrorHandler {
         Notice notice = new Notice(Notice.NoticeKind.ALERT);
         notice.text = error.getMessage() != null ? error.getMessage() : error.toString();
         if (error instanceof ApiException) {
-            notice.code = ((ApiException) error).getReturnCode();
+            notice.returnCode = ((ApiException) error).getReturnCode();
         }
         return notice;
     }

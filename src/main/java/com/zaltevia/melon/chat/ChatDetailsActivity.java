@@ -487,7 +487,7 @@ public class ChatDetailsActivity extends BaseActivity implements ChatView {
     }
 
     /**
-     * Hides the keyboard, then adds the profile popup over its container. The back stack entry
+     * Hides the keyboard, then puts the profile popup in its container. The back stack entry
      * lets back remove the popup before the screen is left. The enter animation runs on show and
      * the exit animation on pop.
      */
@@ -498,7 +498,7 @@ public class ChatDetailsActivity extends BaseActivity implements ChatView {
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.profile_popup_enter_animation, R.anim.no_animation, R.anim.no_animation,
                         R.anim.profile_popup_exit_animation)
-                .add(R.id.profile_popup_fragment_container, ProfilePopupFragment.newInstance(inputBundle))
+                .replace(R.id.profile_popup_fragment_container, ProfilePopupFragment.newInstance(inputBundle))
                 .addToBackStack(null)
                 .commit();
     }

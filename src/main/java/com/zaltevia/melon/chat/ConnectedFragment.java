@@ -328,7 +328,7 @@ public class ConnectedFragment extends BaseFragment implements ContactView, Keyb
         // Enter and pop-exit use the popup animations, while exit and pop-enter use no_animation.
         // The keyboard is hidden first so it does not cover the popup.
         getChildFragmentManager().beginTransaction().setCustomAnimations(R.anim.profile_popup_enter_animation, R.anim.no_animation, R.anim.no_animation, R.anim.profile_popup_exit_animation)
-                .add(R.id.profile_popup_fragment_container,
+                .replace(R.id.profile_popup_fragment_container,
                         ProfilePopupFragment.newInstance(arguments))
                 .addToBackStack((String) null)
                 .commit();

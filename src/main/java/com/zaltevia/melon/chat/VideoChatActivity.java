@@ -399,7 +399,7 @@ public class VideoChatActivity extends BaseActivity
         connectedFragment = new ConnectedFragment();
         connectedFragment.setArguments(args);
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, connectedFragment)
+                .replace(R.id.fragment_container, connectedFragment)
                 .commitAllowingStateLoss();
 
         // Same scaling as initVideoRenderers, set again for each connected scene.
@@ -444,7 +444,7 @@ public class VideoChatActivity extends BaseActivity
         ConnectingFragment connectingFragment = new ConnectingFragment();
         connectingFragment.setArguments(args);
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, connectingFragment)
+                .replace(R.id.fragment_container, connectingFragment)
                 .commitAllowingStateLoss();
 
         trackScreen("CONNECTING_SCREEN");
@@ -466,7 +466,7 @@ public class VideoChatActivity extends BaseActivity
         directCallFragment.setArguments(args);
 
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, directCallFragment)
+                .replace(R.id.fragment_container, directCallFragment)
                 .commit();
 
         trackScreen("DIRECT_CALL_SCREEN");
@@ -576,7 +576,7 @@ public class VideoChatActivity extends BaseActivity
         final CoinsFragment newFragment = new CoinsFragment();
 
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.store_container, newFragment)
+                .replace(R.id.store_container, newFragment)
                 .addToBackStack((String) null)
                 .commit();
     }

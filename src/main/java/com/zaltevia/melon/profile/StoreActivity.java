@@ -74,7 +74,7 @@ public class StoreActivity extends BaseActivity implements StoreView2,
         // recreation, when the fragment manager has already restored it.
         if (getSupportFragmentManager().findFragmentByTag(tag) == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.root_view, FeaturedUsersFragment.newInstance(chatItemId), tag)
+                    .replace(R.id.root_view, FeaturedUsersFragment.newInstance(chatItemId), tag)
                     .commit();
         }
     }
@@ -86,7 +86,7 @@ public class StoreActivity extends BaseActivity implements StoreView2,
         // class name.
         if (getSupportFragmentManager().findFragmentByTag(tag) == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.root_view, new CoinsFragment(), tag)
+                    .replace(R.id.root_view, new CoinsFragment(), tag)
                     .commit();
         }
     }

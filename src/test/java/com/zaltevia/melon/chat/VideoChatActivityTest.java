@@ -117,6 +117,8 @@ public class VideoChatActivityTest {
                 && "Nora".contentEquals(((TextView) video.get().findViewById(R.id.profile_screen_name)).getText()));
         answerOffer(chatId);
         until(() -> fragment(video) instanceof ConnectedFragment);
+        // The connected scene took the connecting one's place.
+        assertNull(video.get().findViewById(R.id.skip_button));
         assertEquals("Nora", ((TextView) video.get().findViewById(R.id.friend_name)).getText().toString());
         video.get().findViewById(R.id.friend_like_button).performClick();
         assertEquals(me.userId, peer.next("like").get("user_id").getAsString());
@@ -186,6 +188,27 @@ public class VideoChatActivityTest {
     }
 
     @Test
+    public void aGenderFilterTheServerRefusesShowsTheAlertAndTheNextQueueGoesWithoutIt() throws Exception {
+        open(VideoChatScene.buildSearchArgs(null, null));
+        waitForEnqueues(1);
+        server.grantTokens(me.userId, 10);
+        until(() -> "10".contentEquals(((TextView) video.get().findViewById(R.id.coins_count_text)).getText()));
+        ((VideoChatCallbacks) video.get().getPresenter()).setGenderPreference(Chat.FEMALE);
+        server.announcement().addProperty("android_gender_filter_price", 20);
+        try {
+            video.get().onCallConnected();
+            until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().dismiss();
+            assertTrue(!video.get().isFinishing());
+            // Refused 505: the filter went back to anyone, so the next queue request is taken.
+            video.get().onCallConnected();
+            waitForEnqueues(2);
+        } finally {
+            server.announcement().addProperty("android_gender_filter_price", 10);
+        }
+    }
+
+    @Test
     public void aDirectCallFromAChatReachesThePartnerWhoJoinsAndAnswers() throws Exception {
         String chatId = lastingChat();
         open(VideoChatScene.buildInitiatorArgs(chatId, peer.id));
@@ -244,6 +267,8 @@ public class VideoChatActivityTest {
         JsonObject offer = peer.next("start_video_call");
         assertEquals("request", offer.get("subtype").getAsString());
         assertTrue(offer.get("sdp").getAsString().contains("m=video"));
+        // The app takes an answer once the server gave it the session; its first ICE candidate shows that.
+        peer.next("trickle_ice");
         peer.post("start_video_call", "chat_id", chatId, "session_id", offer.get("session_id").getAsString(), "sdp", SDP);
     }
 
