@@ -125,6 +125,7 @@ public class ChatSyncService {
         socketClient.registerHandler(mediaMessageEvents, MessageType.PHOTO.value);
         socketClient.registerHandler(mediaMessageEvents, MessageType.AUDIO.value);
         socketClient.registerHandler(mediaMessageEvents, MessageType.VIDEO.value);
+        socketClient.registerHandler(presenceEvents, MessageType.PRESENCE.value);
         socketClient.registerHandler(disconnectEvents, MessageType.END_CHAT.value);
 
         tempChatEvents.observe()

@@ -11,13 +11,23 @@ import com.zaltevia.melon.home.SplashActivity;
 
 import io.realm.ad;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The socket after sign-in: its "init" batch lands in the store as conversations and messages. */
+/**
+ * The socket after sign-in: its "init" batch lands in the store as conversations and messages, and a
+ * peer's presence changes the stored chat's status.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BatchMessageHandlerTest {
 
@@ -46,5 +56,41 @@ public class BatchMessageHandlerTest {
         // The batch's message became the conversation's last one.
         assertEquals("hello ann", chat.getLastMessage().getBody().getText());
         realm.close();
+    }
+
+    @Test
+    public void aPeersSocketClosingAndReopeningTakesTheStoredChatOfflineThenOnline() throws Exception {
+        TestBench.Account ann = server.user("Ann");
+        TestBench.Account bob = server.user("Bob");
+        String chatId = bob.chatWith(ann);
+        WebSocket bobSocket = connect(bob);
+        ann.signIn();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+
+        until(() -> status(chatId) == Conversation.ChatStatus.ONLINE);
+        bobSocket.close(1000, null);
+        until(() -> status(chatId) == Conversation.ChatStatus.OFFLINE);
+        bobSocket = connect(bob);
+        until(() -> status(chatId) == Conversation.ChatStatus.ONLINE);
+        bobSocket.close(1000, null);
+    }
+
+    /** The account's socket, as its own client would open it, once the server has sent it its batch. */
+    private static WebSocket connect(TestBench.Account account) {
+        AtomicBoolean batch = new AtomicBoolean();
+        WebSocket socket = new OkHttpClient().newWebSocket(new Request.Builder().url(server.socketUrl() + account.token).build(),
+                new WebSocketListener() {
+                    @Override
+                    public void onMessage(WebSocket socket, String text) {
+                        batch.compareAndSet(false, text.contains("\"init\""));
+                    }
+                });
+        until(batch::get);
+        return socket;
+    }
+
+    private static Conversation.ChatStatus status(String chatId) {
+        Conversation chat = ad.m().a(Conversation.class).a("id", chatId).d();
+        return chat == null ? null : chat.getStatus();
     }
 }
