@@ -13,6 +13,7 @@ import com.zaltevia.melon.home.SplashActivity;
 import com.zaltevia.server.ApiServer;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The start command (README): runs the server replacement on 127.0.0.1, starts the manifest's
- * Application and launcher activity under Robolectric, the Android host, and prints each screen
- * it reaches. Run with {@code mvn -B -q test -Dtest=StartRunner}.
+ * The start command (README): runs the server replacement on 127.0.0.1, puts the unpaid billing
+ * stand-in on the device as the Play Store's billing service, starts the manifest's Application and
+ * launcher activity under Robolectric, the Android host, and prints each screen it reaches. Run
+ * with {@code mvn -B -q test -Dtest=StartRunner}.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
@@ -31,6 +33,7 @@ public class StartRunner {
     public void start() throws Exception {
         ApiServer server = new ApiServer().start().pointAppHere();
         System.out.println("server on " + server.apiUrl());
+        TestBench.installStore(new AtomicInteger());
         Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (int i = 0; screen != null && i < 5; i++) {
             print(screen);

@@ -4,13 +4,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.vending.billing.UnpaidBillingService;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zaltevia.melon.home.EntranceActivity;
@@ -21,6 +26,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -141,6 +147,30 @@ public class TestBench extends ApiServer implements TestRule {
             nextStarted(splash.get());
             splash.pause().stop().destroy();
         }
+    }
+
+    /**
+     * The unpaid billing stand-in, installed as the Play Store's (com.android.vending) billing service,
+     * as a phone has one; it counts consume calls.
+     */
+    public static UnpaidBillingService installStore(AtomicInteger consumed) {
+        Application app = RuntimeEnvironment.getApplication();
+        UnpaidBillingService store = new UnpaidBillingService() {
+            @Override
+            public int b(int apiVersion, String packageName, String purchaseToken) {
+                consumed.incrementAndGet();
+                return super.b(apiVersion, packageName, purchaseToken);
+            }
+        };
+        ResolveInfo info = new ResolveInfo();
+        info.serviceInfo = new ServiceInfo();
+        info.serviceInfo.packageName = "com.android.vending";
+        info.serviceInfo.name = "BillingService";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"), info);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName("com.android.vending", "BillingService"), store);
+        return store;
     }
 
     /** The entrance screen, as a user opens the form behind the button on it. */

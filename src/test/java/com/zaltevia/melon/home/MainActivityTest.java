@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.zaltevia.melon.R;
 import com.zaltevia.melon.TestBench;
 import com.zaltevia.melon.chat.ChatDetailsActivity;
-import com.zaltevia.melon.profile.StoreActivityTest;
 
 import java.io.ByteArrayOutputStream;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -121,7 +120,7 @@ public class MainActivityTest {
 
     @Test
     public void theGenderPopupOnceSkippedDoesNotReopenOnTheNextStart() throws Exception {
-        StoreActivityTest.installStore(new AtomicInteger()); // the home prompts wait for the store's products
+        TestBench.installStore(new AtomicInteger()); // the home prompts wait for the store's products
         Intent main = logIn("ivy@example.com", "secret1").getParcelableExtra("EXTRA_NEXT_INTENT");
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class, main).setup();
         until(() -> genderPopup(first.get()) != null);

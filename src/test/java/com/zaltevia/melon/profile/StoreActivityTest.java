@@ -8,12 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.PendingIntent;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -28,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,27 +31,6 @@ public class StoreActivityTest {
 
     @ClassRule
     public static final TestBench server = new TestBench();
-
-    /** The unpaid billing stand-in, reachable as the store's service; it counts consume calls. */
-    public static UnpaidBillingService installStore(AtomicInteger consumed) {
-        Application app = RuntimeEnvironment.getApplication();
-        UnpaidBillingService store = new UnpaidBillingService() {
-            @Override
-            public int b(int apiVersion, String packageName, String purchaseToken) {
-                consumed.incrementAndGet();
-                return super.b(apiVersion, packageName, purchaseToken);
-            }
-        };
-        ResolveInfo info = new ResolveInfo();
-        info.serviceInfo = new ServiceInfo();
-        info.serviceInfo.packageName = "com.android.vending";
-        info.serviceInfo.name = "BillingService";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"), info);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName("com.android.vending", "BillingService"), store);
-        return store;
-    }
 
     private static String sku(String id, String price, long micros) {
         return sku(id, "inapp", price, micros);
@@ -73,7 +47,7 @@ public class StoreActivityTest {
         TestBench.Account sam = server.user("Sam").signIn();
         server.grantTokens(sam.userId, 7);
         AtomicInteger consumed = new AtomicInteger();
-        UnpaidBillingService store = installStore(consumed);
+        UnpaidBillingService store = TestBench.installStore(consumed);
         store.putSkuDetails("tokens_500", sku("tokens_500", "$3.99", 3_990_000));
         store.putSkuDetails("tokens_100", sku("tokens_100", "$0.99", 990_000));
         store.putSkuDetails("other_sku", sku("other_sku", "$9.99", 9_990_000));
@@ -115,7 +89,7 @@ public class StoreActivityTest {
     @Test
     public void theSubscriptionOfferShowsWeeklyPrices() throws Exception {
         server.user("Suz").signIn();
-        UnpaidBillingService store = installStore(new AtomicInteger());
+        UnpaidBillingService store = TestBench.installStore(new AtomicInteger());
         // The announcement's weekly and monthly region subscriptions.
         store.putSkuDetails("geofilter_weekly", sku("geofilter_weekly", "subs", "$1.99", 1_990_000));
         store.putSkuDetails("geofilter_monthly", sku("geofilter_monthly", "subs", "$4.99", 4_990_000));
