@@ -88,10 +88,13 @@ public abstract class CarouselFragment extends BaseFragment implements ContactLi
         adapter = new CardAdapter(new ArrayList<>());
         final RecyclerView list = userHistoryList;
         list.setLayoutManager(snapper.getLayoutManager(getActivity()));
-        list.setAdapter(adapter);
         snapper.attachToRecyclerView(list);
-        // The side padding lets the first and last cards reach the centre.
-        list.post(() -> snapper.setHorizontalPadding(list, Math.max(keyLine, (list.getWidth() - profileWidth) / 2)));
+        // The side padding lets the first and last cards reach the centre. The cards come only
+        // once the list has its width and padding: a scroll asked for before then waits for them.
+        list.post(() -> {
+            snapper.setHorizontalPadding(list, Math.max(keyLine, (list.getWidth() - profileWidth) / 2));
+            list.setAdapter(adapter);
+        });
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

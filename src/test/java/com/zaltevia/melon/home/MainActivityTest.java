@@ -1,7 +1,9 @@
 package com.zaltevia.melon.home;
 
+import static com.zaltevia.melon.TestBench.click;
 import static com.zaltevia.melon.TestBench.idle;
 import static com.zaltevia.melon.TestBench.logIn;
+import static com.zaltevia.melon.TestBench.nextStarted;
 import static com.zaltevia.melon.TestBench.runFor;
 import static com.zaltevia.melon.TestBench.until;
 import static org.junit.Assert.assertEquals;
@@ -23,6 +25,7 @@ import android.widget.TextView;
 import com.zaltevia.melon.R;
 import com.zaltevia.melon.TestBench;
 import com.zaltevia.melon.chat.ChatDetailsActivity;
+import com.zaltevia.melon.profile.StoreActivity;
 import com.zaltevia.melon.profile.StoreActivityTest;
 
 import java.io.ByteArrayOutputStream;
@@ -57,11 +60,11 @@ public class MainActivityTest {
         server.announcement().addProperty("android_show_gender_popup", true);
         server.announcement().addProperty("android_gender_selection_bucket", 1);
         server.announcement().addProperty("android_show_gender_popup_after_ms", 3_600_000);
-        // Five other users with photos: the featured users.
+        // Five other users with photos, each in a town of her own: the featured users.
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         for (int i = 1; i <= 5; i++) {
-            String other = server.account("featured" + i + "@example.com").token;
+            String other = server.account("featured" + i + "@example.com", "location", "Town " + i).token;
             new OkHttpClient().newCall(new Request.Builder().url(server.apiUrl() + "api/v1/upload_profile_photo")
                     .header("X-User-Token", other).post(new MultipartBody.Builder().setType(MultipartBody.FORM)
                             .addFormDataPart("profile_photo", "p.png", RequestBody.create(MediaType.parse("image/png"), png.toByteArray()))
@@ -102,6 +105,19 @@ public class MainActivityTest {
         runFor(2000);
         assertSame(first, chain.getChildAt(0));
         assertEquals(5, chain.getChildCount());
+    }
+
+    @Test
+    public void theSecondFeaturedCardOpensTheFeaturedScreenOnThatUser() throws Exception {
+        MainActivity screen = openMainScreen();
+        until(() -> screen.findViewById(R.id.chain_view) != null
+                && ((ViewGroup) screen.findViewById(R.id.chain_view)).getChildCount() == 5);
+        click(((ViewGroup) screen.findViewById(R.id.chain_view)).getChildAt(2)); // the second photo, past the first's spacer
+        StoreActivity featured = Robolectric.buildActivity(StoreActivity.class, nextStarted(screen)).setup().get();
+        until(() -> featured.findViewById(R.id.metadata_location) != null
+                && ((TextView) featured.findViewById(R.id.metadata_location)).getText().length() > 0);
+        runFor(500); // the carousel lays its cards out once it has its width
+        assertEquals("Town 2", ((TextView) featured.findViewById(R.id.metadata_location)).getText().toString());
     }
 
     @Test
