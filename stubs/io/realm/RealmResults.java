@@ -25,7 +25,6 @@ public class RealmResults<E> extends AbstractList<E> {
     private final List<Predicate<Object>> conditions;
     private final String sortField;
     private final boolean ascending;
-    private Handler handler;
     private volatile boolean loaded;
     private volatile List<E> rows = Collections.emptyList();
     private long seenChangeCount;
@@ -42,8 +41,7 @@ public class RealmResults<E> extends AbstractList<E> {
         this.sortField = sortField;
         this.ascending = ascending;
         if (async) {
-            handler = new Handler(looper());
-            handler.post(this::load);
+            new Handler(looper()).post(this::load);
         } else {
             query();
             loaded = true;
@@ -83,9 +81,7 @@ public class RealmResults<E> extends AbstractList<E> {
             throw new IllegalArgumentException("Listener should not be null");
         }
         realm.checkOpen();
-        if (handler == null) {
-            handler = new Handler(looper());
-        }
+        looper(); // the thread's Looper tells the listeners of commits
         if (listeners.isEmpty()) {
             if (loaded) {
                 shownRows = rows;

@@ -159,10 +159,7 @@ class Backend {
 
     /** login is a user name or an e-mail, as the log-in form takes it. */
     synchronized JsonObject login(String login, String password) {
-        User user = login == null ? null : byEmail(login);
-        if (user == null && login != null) {
-            user = byUsername(login);
-        }
+        User user = login == null ? null : byLogin(login);
         if (user == null || password == null || !password.equals(user.password)) {
             throw new Refused(401, 401);
         }
@@ -185,10 +182,7 @@ class Backend {
 
     /** login is a user name or an e-mail; the reset code would go out by e-mail. */
     synchronized JsonObject resetPassword(String login) {
-        User user = login == null ? null : byEmail(login);
-        if (user == null) {
-            user = byUsername(login);
-        }
+        User user = byLogin(login);
         if (user == null || user.email == null) {
             throw new Refused(404, 404);
         }
@@ -632,10 +626,11 @@ class Backend {
         updates.add(envelope("email_presence", obj("email_present", user.email != null, "email_required", user.email == null)));
         updates.add(envelope("tokens", obj("token_count", user.tokens)));
         updates.add(envelope("subscription_status", obj("status", user.subscribed)));
-        updates.add(envelope("profile", profile(user)));
+        JsonObject profileEvent = envelope("profile", profile(user));
+        updates.add(profileEvent);
         // The user's own profile also goes first, on its own: the app learns who it is before it stores the
         // batch. The batch's copy reaches a screen that starts listening only after the socket opened.
-        socket.send(envelope("profile", profile(user)).toString());
+        socket.send(profileEvent.toString());
         socket.send(envelope("init", obj("token", token, "return_code", 0, "init_ts", new Date(),
                 "updates", updates)).toString());
         if (first) {
@@ -738,6 +733,12 @@ class Backend {
             }
         }
         return null;
+    }
+
+    /** The account a log-in form names: by e-mail, else by user name. */
+    private User byLogin(String login) {
+        User user = byEmail(login);
+        return user != null ? user : byUsername(login);
     }
 
     private User byUsername(String username) {
