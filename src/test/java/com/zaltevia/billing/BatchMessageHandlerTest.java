@@ -11,12 +11,9 @@ import com.zaltevia.melon.home.SplashActivity;
 
 import io.realm.ad;
 
-import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -63,30 +60,16 @@ public class BatchMessageHandlerTest {
         TestBench.Account ann = server.user("Ann");
         TestBench.Account bob = server.user("Bob");
         String chatId = bob.chatWith(ann);
-        WebSocket bobSocket = connect(bob);
+        WebSocket bobSocket = bob.openSocket(new CopyOnWriteArrayList<>());
         ann.signIn();
         Robolectric.buildActivity(SplashActivity.class).setup();
 
         until(() -> status(chatId) == Conversation.ChatStatus.ONLINE);
         bobSocket.close(1000, null);
         until(() -> status(chatId) == Conversation.ChatStatus.OFFLINE);
-        bobSocket = connect(bob);
+        bobSocket = bob.openSocket(new CopyOnWriteArrayList<>());
         until(() -> status(chatId) == Conversation.ChatStatus.ONLINE);
         bobSocket.close(1000, null);
-    }
-
-    /** The account's socket, as its own client would open it, once the server has sent it its batch. */
-    private static WebSocket connect(TestBench.Account account) {
-        AtomicBoolean batch = new AtomicBoolean();
-        WebSocket socket = new OkHttpClient().newWebSocket(new Request.Builder().url(server.socketUrl() + account.token).build(),
-                new WebSocketListener() {
-                    @Override
-                    public void onMessage(WebSocket socket, String text) {
-                        batch.compareAndSet(false, text.contains("\"init\""));
-                    }
-                });
-        until(batch::get);
-        return socket;
     }
 
     private static Conversation.ChatStatus status(String chatId) {

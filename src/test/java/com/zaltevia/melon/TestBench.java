@@ -25,6 +25,7 @@ import com.zaltevia.server.ApiServer;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -32,6 +33,8 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import org.junit.rules.TestRule;
 import org.junit.runner.Description;
@@ -127,6 +130,22 @@ public class TestBench extends ApiServer implements TestRule {
         /** This account opens a chat with another by its user name; the chat's id. */
         public String chatWith(Account other) {
             return call("add_by_username", "username", other.username).getAsJsonObject("chat").get("chat_id").getAsString();
+        }
+
+        /**
+         * This account's own socket, as its own client opens it, once the server has sent it its
+         * "init"; each text it hears goes to heard.
+         */
+        public WebSocket openSocket(List<String> heard) {
+            WebSocket socket = HTTP.newWebSocket(new Request.Builder().url(socketUrl() + token).build(),
+                    new WebSocketListener() {
+                        @Override
+                        public void onMessage(WebSocket socket, String text) {
+                            heard.add(text);
+                        }
+                    });
+            until(() -> heard.toString().contains("\"init\""));
+            return socket;
         }
 
         /** The app holds this account's token where it keeps it, as after a sign-in. */

@@ -43,7 +43,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -127,14 +126,7 @@ public class ChatDetailsActivityTest {
         splash.pause().stop();
         // Bob watches Ann's presence on his own socket: the rotation must not take her offline.
         List<String> bobHears = new CopyOnWriteArrayList<>();
-        WebSocket bobSocket = new OkHttpClient().newWebSocket(new Request.Builder().url(server.socketUrl() + bob.token).build(),
-                new WebSocketListener() {
-                    @Override
-                    public void onMessage(WebSocket socket, String text) {
-                        bobHears.add(text);
-                    }
-                });
-        until(() -> bobHears.toString().contains("\"init\""));
+        WebSocket bobSocket = bob.openSocket(bobHears);
         Configuration landscape = new Configuration(thread.get().getResources().getConfiguration());
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
         thread.configurationChange(landscape).visible();

@@ -3,6 +3,7 @@ package com.zaltevia.melon.chat;
 import static com.zaltevia.melon.TestBench.runFor;
 import static com.zaltevia.melon.TestBench.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -199,7 +200,7 @@ public class VideoChatActivityTest {
             video.get().onCallConnected();
             until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
             ShadowDialog.getLatestDialog().dismiss();
-            assertTrue(!video.get().isFinishing());
+            assertFalse(video.get().isFinishing());
             // Refused 505: the filter went back to anyone, so the next queue request is taken.
             video.get().onCallConnected();
             waitForEnqueues(2);
