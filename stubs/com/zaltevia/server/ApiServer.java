@@ -99,6 +99,11 @@ public class ApiServer {
         return backend.refusedPurchases();
     }
 
+    /** Whether the user has a socket open here. */
+    public boolean online(String userId) {
+        return backend.online(userId);
+    }
+
     /** The analytics events the app sent, in the order they came. */
     public List<JsonElement> analyticsEvents() {
         return backend.analyticsEvents();

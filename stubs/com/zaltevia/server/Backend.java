@@ -855,9 +855,13 @@ class Backend {
                 "profile_photo", user.photo, "birthdate", user.birthdate, "likes", user.likedBy.size());
     }
 
+    synchronized boolean online(String userId) {
+        Set<WebSocket> open = sockets.get(userId);
+        return open != null && !open.isEmpty();
+    }
+
     private JsonObject chat(Chat chat, User viewer) {
-        Set<WebSocket> peerSockets = sockets.get(other(chat, viewer).id);
-        boolean online = other(chat, viewer) == team || peerSockets != null && !peerSockets.isEmpty();
+        boolean online = other(chat, viewer) == team || online(other(chat, viewer).id);
         return obj("chat_id", chat.id, "is_special", chat.special, "last_read", chat.createdAt,
                 "queue_id", chat.queueId, "created_at", chat.createdAt, "status", online ? "online" : "offline",
                 "temp_id", chat.id, "should_initiate", chat.initiators.contains(viewer.id));

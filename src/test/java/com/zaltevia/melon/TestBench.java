@@ -157,14 +157,17 @@ public class TestBench extends ApiServer implements TestRule {
 
         /**
          * The app signs in with this account's token through its deep link; the user then leaves it
-         * (back in the background, its socket closed) before the privacy screen. The next screen
-         * started brings it to the foreground, where the socket connects with the stored token.
+         * before the privacy screen, once its socket is open, and stays away until the socket has
+         * closed. The next screen started brings it to the foreground, where the socket connects
+         * with the stored token.
          */
         public void signInByLink() {
             Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("melon://login?token=" + token));
             ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, link).setup();
             nextStarted(splash.get());
+            until(() -> online(userId));
             splash.pause().stop().destroy();
+            until(() -> !online(userId));
         }
     }
 
