@@ -161,9 +161,11 @@ public class ChatDetailsActivityTest {
         assertTrue(thread.get().isFinishing());
         assertNull(ad.m().a(Conversation.class).a("id", chatId).d());
         assertNull(ad.m().a(Message.class).a("conversationId", chatId).d());
-        // Blocked, Bob can no longer write in the chat.
-        until(() -> bob.call("send_message", "chat_id", chatId, "temp_id", "t-bob-3", "message", "?")
-                .get("return_code").getAsInt() == 410);
+        // Finishing, the screen goes, as on a device.
+        thread.pause().stop().destroy();
+        // Blocked, Bob can no longer write in the chat, once the app's block has reached the server.
+        until(() -> String.valueOf(bob.call("send_message", "chat_id", chatId, "temp_id", "t-bob-3", "message", "?")
+                .get("return_code")).equals("410"));
     }
 
     @Test
