@@ -950,6 +950,7 @@ class Backend {
                 "android_enable_direct_video_call", true, "android_enable_photo_message", true,
                 "android_enable_reply_in_melon_chat", true, "android_video_call_messaging_enabled", true,
                 "android_show_token_value", true, "android_video_chat_skip_time", 0,
+                "android_review_popup_match_count", 5,
                 "android_refresh_featured_users_after_ms", 600000, "android_featured_users_state", 0,
                 "android_token_packages", packages("tokens_100", "tokens_500", "tokens_1000"),
                 "android_token_discount_package", obj("key", "tokens_1000_discount"),

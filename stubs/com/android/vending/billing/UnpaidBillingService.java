@@ -1,5 +1,6 @@
 // Stand-in for the Play Store's billing service behind IInAppBillingService: it answers unpaid.
-// Nothing is ever owned, and it offers only the products and buy intents a test's own call adds.
+// Nothing is ever owned. It lists the products that its installer puts in, and gives a buy intent only
+// where a test's own call allows one.
 package com.android.vending.billing;
 
 import android.app.PendingIntent;
@@ -18,7 +19,7 @@ public class UnpaidBillingService extends IInAppBillingService.Stub {
     private final Map<String, String> skuDetails = new HashMap<>();
     private final Map<String, PendingIntent> buyIntents = new HashMap<>();
 
-    /** A test's own call: the store lists this product with these details (SKU details JSON). */
+    /** The store lists this product with these details (SKU details JSON), as its installer puts it in. */
     public synchronized void putSkuDetails(String sku, String detailsJson) {
         skuDetails.put(sku, detailsJson);
     }

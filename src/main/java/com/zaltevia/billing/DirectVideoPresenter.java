@@ -90,10 +90,10 @@ public class DirectVideoPresenter {
                         // the values set by MessageMapper.
                         if(realmChatRoom != null) {
                             // The first user of the conversation supplies the photo, and message
-                            // is set to that user's id, not to text.
+                            // is set to that user's name, which the call prompt shows.
                             User user = realmChatRoom.getUsers().first();
                             chatInfo.photoUrl = user.getPhotoUrl();
-                            chatInfo.message = user.getUserId();
+                            chatInfo.message = user.getName();
                         }
 
                         defaultRealm.close();

@@ -173,7 +173,8 @@ public class TestBench extends ApiServer implements TestRule {
 
     /**
      * The unpaid billing stand-in, installed as the Play Store's (com.android.vending) billing service,
-     * as a phone has one; it counts consume calls.
+     * as a phone has one, with the app's listing: the products that the server's announcement names.
+     * It counts consume calls.
      */
     public static UnpaidBillingService installStore(AtomicInteger consumed) {
         Application app = RuntimeEnvironment.getApplication();
@@ -192,7 +193,19 @@ public class TestBench extends ApiServer implements TestRule {
                 new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"), info);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName("com.android.vending", "BillingService"), store);
+        list(store, "tokens_100", "inapp", "100 Tokens", "$0.99", 990_000);
+        list(store, "tokens_500", "inapp", "500 Tokens", "$3.99", 3_990_000);
+        list(store, "tokens_1000", "inapp", "1000 Tokens", "$6.99", 6_990_000);
+        list(store, "tokens_1000_discount", "inapp", "1000 Tokens", "$2.09", 2_090_000);
+        list(store, "geofilter_weekly", "subs", "Region filter, weekly", "$1.99", 1_990_000);
+        list(store, "geofilter_monthly", "subs", "Region filter, monthly", "$4.99", 4_990_000);
         return store;
+    }
+
+    private static void list(UnpaidBillingService store, String sku, String type, String title, String price, long micros) {
+        store.putSkuDetails(sku, "{\"productId\":\"" + sku + "\",\"type\":\"" + type + "\",\"title\":\"" + title
+                + "\",\"description\":\"" + title + "\",\"price\":\"" + price + "\",\"price_amount_micros\":" + micros
+                + ",\"price_currency_code\":\"USD\"}");
     }
 
     /** The entrance screen, as a user opens the form behind the button on it. */

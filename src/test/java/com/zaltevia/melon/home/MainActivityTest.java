@@ -12,20 +12,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.zaltevia.melon.R;
 import com.zaltevia.melon.TestBench;
 import com.zaltevia.melon.chat.ChatDetailsActivity;
 import com.zaltevia.melon.profile.StoreActivity;
+import com.zaltevia.melon.profile.SubscriptionFragment;
+import com.zaltevia.melon.settings.FeedbackActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -42,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -59,6 +65,13 @@ public class MainActivityTest {
         server.announcement().addProperty("android_show_gender_popup", true);
         server.announcement().addProperty("android_gender_selection_bucket", 1);
         server.announcement().addProperty("android_show_gender_popup_after_ms", 3_600_000);
+        // So are the region prompt and the discount popup, and the rating prompt comes after five video matches.
+        // The app reads these as it starts, before a test's own steps: a test picks its prompt by what the
+        // device has stored (prompts shown, matches).
+        server.announcement().addProperty("android_show_region_popup", true);
+        server.announcement().addProperty("android_show_region_popup_after_ms", 3_600_000);
+        server.announcement().addProperty("android_show_discount_popup", true);
+        server.announcement().addProperty("android_show_discount_popup_after_ms", 3_600_000);
         // Five other users with photos, each in a town of her own: the featured users.
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
@@ -150,8 +163,62 @@ public class MainActivityTest {
         assertNull(genderPopup(next));
     }
 
+    @Test
+    public void theDiscountPopupOffersTheListedDiscountPrice() throws Exception {
+        // With no video match yet, the rating prompt stays away.
+        MainActivity screen = openWithTheStore("LAST_GENDER_PREF_POPUP_SHOWN", "LAST_REGION_PREF_POPUP_SHOWN");
+        until(() -> popup(screen, DiscountPopupFragment.class.getSimpleName()) != null);
+        TextView details = popup(screen, DiscountPopupFragment.class.getSimpleName()).getDialog().findViewById(R.id.discount_details_text);
+        assertEquals(screen.getString(R.string.discount_message, 1000, "", "$2.09"), details.getText().toString());
+    }
+
+    @Test
+    public void aRegionPickedInTheRegionPromptOpensTheSubscriptionOfferWithItsPrices() throws Exception {
+        MainActivity screen = openWithTheStore("LAST_GENDER_PREF_POPUP_SHOWN");
+        until(() -> popup(screen, SubscribeRegionFragment.class.getSimpleName()) != null
+                && ((RecyclerView) popup(screen, SubscribeRegionFragment.class.getSimpleName()).getDialog().findViewById(R.id.region_list)).getChildCount() == 2);
+        RecyclerView regions = popup(screen, SubscribeRegionFragment.class.getSimpleName()).getDialog().findViewById(R.id.region_list);
+        TextView europe = regions.getChildAt(1).findViewById(R.id.geo_location_radio_button);
+        assertEquals("Europe", europe.getText().toString());
+        europe.setPressed(true); // a finger's tap: the card takes only a pressed pick
+        click(europe);
+
+        until(() -> popup(screen, SubscriptionFragment.class.getName()) != null
+                && ((TextView) popup(screen, SubscriptionFragment.class.getName()).getDialog().findViewById(R.id.weekly_subscription_price)).length() > 0);
+        Dialog offer = popup(screen, SubscriptionFragment.class.getName()).getDialog();
+        assertEquals(screen.getString(R.string.cost_per_week, "$1.99"), ((TextView) offer.findViewById(R.id.weekly_subscription_price)).getText().toString());
+        // A quarter of the monthly price, per week.
+        assertEquals(screen.getString(R.string.cost_per_week, "$1.24"), ((TextView) offer.findViewById(R.id.monthly_subscription_price)).getText().toString());
+    }
+
+    @Test
+    public void theRatingPromptOnceTheMatchesReachTheSettingTakesTwoStarsToTheFeedbackScreen() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("VIDEO_MATCH_COUNT", 5).apply();
+        MainActivity screen = openWithTheStore("LAST_GENDER_PREF_POPUP_SHOWN", "LAST_REGION_PREF_POPUP_SHOWN");
+        until(() -> popup(screen, RatingsPopupFragment.class.getName()) != null);
+        Dialog rating = popup(screen, RatingsPopupFragment.class.getName()).getDialog();
+        ((RatingBar) rating.findViewById(R.id.review_popup_rating)).setRating(2);
+        click(rating.findViewById(R.id.review_submit_button));
+        assertEquals(FeedbackActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+    }
+
+    /** The home prompts wait for the store's products; the device has just shown the given prompts. */
+    private static MainActivity openWithTheStore(String... shownNow) {
+        TestBench.installStore(new AtomicInteger());
+        for (String shown : shownNow) {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                    .putLong(shown, System.currentTimeMillis()).apply();
+        }
+        return openMainScreen();
+    }
+
     private static DialogFragment genderPopup(MainActivity screen) {
-        return (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(GenderPopupFragment.class.getSimpleName());
+        return popup(screen, GenderPopupFragment.class.getSimpleName());
+    }
+
+    private static DialogFragment popup(MainActivity screen, String tag) {
+        DialogFragment popup = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
+        return popup == null || popup.getDialog() == null ? null : popup;
     }
 
     private static MainActivity openMainScreen() {

@@ -32,35 +32,22 @@ public class StoreActivityTest {
     @ClassRule
     public static final TestBench server = new TestBench();
 
-    private static String sku(String id, String price, long micros) {
-        return sku(id, "inapp", price, micros);
-    }
-
-    private static String sku(String id, String type, String price, long micros) {
-        return "{\"productId\":\"" + id + "\",\"type\":\"" + type + "\",\"price\":\"" + price
-                + "\",\"price_amount_micros\":" + micros + ",\"price_currency_code\":\"USD\",\"description\":\""
-                + id + "\"}";
-    }
-
     @Test
     public void listsTheAnnouncedPackagesAndAPurchaseTheServerRefusesAddsNoCoins() throws Exception {
         TestBench.Account sam = server.user("Sam").signIn();
         server.grantTokens(sam.userId, 7);
         AtomicInteger consumed = new AtomicInteger();
         UnpaidBillingService store = TestBench.installStore(consumed);
-        store.putSkuDetails("tokens_500", sku("tokens_500", "$3.99", 3_990_000));
-        store.putSkuDetails("tokens_100", sku("tokens_100", "$0.99", 990_000));
-        store.putSkuDetails("other_sku", sku("other_sku", "$9.99", 9_990_000));
 
         ActivityController<StoreActivity> controller = Robolectric.buildActivity(StoreActivity.class).setup();
         StoreActivity activity = controller.get();
         TextView count = activity.findViewById(R.id.token_count);
         RecyclerView list = activity.findViewById(R.id.token_recycler_view);
-        until(() -> list.getAdapter().getItemCount() == 2
+        until(() -> list.getAdapter().getItemCount() == 3
                 && activity.getString(R.string.token_available, 7).contentEquals(count.getText()));
         assertEquals(activity.getString(R.string.token_available, 7), count.getText().toString());
-        // Announced packages only, the one with fewer tokens first.
-        assertEquals(2, list.getAdapter().getItemCount());
+        // The announced packages only (not the discount), the one with fewer tokens first.
+        assertEquals(3, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         TextView firstBuy = list.getChildAt(0).findViewById(R.id.buy_token);
@@ -84,25 +71,5 @@ public class StoreActivityTest {
         assertTrue(server.refusedPurchases().get(0).contains("\"data_signature\":\"sig\""));
         assertEquals(0, consumed.get());
         assertEquals(activity.getString(R.string.token_available, 7), count.getText().toString());
-    }
-
-    @Test
-    public void theSubscriptionOfferShowsWeeklyPrices() throws Exception {
-        server.user("Suz").signIn();
-        UnpaidBillingService store = TestBench.installStore(new AtomicInteger());
-        // The announcement's weekly and monthly region subscriptions.
-        store.putSkuDetails("geofilter_weekly", sku("geofilter_weekly", "subs", "$1.99", 1_990_000));
-        store.putSkuDetails("geofilter_monthly", sku("geofilter_monthly", "subs", "$4.99", 4_990_000));
-        StoreActivity host = Robolectric.buildActivity(StoreActivity.class).setup().get();
-        SubscriptionFragment offer = new SubscriptionFragment();
-        offer.show(host.getSupportFragmentManager(), null);
-        host.getSupportFragmentManager().executePendingTransactions();
-
-        TextView weekly = offer.getDialog().findViewById(R.id.weekly_subscription_price);
-        TextView monthly = offer.getDialog().findViewById(R.id.monthly_subscription_price);
-        until(() -> weekly.getText().length() > 0);
-        assertEquals(host.getString(R.string.cost_per_week, "$1.99"), weekly.getText().toString());
-        // A quarter of the monthly price, per week.
-        assertEquals(host.getString(R.string.cost_per_week, "$1.24"), monthly.getText().toString());
     }
 }
