@@ -175,18 +175,19 @@ public class MainActivityTest {
     @Test
     public void aRegionPickedInTheRegionPromptOpensTheSubscriptionOfferWithItsPrices() throws Exception {
         MainActivity screen = openWithTheStore("LAST_GENDER_PREF_POPUP_SHOWN");
-        until(() -> popup(screen, SubscribeRegionFragment.class.getSimpleName()) != null
-                && ((RecyclerView) popup(screen, SubscribeRegionFragment.class.getSimpleName()).getDialog().findViewById(R.id.region_list)).getChildCount() == 2);
+        until(() -> popup(screen, SubscribeRegionFragment.class.getSimpleName()) != null);
         RecyclerView regions = popup(screen, SubscribeRegionFragment.class.getSimpleName()).getDialog().findViewById(R.id.region_list);
+        until(() -> regions.getChildCount() == 2);
         TextView europe = regions.getChildAt(1).findViewById(R.id.geo_location_radio_button);
         assertEquals("Europe", europe.getText().toString());
         europe.setPressed(true); // a finger's tap: the card takes only a pressed pick
         click(europe);
 
-        until(() -> popup(screen, SubscriptionFragment.class.getName()) != null
-                && ((TextView) popup(screen, SubscriptionFragment.class.getName()).getDialog().findViewById(R.id.weekly_subscription_price)).length() > 0);
+        until(() -> popup(screen, SubscriptionFragment.class.getName()) != null);
         Dialog offer = popup(screen, SubscriptionFragment.class.getName()).getDialog();
-        assertEquals(screen.getString(R.string.cost_per_week, "$1.99"), ((TextView) offer.findViewById(R.id.weekly_subscription_price)).getText().toString());
+        TextView weekly = offer.findViewById(R.id.weekly_subscription_price);
+        until(() -> weekly.length() > 0);
+        assertEquals(screen.getString(R.string.cost_per_week, "$1.99"), weekly.getText().toString());
         // A quarter of the monthly price, per week.
         assertEquals(screen.getString(R.string.cost_per_week, "$1.24"), ((TextView) offer.findViewById(R.id.monthly_subscription_price)).getText().toString());
     }
