@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -49,7 +50,8 @@ public class FacebookJsBridge {
      * All work given to this scheduler shares one executor thread and runs one task at a time, in
      * order.
      */
-    private final p scheduler = a_2.a(Executors.newSingleThreadExecutor());
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final p scheduler = a_2.a(executor);
     /**
      * Receives the runtime once the constructor's setup has finished, or the setup error. Every
      * public method starts from it.
@@ -89,6 +91,7 @@ public class FacebookJsBridge {
                 public void onSuccess(String js) {
                     // The app's data directory is passed as the J2V8 temp directory.
                     V8 runtime = V8.createV8Runtime("jsRuntime", context.getApplicationInfo().dataDir);
+                    try {
                     // The native objects are registered before any script runs, so the library can
                     // use console, http, datastore and analytics from its first line.
                     Console.register(runtime);
@@ -123,6 +126,11 @@ public class FacebookJsBridge {
                                 "');");
                     } else {
                         runtime.executeVoidScript("castleFacebookSdk.initialize();");
+                    }
+                    } catch (RuntimeException e) {
+                        runtime.release();
+                        onError(e);
+                        return;
                     }
                     // Reached only after every script above ran, so the runtime is handed on
                     // already initialized.
@@ -490,6 +498,7 @@ public class FacebookJsBridge {
             @Override
             public void accept(V8 v8) throws Exception {
                 v8.release();
+                executor.shutdown();
             }
         }));
     }
@@ -528,6 +537,7 @@ public class FacebookJsBridge {
                 // CRLF endings come back as "\n", a non-empty result always ends with a newline,
                 // and an empty resource yields "".
                 InputStream inputStream = context.getResources().openRawResource(fileResourceId);
+                try {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
                 String line = reader.readLine();
                 StringBuilder builder = new StringBuilder();
@@ -536,6 +546,9 @@ public class FacebookJsBridge {
                     line = reader.readLine();
                 }
                 return builder.toString();
+                } finally {
+                    inputStream.close();
+                }
             }
         });
     }
