@@ -85,6 +85,7 @@ class Http {
         client
             .get(url, headers, values)
             .b(a_2.b())
+            .a(scheduler)
             .c(createObserverForPromise(onSuccess, onError));
     }
 
@@ -108,6 +109,7 @@ class Http {
         client
             .put(url, headers, requestBody)
             .b(a_2.b())
+            .a(scheduler)
             .c(createObserverForPromise(onSuccess, onError));
     }
 
@@ -131,6 +133,7 @@ class Http {
         client
             .post(url, headers, requestBody)
             .b(a_2.b())
+            .a(scheduler)
             .c(createObserverForPromise(onSuccess, onError));
     }
 
