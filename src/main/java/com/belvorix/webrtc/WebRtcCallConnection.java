@@ -154,6 +154,7 @@ public class WebRtcCallConnection implements CallConnection {
                 videoCapturer.stopCapture();
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
             }
         }
     }
@@ -163,6 +164,7 @@ public class WebRtcCallConnection implements CallConnection {
         Log.d(tag, "disconnect");
         // Local candidates gathered from now on are queued again.
         readyForIceCandidates = false;
+        remoteIceCandidates.clear();
         if (peerConnection != null) {
             // The local stream is detached but kept. dispose() frees it separately.
             peerConnection.removeStream(localStream);
