@@ -18,9 +18,9 @@ public class ScreenQueue implements UserIdProvider {
 
     public boolean recordScreen( String screen ) {
         final boolean result;
-        // Throws if screen is null. On an empty queue peek() gives null, so the first screen is
-        // always added.
-        if (screen.equalsIgnoreCase(recentScreens.peek())) {
+        // Throws if screen is null. On an empty queue peekLast() gives null, so the first screen
+        // is always added.
+        if (screen.equalsIgnoreCase(((LinkedList<String>) recentScreens).peekLast())) {
             result = false;
         }
         else {
