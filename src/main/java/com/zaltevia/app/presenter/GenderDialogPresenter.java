@@ -83,6 +83,7 @@ public final class GenderDialogPresenter extends BaseActivityPresenter<ItemView>
         for (Disposable disposable : disposables) {
             disposable.dispose();
         }
+        disposables.clear();
     }
 
     /**
