@@ -104,6 +104,11 @@ public class ApiServer {
         return backend.online(userId);
     }
 
+    /** Closes every open socket from the server's side, as a server going away does. */
+    public void closeSockets() {
+        backend.closeAll();
+    }
+
     /** The analytics events the app sent, in the order they came. */
     public List<JsonElement> analyticsEvents() {
         return backend.analyticsEvents();

@@ -91,7 +91,7 @@ public class SocketClient implements EventBus
 	}
 
 	@Override
-	public void connect()
+	public synchronized void connect()
 	{
 		// Without a user token no connection is tried and the state stays as it was.
 		if (tokenProvider.getUserToken() == null)
@@ -219,8 +219,11 @@ public class SocketClient implements EventBus
 				reconnectSubscription.dispose();
 
 			socket = webSocket;
-			state = ConnectionState.CONNECTED;
-			stateSubject.onNext(state);
+			synchronized (SocketClient.this)
+			{
+				state = ConnectionState.CONNECTED;
+				stateSubject.onNext(state);
+			}
 
 			// The app may have left the foreground while connecting, so the socket is closed right
 			// away.
@@ -236,10 +239,15 @@ public class SocketClient implements EventBus
 			super.onFailure(webSocket, t, response);
 			g.a.a_2.a("Socket failed");
 			g.a.a_2.b(t);
+			if (webSocket == socket)
+				socket = null;
 			// The state goes back to DISCONNECTED first, so the retried connect() passes its state
 			// check.
-			state = ConnectionState.DISCONNECTED;
-			stateSubject.onNext(state);
+			synchronized (SocketClient.this)
+			{
+				state = ConnectionState.DISCONNECTED;
+				stateSubject.onNext(state);
+			}
 			scheduleReconnect();
 		}
 
@@ -260,9 +268,13 @@ public class SocketClient implements EventBus
 		{
 			super.onClosing(webSocket, code, reason);
 			socket = null;
-			state = ConnectionState.DISCONNECTED;
-			stateSubject.onNext(state);
+			synchronized (SocketClient.this)
+			{
+				state = ConnectionState.DISCONNECTED;
+				stateSubject.onNext(state);
+			}
 			g.a.a_2.a("Socket Closed code %d, reason %s", code, reason);
+			scheduleReconnect();
 		}
 
 		@Override

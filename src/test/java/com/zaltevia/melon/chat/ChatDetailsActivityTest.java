@@ -90,6 +90,17 @@ public class ChatDetailsActivityTest {
     }
 
     @Test
+    public void afterTheServerClosesTheSocketTheAppConnectsAgainAndTheThreadGetsBobsNextMessage() throws Exception {
+        RecyclerView list = openThread().get().findViewById(R.id.recyclerView);
+        until(() -> server.online(ann.userId));
+        server.closeSockets();
+        until(() -> !server.online(ann.userId));
+        until(() -> server.online(ann.userId));
+        bob.call("send_message", "chat_id", chatId, "temp_id", "t-bob-2", "message", "still there?");
+        until(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
     public void sendsATextThatTheServerConfirmsAndShowsThePeersReply() throws Exception {
         ActivityController<ChatDetailsActivity> thread = openThread();
         ChatDetailsActivity screen = thread.get();
