@@ -85,6 +85,7 @@ public class AudioRouter {
      */
     public void stopVoiceRouting() {
         restoreAudioState();
+        audioManager.abandonAudioFocus(null);
 
         try {
             application.unregisterReceiver(headsetReceiver);
