@@ -547,7 +547,7 @@ public class ChatSyncService {
                         if (menuItems != null && menuItems.tempId != null) {
                             markSent(menuItems);
                         } else {
-                            markSendFailed(menuItems);
+                            markSendFailed(textMessage);
                         }
                     }
                 }, new io.b.e.f_2<Throwable>() {
@@ -596,7 +596,7 @@ public class ChatSyncService {
                         if (menuItems != null && menuItems.tempId != null) {
                             markSent(menuItems);
                         } else {
-                            markSendFailed(menuItems);
+                            markFailed(tempId);
                         }
                     }
                 }, new io.b.e.f_2<Throwable>() {
