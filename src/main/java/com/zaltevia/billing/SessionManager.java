@@ -78,13 +78,13 @@ public class SessionManager {
     // Counts a new session on the first non-empty email presence message
     private void observeEmailPresence() {
         emailPresenceCache.messages()
-                .c(1L)
                 .a(new i<List<TEmailPresence>>() {
                     @Override
                     public boolean a(List<TEmailPresence> tEmailPresences) throws Exception {
                         return tEmailPresences != null && tEmailPresences.size() > 0;
                     }
                 })
+                .c(1L)
                 .b(schedulers.ioScheduler())
                 .a(new io.b.e.f_2<List<TEmailPresence>>() {
                     @Override
@@ -213,7 +213,7 @@ public class SessionManager {
                     profile.location = preferences.getString("PROFILE_LOCATION", null);
                     profile.about = preferences.getString("PROFILE_STATUS", null);
                     profile.profilePhoto = preferences.getString("PROFILE_PHOTO", null);
-                    // -1 means no date of birth. saveProfile never writes this key when the date
+                    // -1 means no date of birth. saveProfile removes this key when the date
                     // is null.
                     long dob = preferences.getLong("PROFILE_DOB", -1);
                     if (dob == -1) {
@@ -246,6 +246,8 @@ public class SessionManager {
         editor.putString("PROFILE_PHOTO", profile.profilePhoto);
         if (profile.birthdate != null) {
             editor.putLong("PROFILE_DOB", profile.birthdate.getTime());
+        } else {
+            editor.remove("PROFILE_DOB");
         }
         editor.putString("PROFILE_USER_ID", profile.userId);
         editor.putString("PROFILE_EMAIL", profile.email);
