@@ -112,6 +112,7 @@ public class UserListManager {
 
                 })
 
+                .a(schedulers.mainThreadScheduler())
                 .d(new io.b.e.g_2<TFeaturedUsers, TFeaturedUsers>() {
                     @Override
                     public TFeaturedUsers apply(TFeaturedUsers featured) throws Exception {
@@ -119,7 +120,6 @@ public class UserListManager {
                         return removeDuplicates(featured);
                     }
                 })
-                .a(schedulers.mainThreadScheduler())
                 .a(new io.b.e.f_2<TFeaturedUsers>() {
                     @Override
                     public void accept(TFeaturedUsers result) throws Exception {
@@ -135,6 +135,9 @@ public class UserListManager {
 
                         // A failure leaves the list and the cursor unchanged.
                         g.a.a_2.b(throwable);
+                        if (firstUser == null) {
+                            preferences.edit().remove("LAST_FETCHED_USERS").apply();
+                        }
                         // Ignore error
                     }
 
