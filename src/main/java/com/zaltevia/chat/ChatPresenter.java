@@ -335,7 +335,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
         User user = realm.a(User.class).a("userId", userId).d();
         if (user != null) {
             realm.b();
-            user.setLiked(true);
+            user.setLiked(false);
             realm.c();
         }
         realm.close();
