@@ -295,7 +295,7 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
   private Profile toChatMessage(TMessage message) {
     Profile profile = new Profile();
     profile.avatarUrl = message.message;
-    profile.name = currentProfile.getName();
+    profile.name = currentProfile != null ? currentProfile.getName() : null;
     return profile;
   }
 
@@ -435,11 +435,11 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
    * outcomes. An unknown id changes nothing.
    */
   private void setUserLiked(String userId) {
-    ad realm = session.getHistoryRealm();
+    ad realm = directCall ? session.getDefaultRealm() : session.getHistoryRealm();
     User user = realm.a(User.class).a("userId", userId).d();
     if (user != null) {
       realm.b();
-      user.setLiked(true);
+      user.setLiked(false);
       realm.c();
     }
     realm.close();
