@@ -202,6 +202,7 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
                 subscription.a();
             }
         }
+        disposables.clear();
         g.a.a_2.a("Disconnecting video chat manager");
         // restored is set only by handleArguments with a scene present. Without that, stop()
         // leaves the call and the local capture alone.
@@ -493,9 +494,13 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
                         apiService.uploadModerationImage(chatIdBody, photoPart, myIdBody)
                                 .b(schedulers.io())
                                 .a(response -> {
+                                            file.delete();
                                             g.a.a_2.a("Moderation image uploaded successfully");
                                         },
-                                        g.a.a_2::b
+                                        error -> {
+                                            file.delete();
+                                            g.a.a_2.b(error);
+                                        }
                                 );
                     }
                 } catch (IOException e) {
