@@ -38,18 +38,20 @@ public class Validator {
 			if (!optional) {
 				try {
 					// The first null required field throws, so the fields after it go unchecked.
+					field.setAccessible(true);
 					if (field.get(input) == null) {
 						throw new RuntimeException(input.getClass().getName()+"#"+field.getName()+" is invalid"); 
 					}
 					// Check if the field needs to be further validated
 					if (!field.getType().isPrimitive()
-							&& field.getClass().getName()
+							&& field.getType().getName()
 									.startsWith("com.zaltevia.entity")) {
 						validate(field.get(input));
 					}
 
 				} catch (IllegalAccessException e) {
 					a_2.a(e);
+					throw new RuntimeException(e);
 				}
 			}
 		}
