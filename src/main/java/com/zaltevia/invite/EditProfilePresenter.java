@@ -430,18 +430,17 @@ public class EditProfilePresenter extends BaseActivityPresenter<EditProfileView>
             File cacheDir = app.getApplicationContext().getCacheDir();
             // The millisecond count is well over the 3-character prefix createTempFile requires,
             // and createTempFile adds characters that keep each name unique.
-            File avatarFile = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".jpg", cacheDir);
+            final File avatarFile = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".jpg", cacheDir);
 
             // With a null bitmap the temp file stays empty and is still uploaded.
             if (bitmap != null) {
-                try {
-                    OutputStream os = new BufferedOutputStream(new FileOutputStream(avatarFile));
+                try (OutputStream os = new BufferedOutputStream(new FileOutputStream(avatarFile))) {
                     // JPEG quality 80 on a 0–100 scale.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 80, os);
                     os.flush();
-                    os.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    avatarFile.delete();
                     showUploadError();
                     return;
                 }
@@ -462,6 +461,7 @@ public class EditProfilePresenter extends BaseActivityPresenter<EditProfileView>
                         @Override
                         public void accept(TUser user) throws Exception {
                             g.a.a_2.a("PHOTO: == Upload Success");
+                            avatarFile.delete();
                             handleUpdatedUser(user, false);
                         }
                     }, new Consumer<Throwable>() {
@@ -469,6 +469,7 @@ public class EditProfilePresenter extends BaseActivityPresenter<EditProfileView>
                         public void accept(Throwable throwable) throws Exception {
                             handleError(throwable);
                             g.a.a_2.a("PHOTO: ==Upload Failed");
+                            avatarFile.delete();
                             showUploadError();
                         }
                     });
