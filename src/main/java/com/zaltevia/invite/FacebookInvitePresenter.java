@@ -236,6 +236,7 @@ public class FacebookInvitePresenter extends BaseActivityPresenter<FacebookInvit
                 contactItem.id = friend.getId();
                 friendItems.add(contactItem);
             }
+            firstLoad = false;
 
             getAttachedView().showInviteContacts(friendItems, new ContactListener() {
                 @Override public void onContactClicked(ContactItem item) {
