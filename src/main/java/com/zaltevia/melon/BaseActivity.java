@@ -84,6 +84,12 @@ public abstract class BaseActivity<T extends Presenter<E>, E extends View2>
 		getPresenter().stop();
 	}
 
+	@Override
+	protected void onDestroy() {
+		dismiss2();
+		super.onDestroy();
+	}
+
 	public T getPresenter() {
 		return presenter;
 	}
@@ -121,11 +127,13 @@ public abstract class BaseActivity<T extends Presenter<E>, E extends View2>
 					builder.a(notice.code);
 				}
 				// Only the latest dialog is kept, so dismiss2 closes that one alone.
+				dismiss2();
 				this.dialog = builder.b();
 				this.dialog.show();
 				break;
 
 			case PROGRESS:
+				dismiss2();
 				this.dialog = new ProgressDialog(this);
 				this.dialog.setCancelable(notice.dismissable);
 				((ProgressDialog) this.dialog).setMessage(msg);
