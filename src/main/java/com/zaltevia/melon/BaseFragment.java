@@ -86,6 +86,12 @@ public abstract class BaseFragment<T extends Presenter<E>, E extends View2> exte
     }
 
     @Override
+    public void onDestroy() {
+        dismiss2();
+        super.onDestroy();
+    }
+
+    @Override
     public void showNotice(Notice notice) {
         String msg;
         if (notice.level > 0) {
@@ -102,11 +108,13 @@ public abstract class BaseFragment<T extends Presenter<E>, E extends View2> exte
                     builder.a(notice.code);
                 }
                 // Only the latest dialog is kept, so dismiss2 closes that one alone.
+                dismiss2();
                 this.dialog = builder.b();
                 this.dialog.show();
                 break;
 
             case PROGRESS:
+                dismiss2();
                 this.dialog = new ProgressDialog(getContext());
                 this.dialog.setCancelable(notice.dismissable);
                 ((ProgressDialog) this.dialog).setMessage(msg);
