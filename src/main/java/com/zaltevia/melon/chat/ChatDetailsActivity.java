@@ -143,8 +143,10 @@ public class ChatDetailsActivity extends BaseActivity implements ChatView {
     private CardAdapter adapter;
     private Disposable cameraSubscription;
     private Disposable gallerySubscription;
+    private static final String KEY_CURRENT_PHOTO_PATH = "current_photo_path";
     private String currentPhotoPath;
     int keyboardHeight = 550;
+    private boolean keyboardHeightTracked;
 
     private boolean feedbackMode = false;
 
@@ -177,6 +179,9 @@ public class ChatDetailsActivity extends BaseActivity implements ChatView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            currentPhotoPath = savedInstanceState.getString(KEY_CURRENT_PHOTO_PATH);
+        }
         setContentView(R.layout.activity_chat_details);
         ButterKnife.bind(this);
         setupToolbar();
@@ -233,6 +238,12 @@ public class ChatDetailsActivity extends BaseActivity implements ChatView {
     protected void onResume() {
         super.onResume();
         sendButton.setEnabled(messageEditText.getText() != null && messageEditText.getText().toString().trim().length() > 0);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_CURRENT_PHOTO_PATH, currentPhotoPath);
     }
 
     /**
@@ -619,6 +630,10 @@ public class ChatDetailsActivity extends BaseActivity implements ChatView {
         final Window window = getWindow();
         final View decorView = window.getDecorView();
         final View contentView = decorView.findViewById(android.R.id.content);
+        if (keyboardHeightTracked) {
+            return;
+        }
+        keyboardHeightTracked = true;
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
             // r will be populated with the coordinates of your view that area still visible.
             Rect r = new Rect();
