@@ -274,6 +274,7 @@ public class ConnectedFragment extends BaseFragment implements ContactView, Keyb
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                userGettingLikeView.removeAnimatorListener(this);
                 userGettingLikeView.setVisibility(View.GONE);
             }
         });
