@@ -149,6 +149,7 @@ public class VideoChatActivity extends BaseActivity
     private VideoRenderer remoteRenderer;
     private Disposable notificationTimer;
     private Disposable permissionSubscription;
+    private Disposable startSubscription;
     private ConnectedFragment connectedFragment;
     private WaitingFragment waitingFragment;
     private int screenWidth;
@@ -254,7 +255,7 @@ public class VideoChatActivity extends BaseActivity
 
         // Renderer setup and the permission request run only after the presenter has gone through
         // rtcScheduler and mainThreadScheduler. Any error is logged and closes the screen.
-        g_2.a((VideoChatCallbacks) getPresenter())
+        startSubscription = g_2.a((VideoChatCallbacks) getPresenter())
                 .b(schedulerProvider.rtcScheduler())
                 .a(schedulerProvider.mainThreadScheduler())
                 .a(new Consumer<VideoChatCallbacks>() {
@@ -311,6 +312,10 @@ public class VideoChatActivity extends BaseActivity
         // Stops a pending auto-dismiss so it does not change the banner after the screen stops.
         if (notificationTimer != null && !notificationTimer.isDisposed()) {
             notificationTimer.dispose();
+        }
+
+        if (startSubscription != null) {
+            startSubscription.dispose();
         }
 
         // Teardown runs on rtcScheduler, and the order matters. Renderers are disposed before the
@@ -422,6 +427,7 @@ public class VideoChatActivity extends BaseActivity
     @Override
     public void toggleCamera() {
         // When state changes to waiting then scene should reset
+        toolbar.setVisibility(View.VISIBLE);
         restoreAppBarBackground();
         a_2.a("Showing Waiting Scene");
 
@@ -438,6 +444,7 @@ public class VideoChatActivity extends BaseActivity
      */
     @Override
     public void loadState(final Bundle args) {
+        toolbar.setVisibility(View.VISIBLE);
         updateAppBarBackground();
         a_2.b("Showing connecting scene");
 
@@ -467,7 +474,7 @@ public class VideoChatActivity extends BaseActivity
 
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragment_container, directCallFragment)
-                .commit();
+                .commitAllowingStateLoss();
 
         trackScreen("DIRECT_CALL_SCREEN");
     }
