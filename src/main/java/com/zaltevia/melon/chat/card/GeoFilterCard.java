@@ -46,7 +46,7 @@ public class GeoFilterCard extends CardBase<ViewState, ViewStateListener, GeoFil
         // the previous card's ViewState.
         viewHolder.prefCheckBox.setOnCheckedChangeListener((compoundButton, b) -> {
             getData().dirty = b;
-            viewHolder.enabledIcon.setChecked(true);
+            viewHolder.enabledIcon.setChecked(b);
             // isPressed is true only for a user tap, so the programmatic setChecked during binding
             // never calls resetState.
             if (compoundButton.isPressed()) {
