@@ -44,6 +44,8 @@ public abstract class ImageCard extends CardBase<Message, ItemHandler, ImageCard
                     }
                 }
             });
+        } else {
+            holder.chatImage.setOnClickListener(null);
         }
     }
 
