@@ -148,6 +148,9 @@ public abstract class CarouselFragment extends BaseFragment implements ContactLi
         }
         if (genderView != null && user.getGender() != null) {
             AppUtils.setGenderText(genderView, user.getGender());
+            genderView.setVisibility(View.VISIBLE);
+        } else if (genderView != null) {
+            genderView.setVisibility(View.GONE);
         }
         if (locationView != null) {
             locationView.setText(user.getLocation());
