@@ -150,7 +150,6 @@ public class EntranceActivity extends BaseActivity implements PlainView, StateCa
         });
         //start the first playback
         videoView.start();
-        videoView.suspend();
       } else {
         a_2.a("playOnboardingVideo : resume");
         background.setVisibility(View.GONE);

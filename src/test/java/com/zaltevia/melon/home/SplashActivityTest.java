@@ -35,6 +35,8 @@ public class SplashActivityTest {
         assertTrue(splash.get().isFinishing());
 
         EntranceActivity entrance = Robolectric.buildActivity(EntranceActivity.class, next).setup().get();
+        // The onboarding video plays behind the entrance.
+        assertTrue(((android.widget.VideoView) entrance.findViewById(com.zaltevia.melon.R.id.onboarding_video_view)).isPlaying());
         android.view.View email = entrance.findViewById(com.zaltevia.melon.R.id.sign_up_with_email);
         assertEquals(android.view.View.VISIBLE, email.getVisibility());
         click(email);
