@@ -166,13 +166,13 @@ public class HomeFragment extends BaseFragment implements ChatScreenView {
     private void applyEmptyState() {
         recyclerView.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
-        // The tooltip shows only when the optional tooltip view is bound and TOOLTIP_STATE is true. The
+        // The tooltip shows only when the optional tooltip view is bound and TOOLTIP_STATE is false. The
         // preference reads false until the video button, the empty area or the tooltip is tapped.
         if (tooltipView == null) {
             setTooltipVisible(false);
         } else {
             boolean tooltipState = preferences.getBoolean("TOOLTIP_STATE", false);
-            if (!tooltipState) {
+            if (tooltipState) {
                 setTooltipVisible(false);
             } else {
                 setTooltipVisible(true);
@@ -320,8 +320,8 @@ public class HomeFragment extends BaseFragment implements ChatScreenView {
     @OnClick
     @Optional
     public void onEmptyClick() {
-        // Hides the tooltip now but sets TOOLTIP_STATE to true, so a later empty state shows it
-        // again.
+        // Hides the tooltip now and sets TOOLTIP_STATE to true, so a later empty state keeps it
+        // hidden.
         preferences.edit().putBoolean("TOOLTIP_STATE", true).apply();
         setTooltipVisible(false);
     }
