@@ -90,6 +90,10 @@ public abstract class MainBaseActivity extends BaseActivity implements Subscript
      * Holds the permission request from execute so onStop can dispose it.
      */
     private Disposable subscription;
+    /**
+     * Holds the delayed hide of the connected banner so a later state change can cancel it.
+     */
+    private Disposable connectedBannerTimer;
 
 
     @Override
@@ -368,12 +372,18 @@ public abstract class MainBaseActivity extends BaseActivity implements Subscript
     }
 
     public void showDisconnectedState() {
+        if (connectedBannerTimer != null) {
+            connectedBannerTimer.dispose();
+        }
         networkState.setVisibility(View.VISIBLE);
         networkState.setBackgroundResource(R.color.state_disconnected);
         networkStateText.setText(getString(R.string.internet_down_error_message));
     }
 
     public void showConnectingState() {
+        if (connectedBannerTimer != null) {
+            connectedBannerTimer.dispose();
+        }
         networkState.setVisibility(View.VISIBLE);
         networkState.setBackgroundResource(R.color.state_connecting);
         networkStateText.setText(getString(R.string.network_connecting));
@@ -384,7 +394,10 @@ public abstract class MainBaseActivity extends BaseActivity implements Subscript
         networkState.setBackgroundResource(R.color.state_connected);
         networkStateText.setText(getString(R.string.network_connected));
         // Hide the banner half a second after showing the connected state
-        io.b.m.b(500, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a((io.reactivex.functions.Consumer<Long>) tick -> networkState.setVisibility(View.GONE));
+        if (connectedBannerTimer != null) {
+            connectedBannerTimer.dispose();
+        }
+        connectedBannerTimer = io.b.m.b(500, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a((io.reactivex.functions.Consumer<Long>) tick -> networkState.setVisibility(View.GONE));
     }
 
     @Override
