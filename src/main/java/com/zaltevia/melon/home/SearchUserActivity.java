@@ -153,8 +153,8 @@ public class SearchUserActivity extends BaseActivity implements ProfileListView 
         adapter.clearCards();
         chatPrompt.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
-        // query holds the field's own Editable rather than a snapshot of its text.
-        query = searchInput.getText();
+        // query holds a snapshot of the field's text at the time of the search.
+        query = searchInput.getText().toString();
         if (query != null && query.length() > 0 ) {
             ((SearchPresenter) getPresenter()).filter(query.toString());
         }
