@@ -63,7 +63,7 @@ public class ChainedView extends LinearLayout {
     a_2.a("On measure Width %d, padding %d", width - getPaddingLeft() - getPaddingRight(), getPaddingLeft());
     int slots = maxCount;
     // Outside HONEY mode one slot is left for the "more" indicator
-    maxCount = (width / (userSize + minSpacing) - (isHoneyMode() ? 0 : 1));
+    maxCount = ((width - getPaddingLeft() - getPaddingRight()) / (userSize + minSpacing) - (isHoneyMode() ? 0 : 1));
     // users must already be set before the first measure. The slot count is capped at the list
     // size, so maxCount never exceeds users.size().
     if (users.size() < maxCount) {
@@ -103,7 +103,7 @@ public class ChainedView extends LinearLayout {
       LayoutParams params = new LayoutParams(
           LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
       params.weight = 1;
-      View spacer = new View(getContext()); spacer.setBackgroundColor(Color.RED);
+      View spacer = new View(getContext()); spacer.setBackgroundColor(Color.TRANSPARENT);
       addView(spacer, params);
       visibleUserIds.add(users.get(i).getId());
     }
