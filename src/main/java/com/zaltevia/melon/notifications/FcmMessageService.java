@@ -143,7 +143,7 @@ public class FcmMessageService extends FirebaseMessagingService {
         builder.a(VideoChatActivity.class);
         builder.a(intent);
         intent.putExtras(VideoChatScene.buildDirectCallArgs(chatInfo));
-        return builder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        return builder.a((int) System.currentTimeMillis(), PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
@@ -165,7 +165,7 @@ public class FcmMessageService extends FirebaseMessagingService {
         builder.a(ChatDetailsActivity.class);
         builder.a(intent);
         intent.putExtras(ChatPresenter.createArguments(chatId));
-        return builder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        return builder.a((int) System.currentTimeMillis(), PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private void cacheUser(String chatId, User user) {

@@ -17,7 +17,11 @@ import com.zaltevia.melon.profile.ProfileActivity;
 
 import io.realm.ad;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -74,6 +78,25 @@ public class FcmMessageServiceTest {
         data.put("message_id", messageId);
         Robolectric.setupService(FcmMessageService.class).onMessageReceived(new RemoteMessage(data, null));
         assertEquals(0, shadowOf(notifications()).getAllNotifications().size());
+    }
+
+    @Test
+    public void inTheBackgroundTwoNewChatsGiveTwoNotificationsThatEachOpenTheirOwnChat() throws Exception {
+        server.user("Eve").signIn();
+        for (String chatId : new String[] {"chat-from-kim", "chat-from-lou"}) {
+            HashMap<String, String> data = new HashMap<>();
+            data.put("type", "add_by_username");
+            data.put("title", "New chat");
+            data.put("chat_id", chatId);
+            Robolectric.setupService(FcmMessageService.class).onMessageReceived(new RemoteMessage(data, null));
+        }
+        List<Notification> shown = shadowOf(notifications()).getAllNotifications();
+        assertEquals(2, shown.size());
+        Set<String> opened = new HashSet<>();
+        for (Notification notification : shown) {
+            opened.add(shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("EXTRA_CONVERSATION_ID"));
+        }
+        assertEquals(new HashSet<>(Arrays.asList("chat-from-kim", "chat-from-lou")), opened);
     }
 
     @Test
