@@ -61,6 +61,7 @@ public class EditProfileActivity extends BaseActivity<EditProfileContract, EditP
         implements EditProfileView, UpdatePhotoDialog.PhotoPickListener {
     private static final int REQUEST_GALLERY = 1992;
     private static final int REQUEST_CAMERA = 1994;
+    private static final String KEY_CAMERA_PHOTO_PATH = "camera_photo_path";
 
     Toolbar toolbar;
     TextView title;
@@ -98,6 +99,9 @@ public class EditProfileActivity extends BaseActivity<EditProfileContract, EditP
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraPhotoPath = savedInstanceState.getString(KEY_CAMERA_PHOTO_PATH);
+        }
         setContentView(R.layout.activity_edit_profile);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
@@ -119,6 +123,12 @@ public class EditProfileActivity extends BaseActivity<EditProfileContract, EditP
         if (permissionRequest != null && !permissionRequest.isDisposed()) {
             permissionRequest.dispose();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_CAMERA_PHOTO_PATH, cameraPhotoPath);
     }
 
     @Override
