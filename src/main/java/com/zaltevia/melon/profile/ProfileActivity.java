@@ -181,7 +181,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
             ((GlideRequestBuilder<Drawable>) GlideHelper.requestManager(this)
                     .load(profile.profilePhoto)
                     .thumbnail(thumbnail))
-                    .placeholderRes(avatarSize)
+                    .placeholderRes(placeholderResource)
                     .apply(transformation)
                     .into(userImage);
         } else {
@@ -209,12 +209,14 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
             // Only Chat.MALE and Chat.FEMALE get a label. Any other value hides the gender view.
             if (profile.gender == Chat.MALE || profile.gender == Chat.FEMALE) {
                 AppUtils.setGenderText(metaGender, profile.gender);
+                metaGender.setVisibility(View.VISIBLE);
             } else {
                 metaGender.setVisibility(View.GONE);
             }
 
             if (profile.location != null && !profile.location.isEmpty()) {
                 metaLocation.setText(profile.location);
+                metaLocation.setVisibility(View.VISIBLE);
             } else {
                 metaLocation.setVisibility(View.GONE);
             }

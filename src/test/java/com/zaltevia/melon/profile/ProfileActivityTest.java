@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.zaltevia.melon.R;
@@ -36,6 +37,18 @@ public class ProfileActivityTest {
         until(() -> "Zoe".contentEquals(name.getText()) && "42".contentEquals(coins.getText()));
         assertEquals("Zoe", name.getText().toString());
         assertEquals("42", coins.getText().toString());
+    }
+
+    @Test
+    public void aLocationSavedWhileTheProfileIsOpenShowsThere() throws Exception {
+        TestBench.Account lea = server.user("Lea").signIn();
+        ActivityController<ProfileActivity> profile = Robolectric.buildActivity(ProfileActivity.class).setup();
+        TextView name = profile.get().findViewById(R.id.profile_display_name_text);
+        TextView location = profile.get().findViewById(R.id.metadata_location);
+        until(() -> "Lea".contentEquals(name.getText()) && server.online(lea.userId));
+        assertEquals(View.GONE, location.getVisibility());
+        lea.call("update_profile", "location", "Lyon");
+        until(() -> location.getVisibility() == View.VISIBLE && "Lyon".contentEquals(location.getText()));
     }
 
     @Test
