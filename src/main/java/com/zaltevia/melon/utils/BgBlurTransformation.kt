@@ -54,7 +54,7 @@ class BgBlurTransformation : c.a.a.a.a_2() {
 
         // Recycle only after both draws, since the canvas reads from these bitmaps. The returned
         // bitmap is mutable.
-        source.recycle()
+        if (source !== toTransform) source.recycle()
         blurred.recycle()
 
         return mutable
