@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 public class CircleCropTransformation extends com.bumptech.glide.c.d.a.e_2 {
@@ -22,7 +23,8 @@ public class CircleCropTransformation extends com.bumptech.glide.c.d.a.e_2 {
 
     @Override
     public void a(MessageDigest messageDigest) {
-        // Do nothing.
+        // The key includes the border flag so each variant is cached separately.
+        messageDigest.update(("com.zaltevia.melon.utils.CircleCropTransformation" + withBorder).getBytes(Charset.forName("UTF-8")));
     }
 
 
