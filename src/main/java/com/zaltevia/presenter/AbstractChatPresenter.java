@@ -60,7 +60,9 @@ public abstract class AbstractChatPresenter<T extends ContactListView> extends B
                     }
 
                     public void onBlocked(GenericResponse blockResponse) throws Exception {
-                        getView().showHint(name);
+                        if (getView() != null) {
+                            getView().showHint(name);
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
