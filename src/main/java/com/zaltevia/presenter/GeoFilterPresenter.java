@@ -109,7 +109,7 @@ public class GeoFilterPresenter extends BasePresenter<GeoFilterView2> implements
         }
     };
 
-    private List<ViewState> loadGeoRegions(GeoRegionResponse response) {
+    private synchronized List<ViewState> loadGeoRegions(GeoRegionResponse response) {
         geoRegions = new ArrayList<>();
         for (GeoRegionItem region : response.defaultRegions)
 
