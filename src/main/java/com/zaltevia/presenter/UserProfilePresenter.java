@@ -76,8 +76,7 @@ public class UserProfilePresenter extends BasePresenter<LoginView> implements Lo
             if (user != null) {
                 getView().showContactItem(user);
             } else {
-                // user stays null on this path. cancel() and trackChatHistoryLoaded() dereference
-                // it.
+                // user stays null on this path, and cancel() then does nothing.
                 getView().showEmptyState();
             }
         }
@@ -114,6 +113,9 @@ public class UserProfilePresenter extends BasePresenter<LoginView> implements Lo
     @Override
     public void cancel() {
         analytics.trackEvent(ScreenIds.Screen.FEATURED_USERS, "SUFFICIENT_BALANCE_CHAT_TAPPED");
+        if (user == null) {
+            return;
+        }
         // The notice is dismissed only on success with a view attached. Errors go to handleError.
         Notice notice = new Notice(Notice.NoticeKind.PROGRESS, R.string.loading);
         getView().showNotice(notice);
