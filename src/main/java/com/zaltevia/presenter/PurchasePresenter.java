@@ -88,8 +88,8 @@ public class PurchasePresenter extends BaseActivityPresenter<SubscriptionView> i
         } else {
             subscriptions.add(userRepository
                     .getEmailPresence()
-                    .c(1L)
                     .a((io.b.e.i<List<TEmailPresence>>) (it) -> it != null && it.size() > 0)
+                    .c(1L)
                     .b(schedulerProvider.ioScheduler())
                     .a((it) -> {
                         loadProducts();
