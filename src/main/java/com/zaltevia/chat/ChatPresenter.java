@@ -261,7 +261,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
         }
         conversation = realm.a(Conversation.class).a("id", conversationId).d();
         if (conversation != null) {
-            getView().showAttachment(conversation);
+            getView().showConversation(conversation);
         }
 
         // Equivalent to "options enabled and not local". For example, options enabled in the local

@@ -229,9 +229,9 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
 
             this.userId = args.getString("EXTRA_USER_ID");
             this.restored = true;
-            getScene().toggleCamera();
+            getScene().showWaitingScene();
 
-            getScene().setMuted(appConfig.getAnnouncement().isVideoMuted());
+            getScene().setLocationPreferenceVisible(appConfig.getAnnouncement().isVideoMuted());
             conversationId = args.getString("EXTRA_CONVERSATION_ID");
             sessionId = args.getString("EXTRA_SESSION_ID");
             final String requesterId = args.getString("EXTRA_SESSION_REQUESTER");
@@ -293,7 +293,7 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
 
                             public void handleCoinBalance(CoinBalance balance) throws Exception {
                                 if (getScene() != null) {
-                                    getScene().showVideo(balance);
+                                    getScene().showCoinBalance(balance);
                                 }
                             }
                         })
@@ -394,7 +394,7 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
     private void onMatchFound(Conversation match) {
         matchResult = match;
         if (getScene() != null) {
-            getScene().showAttachment(match);
+            getScene().showMessageBanner(match);
         }
     }
 
@@ -409,7 +409,7 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
             g.a.a_2.a("Direct Answer");
         }
         webRtc.startCapture();
-        getScene().restoreCall(ChatPresenter2.createArguments(conversationId, sessionId));
+        getScene().showDirectCallScene(ChatPresenter2.createArguments(conversationId, sessionId));
         joinSession(requesterId, answererId);
     }
 
@@ -417,7 +417,7 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
     public void onSkip() {
         g.a.a_2.a("On Skip clicked");
         if (getScene() != null) {
-            getScene().toggleCamera();
+            getScene().showWaitingScene();
             webRtc.hangUp();
             enqueue();
         }
@@ -518,7 +518,7 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
     public void setChatFilter(Chat chatType) {
         userSession.setAccessLevel(chatType);
         // Must run with a scene attached, since getScene() is dereferenced without a check.
-        getScene().showVideo(userSession.getPurchaseState());
+        getScene().showCoinBalance(userSession.getPurchaseState());
     }
 
     @Override
@@ -551,7 +551,7 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
     public void openMatchDetails() {
         // Needs matchResult, which onMatchFound sets.
         Bundle bundle = ChatPresenter.createArguments(matchResult.getId());
-        getScene().persistCall(bundle);
+        getScene().openChatDetails(bundle);
     }
 
     private void joinSession(String requesterId, String answererId) {
@@ -586,11 +586,11 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
         boolean addUserInfo = (matchCount == appConfig.getAnnouncement().getGenderPopupMatchCount());
         if (appConfig.shouldShowGenderPopupNow() && addUserInfo) {
             g.a.a_2.a("Show gender dialog from video chat");
-            getScene().switchCamera();
+            getScene().showGenderDialog();
             searching = true;
 
         } else if (!userSession.canPurchase() && !isVisible()) {
-            getScene().setCameraIndex(userSession.getProductLimit());
+            getScene().showInsufficientBalance(userSession.getProductLimit());
             searching = true;
         } else if (hasReachedMatchLimit()) {
             // searching stays true so that the ad-status handler re-enters enqueue after the ad.
@@ -648,7 +648,7 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
         // partner.
         userId = MessageMapper.toUserModel(tempChat.users.get(0)).getId();
         g.a.a_2.a("Show Connecting Scene");
-        getScene().loadState(UserProfilePresenter.createArguments(userId));
+        getScene().showConnectingScene(UserProfilePresenter.createArguments(userId));
     }
 
     private void subscribeWebRtc() {
@@ -710,14 +710,14 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
     private void sendConnectionState() {
         // Any mode other than RANDOM_ENQUEUE counts as requester, including a null callMode.
         boolean isRequester = callMode != CallMode.RANDOM_ENQUEUE;
-        getScene().saveState(ProfilePresenter.createArguments(userId, conversationId, isRequester));
+        getScene().showConnectedScene(ProfilePresenter.createArguments(userId, conversationId, isRequester));
     }
 
     private void onDisconnected() {
         // A dropped random partner leads straight to a new queue request. A dropped direct call
         // ends the scene.
         if (callMode == CallMode.RANDOM_ENQUEUE) {
-            getScene().toggleCamera();
+            getScene().showWaitingScene();
             enqueue();
         } else {
             getScene().endCall();

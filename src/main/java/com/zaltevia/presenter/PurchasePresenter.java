@@ -66,7 +66,7 @@ public class PurchasePresenter extends BaseActivityPresenter<SubscriptionView> i
         subscriptions.add(billingRepository.getStateObservable()
                 .a(schedulerProvider.mainThreadScheduler())
                 .a(coinBalance -> {
-                    getView().showVideo(coinBalance);
+                    getView().showCoinBalance(coinBalance);
                 }));
 
         //Observe offline / online status

@@ -17,7 +17,7 @@ public interface SubscriptionView extends View2 {
 
     void showPhoto(UserProfile listener);
 
-    void showVideo(CoinBalance rate);
+    void showCoinBalance(CoinBalance balance);
 
     /**
      * Overloads View2.showNotice(Notice); a bare null argument is ambiguous and needs a cast.

@@ -25,7 +25,7 @@ public interface ChatView extends View2 {
 
     void setEnabled(boolean status);
 
-    void showAttachment(Conversation chat);
+    void showConversation(Conversation chat);
 
     void refresh();
 

@@ -16,9 +16,9 @@ import org.webrtc.VideoRenderer;
  */
 public interface VideoView2 extends View2 {
 
-    void showAttachment(Conversation chat);
+    void showMessageBanner(Conversation chat);
 
-    void showVideo(CoinBalance rate);
+    void showCoinBalance(CoinBalance balance);
 
     /**
      * Local and remote renderers share one return type, so a swapped call still compiles.
@@ -32,26 +32,26 @@ public interface VideoView2 extends View2 {
      */
     EglBase.Context getEglContext();
 
-    void toggleCamera();
+    void showWaitingScene();
 
-    void switchCamera();
+    void showGenderDialog();
 
-    void setMuted(boolean status);
+    void setLocationPreferenceVisible(boolean visible);
 
     void endCall();
 
-    void restoreCall(Bundle state);
+    void showDirectCallScene(Bundle args);
 
     /**
      * Four Bundle methods share the same shape; calling the wrong one still compiles.
      */
-    void saveState(Bundle state);
+    void showConnectedScene(Bundle args);
 
-    void loadState(Bundle state);
+    void showConnectingScene(Bundle args);
 
-    void persistCall(Bundle state);
+    void openChatDetails(Bundle args);
 
-    void setCameraIndex(int level);
+    void showInsufficientBalance(int price);
 
     void showNoticeState(Notice notice, boolean visible);
 

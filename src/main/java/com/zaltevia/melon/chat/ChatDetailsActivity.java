@@ -365,7 +365,7 @@ public class ChatDetailsActivity extends BaseActivity implements ChatView {
      * before this for feedback mode to drop the age from the name.
      */
     @Override
-    public void showAttachment(Conversation conversation) {
+    public void showConversation(Conversation conversation) {
         // A disconnected chat hides all user actions. Otherwise like is shown and video depends on
         // hasPermission().
         if (conversation.getStatus() == Conversation.ChatStatus.DISCONNECTED) {

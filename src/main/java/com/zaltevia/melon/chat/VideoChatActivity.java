@@ -163,13 +163,13 @@ public class VideoChatActivity extends BaseActivity
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ButterKnife.bind(this);
 
-        // Must follow ButterKnife.bind. These are the params from the inflated layout. saveState
-        // puts them back after restoreCall has replaced them with full-screen ones.
+        // Must follow ButterKnife.bind. These are the params from the inflated layout. showConnectedScene
+        // puts them back after showDirectCallScene has replaced them with full-screen ones.
         localLayoutParams = (CoordinatorLayout.LayoutParams) localVideoView.getLayoutParams();
 
         setupToolbar();
 
-        // One instance is reused by every toggleCamera call, under the same tag.
+        // One instance is reused by every showWaitingScene call, under the same tag.
         waitingFragment = new WaitingFragment();
         // Width in pixels, used as the slide distance for the message banner. On a 1080 px wide
         // display it enters from -1080 and leaves by moving 1080 to the left.
@@ -275,7 +275,7 @@ public class VideoChatActivity extends BaseActivity
 
         // Runs at once, without waiting for the chain above, so every start begins on the waiting
         // scene.
-        toggleCamera();
+        showWaitingScene();
     }
 
     /**
@@ -391,11 +391,11 @@ public class VideoChatActivity extends BaseActivity
 
     /**
      * Switches to the connected scene. The app bar turns transparent, and the local view gets back
-     * the layout params from onCreate, undoing the full-screen params set by restoreCall.
+     * the layout params from onCreate, undoing the full-screen params set by showDirectCallScene.
      * connectedFragment is kept for onBackPressed.
      */
     @Override
-    public void saveState(final Bundle args) {
+    public void showConnectedScene(final Bundle args) {
 
         // ... then switch to the connected scene
         clearAppBarBackground();
@@ -409,7 +409,7 @@ public class VideoChatActivity extends BaseActivity
 
         // Same scaling as initVideoRenderers, set again for each connected scene.
         localVideoView.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FILL);
-        // Only this scene gives the local preview a frame; restoreCall removes it.
+        // Only this scene gives the local preview a frame; showDirectCallScene removes it.
         localVideoView.setBackgroundResource(R.drawable.video_frame_bg);
         remoteVideoView.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FIT);
 
@@ -425,7 +425,7 @@ public class VideoChatActivity extends BaseActivity
      * Called from onStart as well as by the presenter.
      */
     @Override
-    public void toggleCamera() {
+    public void showWaitingScene() {
         // When state changes to waiting then scene should reset
         toolbar.setVisibility(View.VISIBLE);
         restoreAppBarBackground();
@@ -443,7 +443,7 @@ public class VideoChatActivity extends BaseActivity
      * Connecting scene. The app bar gets its flavor-dependent background back.
      */
     @Override
-    public void loadState(final Bundle args) {
+    public void showConnectingScene(final Bundle args) {
         toolbar.setVisibility(View.VISIBLE);
         updateAppBarBackground();
         a_2.b("Showing connecting scene");
@@ -459,10 +459,10 @@ public class VideoChatActivity extends BaseActivity
 
     /**
      * Direct-call scene. The toolbar is hidden and the local video fills the whole screen without
-     * a frame, until saveState restores the original params.
+     * a frame, until showConnectedScene restores the original params.
      */
     @Override
-    public void restoreCall(final Bundle args) {
+    public void showDirectCallScene(final Bundle args) {
         toolbar.setVisibility(View.GONE);
         localVideoView.setBackground(null);
         CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(
@@ -485,7 +485,7 @@ public class VideoChatActivity extends BaseActivity
      * previous message text stays on screen.
      */
     @Override
-    public void showAttachment(final Conversation conversation) {
+    public void showMessageBanner(final Conversation conversation) {
         final User user = conversation.getParticipants().get(0);
         notificationTitle.setText(user.getName());
         if (conversation.getLastMessage().getTextContent() != null) {
@@ -539,7 +539,7 @@ public class VideoChatActivity extends BaseActivity
      * Opens ChatDetailsActivity with the given extras and closes this screen.
      */
     @Override
-    public void persistCall(final Bundle bundle) {
+    public void openChatDetails(final Bundle bundle) {
         Intent intent = new Intent(this, ChatDetailsActivity.class);
         intent.putExtras(bundle);
         startActivity(intent);
@@ -550,7 +550,7 @@ public class VideoChatActivity extends BaseActivity
      * The flag only controls whether the location preference is shown.
      */
     @Override
-    public void setMuted(final boolean isPreferenceAvailable) {
+    public void setLocationPreferenceVisible(final boolean isPreferenceAvailable) {
         locationPref.setVisibility(isPreferenceAvailable ? View.VISIBLE : View.GONE);
     }
 
@@ -642,7 +642,7 @@ public class VideoChatActivity extends BaseActivity
      * Location is optional and left unchanged when absent. Coins are shown as a plain number.
      */
     @Override
-    public void showVideo(final CoinBalance coinBalance) {
+    public void showCoinBalance(final CoinBalance coinBalance) {
         if (coinBalance.region != null) {
             locationPref.setText(coinBalance.region.name);
         }
@@ -657,7 +657,7 @@ public class VideoChatActivity extends BaseActivity
      * user must either buy coins, which opens the store, or cancel, which tells the presenter.
      */
     @Override
-    public void setCameraIndex(final int price) {
+    public void showInsufficientBalance(final int price) {
         if (price < 0) {
             a_2.b("Price cant be negative");
         } else {
@@ -718,7 +718,7 @@ public class VideoChatActivity extends BaseActivity
      * first dismiss.
      */
     @Override
-    public void switchCamera() {
+    public void showGenderDialog() {
         a_2.a("Show gender dialog from video chat");
         final GenderPopupFragment popup = new GenderPopupFragment();
         popup.show(getSupportFragmentManager(), GenderPopupFragment.class.getSimpleName());
@@ -800,7 +800,7 @@ public class VideoChatActivity extends BaseActivity
     }
 
     /**
-     * Slides the banner left by one screen width, then hides it. showAttachment resets
+     * Slides the banner left by one screen width, then hides it. showMessageBanner resets
      * translationX the next time it slides in.
      */
     @OnClick(R.id.chat_dismiss)

@@ -327,7 +327,7 @@ public abstract class MainBaseActivity extends BaseActivity implements Subscript
     }
 
     @Override
-    public void showVideo(CoinBalance balance) {
+    public void showCoinBalance(CoinBalance balance) {
         // balance must not be null. The amount is shown as a plain number, e.g. 120 shows as
         // "120".
         coinsView.setText(String.valueOf(balance.tokens));
