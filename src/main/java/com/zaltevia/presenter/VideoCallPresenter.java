@@ -55,7 +55,7 @@ public class VideoCallPresenter extends BasePresenter<SpinnerView> implements Su
         // Reloaded before the announcement's status and enabled flag are read below.
         callManager.refreshAnnouncement();
 
-        getView().setStatus(callManager.getAnnouncement().getStatus());
+        getView().setGenderCost(callManager.getAnnouncement().getStatus());
 
         this.subscription = connectionObservable.observeConnectionState().a(schedulerProvider.mainThreadScheduler()).b(schedulerProvider.computationScheduler()).a(new io.b.e.f_2() {
             @Override
@@ -70,7 +70,7 @@ public class VideoCallPresenter extends BasePresenter<SpinnerView> implements Su
 
         // When the announcement is disabled, the spinner is dismissed right away.
         if (!callManager.getAnnouncement().isEnabled()) {
-            getView().dismissSpinner();
+            getView().hideCosts();
         }
     }
 
@@ -85,7 +85,7 @@ public class VideoCallPresenter extends BasePresenter<SpinnerView> implements Su
     @Override
     public void load() {
         if (getView() != null) {
-            getView().hideSubscription();
+            getView().openTokenStore();
         }
     }
 
@@ -100,14 +100,14 @@ public class VideoCallPresenter extends BasePresenter<SpinnerView> implements Su
                 if (videoCallManager.canPurchase()) {
                     g.a.a_2.a("Dismiss dialog");
                     Bundle bundle = VideoChatScene.buildSearchArgs(null, null);
-                    getView().restoreSubscription(bundle);
+                    getView().startVideoChatWith(bundle);
                     g.a.a_2.a("Show video chat screen");
                 } else {
                     g.a.a_2.a("Show buy dialog");
-                    getView().showSpinner();
+                    getView().showBuyTokens();
                 }
             } else {
-                getView().setCount(R.string.error_no_internet_v2);
+                getView().showToast(R.string.error_no_internet_v2);
             }
         }
     }

@@ -5,19 +5,19 @@ import android.os.Bundle;
 import com.zaltevia.core.View2;
 
 /**
- * setStatus and setCount both take an int; a swapped call compiles.
+ * setGenderCost and showToast both take an int; a swapped call compiles.
  */
 public interface SpinnerView extends View2 {
 
-    void setStatus(int status);
+    void setGenderCost(int cost);
 
-    void showSpinner();
+    void showBuyTokens();
 
-    void setCount(int count);
+    void showToast(int messageId);
 
-    void hideSubscription();
+    void openTokenStore();
 
-    void restoreSubscription(Bundle state);
+    void startVideoChatWith(Bundle args);
 
-    void dismissSpinner();
+    void hideCosts();
 }

@@ -37,7 +37,7 @@ import javax.inject.Inject;
 
 /**
  * Dialog for choosing a chat gender preference. It switches to a buy-tokens panel when the
- * presenter calls showSpinner. Every tracked event carries the opening screen's name as its label.
+ * presenter calls showBuyTokens. Every tracked event carries the opening screen's name as its label.
  */
 public class GenderPopupFragment extends BaseFragment implements SpinnerView {
 
@@ -154,7 +154,7 @@ public class GenderPopupFragment extends BaseFragment implements SpinnerView {
         g.a.a_2.a("Dialog dismissed from code :" + dismissedByUser);
 
         // Any dismissal that did not set dismissedByUser beforehand unloads the presenter.
-        // onCloseClicked, restoreSubscription and hideSubscription set it, but onSkipClicked does
+        // onCloseClicked, startVideoChatWith and openTokenStore set it, but onSkipClicked does
         // not.
         if (!dismissedByUser) {
             ((SubscriptionPresenter) getPresenter()).unload();
@@ -183,7 +183,7 @@ public class GenderPopupFragment extends BaseFragment implements SpinnerView {
     }
 
     @Override
-    public void showSpinner() {
+    public void showBuyTokens() {
         tracker.trackEventWithLabel(ScreenIds.Screen.GENDER_PREFERENCE_POPUP, "TOKEN_POPUP_SHOWN", screenName);
         // Make all gender choices invisible
         prefContainer.setVisibility(View.GONE);
@@ -191,7 +191,7 @@ public class GenderPopupFragment extends BaseFragment implements SpinnerView {
     }
 
     @Override
-    public void restoreSubscription(Bundle subscription) {
+    public void startVideoChatWith(Bundle subscription) {
         Intent intent = new Intent(getActivity(), VideoChatActivity.class);
         intent.putExtras(subscription);
         startActivity(intent);
@@ -201,12 +201,12 @@ public class GenderPopupFragment extends BaseFragment implements SpinnerView {
     }
 
     @Override
-    public void setCount(int count) {
-        Toast.makeText(getActivity(), count, Toast.LENGTH_SHORT).show();
+    public void showToast(int messageId) {
+        Toast.makeText(getActivity(), messageId, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void dismissSpinner() {
+    public void hideCosts() {
         // All three cost views are optional in the layout, hence the null checks.
         if (anyoneCost != null) anyoneCost.setVisibility(View.GONE);
         if (femaleCost != null) femaleCost.setVisibility(View.GONE);
@@ -264,7 +264,7 @@ public class GenderPopupFragment extends BaseFragment implements SpinnerView {
     }
 
     @Override
-    public void hideSubscription() {
+    public void openTokenStore() {
         // show store purchase
         startActivity(new Intent(getActivity(), StoreActivity.class));
         // It is set before dismissing so onDismiss skips the unload while the store opens.
@@ -275,7 +275,7 @@ public class GenderPopupFragment extends BaseFragment implements SpinnerView {
     }
 
     @Override
-    public void setStatus(int subscriptionCost) {
+    public void setGenderCost(int subscriptionCost) {
         // Negative costs are ignored and the previous text stays. A cost of 5 becomes "5" in the
         // prompt and on both cost labels.
         if (subscriptionCost >= 0) {
