@@ -316,7 +316,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
                         }
 
                         void handleLikeError(Throwable error) throws Exception {
-                            setLikeForUser(userId);
+                            setUserUnliked(userId);
                             if (getView() != null) {
                                 getView().showTitle(error.getMessage());
                                 getView().setTyping(false);
@@ -330,7 +330,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
      * Looks the user up again in its own realm. An unknown id writes nothing, and the realm is
      * closed either way.
      */
-    private void setLikeForUser(String userId) {
+    private void setUserUnliked(String userId) {
         ad realm = realmManager.getDefaultRealm();
         User user = realm.a(User.class).a("userId", userId).d();
         if (user != null) {

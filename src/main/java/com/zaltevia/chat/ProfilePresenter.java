@@ -59,7 +59,7 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
   private String userId;
   private String chatId;
   /**
-   * Goes up by one per message sent from showTitle. start reports it once.
+   * Goes up by one per message sent from sendMessage. start reports it once.
    */
   private int messageCount;
   private boolean chatExists;
@@ -135,7 +135,7 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
     userId = extras.getString("EXTRA_USER_ID", null);
     chatId = extras.getString("EXTRA_CHAT_ID", null);
     directCall = extras.getBoolean("EXTRA_IS_DIRECT_CALL", false);
-    // In a direct call the chat is treated as existing, so showTitle sends through the repository
+    // In a direct call the chat is treated as existing, so sendMessage sends through the repository
     // and not the socket.
     if (directCall) {
       realm = session.getDefaultRealm();
@@ -194,7 +194,7 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
           }
         }));
 
-    // Keeps the latest own profile, whose display name showTitle puts on sent messages.
+    // Keeps the latest own profile, whose display name sendMessage puts on sent messages.
     subscriptions.add(userRepository.getProfile().a(
         new Consumer<UserProfile>() {
 
@@ -247,7 +247,7 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
           @Override
           public void accept(Conversation chat) throws Exception {
             // The message text goes in avatarUrl and the first user's name in name. toChatMessage
-            // and showTitle fill the fields the same way.
+            // and sendMessage fill the fields the same way.
             Profile profile = new Profile();
             profile.avatarUrl = chat.getLastMessage().getMessage()
                 .getText();
@@ -304,7 +304,7 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
    * that is already liked or not yet loaded returns early and sends no request.
    */
   @Override
-  public void showDetails() {
+  public void likePeer() {
     if (!directCall) {
       // first result, or null while none is loaded
       User user = (User) ((ab) userResults).a((Object) null);
@@ -338,7 +338,7 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
           @Override
           public void accept(Throwable throwable) throws Exception {
             g.a.a_2.b(throwable);
-            setUserLiked(userId);
+            setUserUnliked(userId);
             if (getView() != null) {
               getView().setFavorite(false);
             }
@@ -348,15 +348,15 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
 
 
   /**
-   * isEditable and isLocked are always opposites, and both follow directCall.
+   * inRandomCall and inDirectCall are always opposites, and both follow directCall.
    */
   @Override
-  public boolean isEditable() {
+  public boolean inRandomCall() {
     return !directCall;
   }
 
   @Override
-  public boolean isLocked() {
+  public boolean inDirectCall() {
     return directCall;
   }
 
@@ -365,7 +365,7 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
    * first conversation, so chatResults must not be empty.
    */
   @Override
-  public void lock() {
+  public void showPeerProfile() {
     String idOfUser;
     if (!directCall) {
       analytics.trackEvent(Screen.PROFILE_POPUP,
@@ -382,7 +382,7 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
   }
 
   @Override
-  public void unlock() {
+  public void trackMessageTapped() {
     analytics.trackEvent(Screen.VIDEO_SCREEN,
         directCall ? "MESSAGE_TAPPED_1_1"
             : "MESSAGE_TAPPED"
@@ -390,7 +390,7 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
   }
 
   @Override
-  public boolean isVisible() {
+  public boolean isStartChatEnabled() {
     return featureFlags.getAnnouncement().isFeatureEnabled();
   }
 
@@ -399,7 +399,7 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
    * socket TMessage. The view is updated without waiting for either.
    */
   @Override
-  public void showTitle(String filteredName) {
+  public void sendMessage(String filteredName) {
     TMessage msg = new TMessage();
     msg.chatId = activeChatId;
     msg.message = filteredName;
@@ -434,7 +434,7 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
    * Looks the user up by id in a separate user realm handle and closes that handle on both
    * outcomes. An unknown id changes nothing.
    */
-  private void setUserLiked(String userId) {
+  private void setUserUnliked(String userId) {
     ad realm = directCall ? session.getDefaultRealm() : session.getHistoryRealm();
     User user = realm.a(User.class).a("userId", userId).d();
     if (user != null) {

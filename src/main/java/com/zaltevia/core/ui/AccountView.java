@@ -9,20 +9,20 @@ import com.zaltevia.core.Presenter;
  */
 public interface AccountView extends Presenter<ContactView> {
 
-    void showDetails();
+    void likePeer();
 
-    void showTitle(String title);
+    void sendMessage(String text);
 
     void restoreState(Bundle state);
 
-    boolean isLocked();
+    boolean inDirectCall();
 
-    void unlock();
+    void trackMessageTapped();
 
-    void lock();
+    void showPeerProfile();
 
-    boolean isEditable();
+    boolean inRandomCall();
 
-    boolean isVisible();
+    boolean isStartChatEnabled();
 
 }

@@ -153,7 +153,7 @@ public class ConnectedFragment extends BaseFragment implements ContactView, Keyb
         ((AccountView)getPresenter()).restoreState(getArguments());
         // Reset on every start, so onStop reports only the most recent visible span.
         callStartMillis = System.currentTimeMillis();
-        if (((AccountView)getPresenter()).isEditable()) {
+        if (((AccountView)getPresenter()).inRandomCall()) {
             int skipTime = sessionConfig.getAnnouncement().getSkipDelaySeconds();
             // A delay of zero or less skips the countdown and leaves the buttons as laid out.
             if (skipTime > 0) {
@@ -165,7 +165,7 @@ public class ConnectedFragment extends BaseFragment implements ContactView, Keyb
 
         // Checked after the branch above, so a locked state hides the report button even after
         // resetCallButtons showed it.
-        if (((AccountView)getPresenter()).isLocked()) {
+        if (((AccountView)getPresenter()).inDirectCall()) {
             reportButton.setVisibility(View.INVISIBLE);
         }
         extrasButton.setVisibility(View.GONE);
@@ -292,7 +292,7 @@ public class ConnectedFragment extends BaseFragment implements ContactView, Keyb
 
     @OnClick(R.id.start_chat) public void onStartChatClick() {
         AppUtils.showKeyboard(messageInput);
-        ((AccountView)getPresenter()).unlock();
+        ((AccountView)getPresenter()).trackMessageTapped();
     }
 
     @OnClick(R.id.report_button) public void onReportClick() {
@@ -306,18 +306,18 @@ public class ConnectedFragment extends BaseFragment implements ContactView, Keyb
         // Disabled before the presenter is told, so a second tap cannot repeat the like.
         setFavorite(true);
         likeButton.playAnimation();
-        ((AccountView)getPresenter()).showDetails();
+        ((AccountView)getPresenter()).likePeer();
     }
 
     @OnClick(R.id.friend_profile_image) public void onFriendImageClicked() {
-        ((AccountView)getPresenter()).lock();
+        ((AccountView)getPresenter()).showPeerProfile();
     }
 
     @OnClick(R.id.sendButton) public void onSendClick() {
         // Whitespace-only input is ignored. The trimmed text is sent, and the field is cleared
         // only after sending.
         if (messageInput.getText() != null && !TextUtils.isEmpty(messageInput.getText().toString().trim())) {
-            ((AccountView)getPresenter()).showTitle(messageInput.getText().toString().trim());
+            ((AccountView)getPresenter()).sendMessage(messageInput.getText().toString().trim());
             messageInput.setText(null);
         }
     }
@@ -350,12 +350,12 @@ public class ConnectedFragment extends BaseFragment implements ContactView, Keyb
     @Override
     public void onKeyboardStateChanged(int newState) {
         // State 2 swaps the message box for the video buttons. The start-chat button appears only
-        // when the presenter reports isVisible.
+        // when the presenter reports isStartChatEnabled.
         if (newState == 2) {
             chatMessageBox.setVisibility(View.GONE);
             videoButtonsGroup.setVisibility(View.VISIBLE);
             messageInput.clearFocus();
-            startChatButton.setVisibility(((AccountView)getPresenter()).isVisible() ? View.VISIBLE : View.GONE);
+            startChatButton.setVisibility(((AccountView)getPresenter()).isStartChatEnabled() ? View.VISIBLE : View.GONE);
         } else {
             chatMessageBox.setVisibility(View.VISIBLE);
             videoButtonsGroup.setVisibility(View.GONE);
