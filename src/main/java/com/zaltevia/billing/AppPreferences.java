@@ -82,7 +82,7 @@ public class AppPreferences
 
         g_2.a(preferences)
                 .b(schedulers.computationScheduler())
-                .d(new io.b.e.g_2<SharedPreferences, String>()
+                .d(new io.reactivex.functions.Function<SharedPreferences, String>()
                 {
                     @Override
                     public String apply(SharedPreferences sharedPreferences) throws Exception

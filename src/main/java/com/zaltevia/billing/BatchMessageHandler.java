@@ -10,7 +10,7 @@ import com.zaltevia.entity.socket.TSocketMessage;
 import io.b.d.a_2;
 import io.b.e.b_2;
 import io.b.e.f_2;
-import io.b.e.g_2;
+import io.reactivex.functions.Function;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -94,7 +94,7 @@ public class BatchMessageHandler
                         return lhs.k().b("type").b().compareTo(rhs.k().b("type").b());
                     }
                 })
-                .c(new g_2<com.google.b.l, String>()
+                .c(new Function<com.google.b.l, String>()
                 {
                     @Override
                     public String apply(com.google.b.l element) throws Exception

@@ -510,7 +510,7 @@ public class ChatSyncService {
 
         io.b.g_2.a(textMessage)
                 .b(schedulers.computationScheduler())
-                .a(new io.b.e.g_2<TMessage, org.a.b_2<TMessage>>() {
+                .a(new io.reactivex.functions.Function<TMessage, org.a.b_2<TMessage>>() {
                     @Override
                     public org.a.b_2<TMessage> apply(TMessage message) throws Exception {
 
@@ -747,7 +747,7 @@ public class ChatSyncService {
         final String chatId = tempMessage.getConversationId();
         photoUploadApi.createImagePart(imagePath)
             .b(schedulers.computationScheduler())
-            .a(new io.b.e.g_2<okhttp3.MultipartBody.Part, io.b.u<TPhotoMessageResponse>>() {
+            .a(new io.reactivex.functions.Function<okhttp3.MultipartBody.Part, io.b.u<TPhotoMessageResponse>>() {
                 @Override
                 public io.b.u<TPhotoMessageResponse> apply(okhttp3.MultipartBody.Part file) throws Exception {
 

@@ -72,7 +72,7 @@ public class DirectVideoPresenter {
 
         return historyStore.getEvents()
 
-                .a(new io.b.e.g_2<TDirectVideo, b_2<ChatInfo>>() {
+                .a(new io.reactivex.functions.Function<TDirectVideo, b_2<ChatInfo>>() {
                     @Override
                     public b_2<ChatInfo> apply(TDirectVideo video) throws Exception {
 

@@ -124,7 +124,7 @@ public class FacebookManager {
         facebook.login(activity, callbackManager, permissions)
 
                 .b(schedulers.computationScheduler())
-                .a(new io.b.e.g_2<LoginOptions, io.b.u<String>>() {
+                .a(new io.reactivex.functions.Function<LoginOptions, io.b.u<String>>() {
                     @Override
                     public io.b.u<String> apply(LoginOptions options) throws Exception {
 
@@ -142,7 +142,7 @@ public class FacebookManager {
                         return io.b.q.a(options.getLoginResult().a().b());
                     }
                 })
-                .a(new io.b.e.g_2<String, io.b.u<LoginResponse>>() {
+                .a(new io.reactivex.functions.Function<String, io.b.u<LoginResponse>>() {
                     @Override
                     public io.b.u<LoginResponse> apply(String token) throws Exception {
 
@@ -260,7 +260,7 @@ public class FacebookManager {
 
                 .b(schedulers.computationScheduler())
 
-                .a(new io.b.e.g_2<com.facebook.t, io.b.u<TUser>>() {
+                .a(new io.reactivex.functions.Function<com.facebook.t, io.b.u<TUser>>() {
                     @Override
                     public io.b.u<TUser> apply(com.facebook.t graphResponse) throws Exception {
 
@@ -373,7 +373,7 @@ public class FacebookManager {
 
         g_2.a(picture)
 
-                .a(new io.b.e.g_2<Data<Picture>, g_2<TUser>>() {
+                .a(new io.reactivex.functions.Function<Data<Picture>, g_2<TUser>>() {
                     @Override
                     public g_2<TUser> apply(Data<Picture> picture) throws Exception {
 

@@ -276,7 +276,7 @@ public class InAppBillingManager {
         return connectionStatus
                 .b(schedulers.computationScheduler())
                 .a(schedulers.computationScheduler())
-                .a(new io.b.e.g_2<ConnectionState, io.b.n<List<IabProduct>>>() {
+                .a(new io.reactivex.functions.Function<ConnectionState, io.b.n<List<IabProduct>>>() {
                     @Override
                     public io.b.n<List<IabProduct>> apply(ConnectionState connectionState) throws Exception {
                         g.a.a_2.c("Service subject thread %s", Thread.currentThread().getName());
@@ -359,7 +359,7 @@ public class InAppBillingManager {
     public io.b.m<Map<String, IabProduct>> getSubscriptionProducts() {
         return connectionStatus
                 .b(schedulers.computationScheduler())
-                .a(new io.b.e.g_2<ConnectionState, io.b.m<Map<String, IabProduct>>>() {
+                .a(new io.reactivex.functions.Function<ConnectionState, io.b.m<Map<String, IabProduct>>>() {
                     @Override
                     public io.b.m<Map<String, IabProduct>> apply(ConnectionState connectionState) throws Exception {
                         g.a.a_2.c("Service subject thread %s", Thread.currentThread().getName());
@@ -419,7 +419,7 @@ public class InAppBillingManager {
      */
     public io.b.m<IabProduct> getInAppProduct() {
         return connectionStatus
-                .a(new io.b.e.g_2<ConnectionState, io.b.n<IabProduct>>() {
+                .a(new io.reactivex.functions.Function<ConnectionState, io.b.n<IabProduct>>() {
                     @Override
                     public io.b.n<IabProduct> apply(ConnectionState connectionState) throws Exception {
                         g.a.a_2.a("IAB Service status %s", connectionState);
@@ -479,7 +479,7 @@ public class InAppBillingManager {
     }
 
     public g_2<Boolean> getSubscriptionStatus() {
-        return subscriptionStore.observe().d(new io.b.e.g_2<TSubscription, Boolean>() {
+        return subscriptionStore.observe().d(new io.reactivex.functions.Function<TSubscription, Boolean>() {
             @Override
             public Boolean apply(TSubscription subscription) throws Exception {
                 return subscription.status;
@@ -526,7 +526,7 @@ public class InAppBillingManager {
     private g_2<IabOrderResponse> requestVerification(String purchaseData, final String signature) {
         return g_2.a(purchaseData)
                 .a(schedulers.computationScheduler())
-                .a(new io.b.e.g_2<String, g_2<IabOrderResponse>>() {
+                .a(new io.reactivex.functions.Function<String, g_2<IabOrderResponse>>() {
                     @Override
                     public g_2<IabOrderResponse> apply(String purchaseData) throws Exception {
                         analytics.trackEvent(ScreenIds.Screen.PURCHASE_TOKENS, "VALIDATE_IAP_INITIATED");

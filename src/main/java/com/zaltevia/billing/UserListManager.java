@@ -92,7 +92,7 @@ public class UserListManager {
                     return ageRangeType == 0 || (ageRangeType == 1 && DateUtils2.getAgeFromDate(user.birthdate) > 17);
                 })
 
-                .a(new io.b.e.g_2<UserProfile, b_2<TFeaturedUsers>>() {
+                .a(new io.reactivex.functions.Function<UserProfile, b_2<TFeaturedUsers>>() {
                     @Override
                     public b_2<TFeaturedUsers> apply(UserProfile profile) throws Exception {
 
@@ -113,7 +113,7 @@ public class UserListManager {
                 })
 
                 .a(schedulers.mainThreadScheduler())
-                .d(new io.b.e.g_2<TFeaturedUsers, TFeaturedUsers>() {
+                .d(new io.reactivex.functions.Function<TFeaturedUsers, TFeaturedUsers>() {
                     @Override
                     public TFeaturedUsers apply(TFeaturedUsers featured) throws Exception {
 

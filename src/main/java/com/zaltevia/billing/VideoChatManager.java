@@ -280,7 +280,7 @@ public class VideoChatManager {
         return g_2.a(ctx)
                 .b(schedulers.rtcScheduler())
                 .a(schedulers.rtcScheduler())
-                .d(new io.b.e.g_2<EglBase.Context, MediaStream>() {
+                .d(new io.reactivex.functions.Function<EglBase.Context, MediaStream>() {
                     @Override
                     public MediaStream apply(EglBase.Context context) throws Exception {
                         // The stream is kept in localStream as well as emitted.
@@ -542,7 +542,7 @@ public class VideoChatManager {
         else if (sessionId != null && sessionId.equalsIgnoreCase(remoteIceCandidate.sessionId)) {
             g_2.a(remoteIceCandidate).
                     b(schedulers.ioScheduler())
-                    .a(new io.b.e.g_2<TTrickleIce, org.a.b_2<IceCandidateDto>>() {
+                    .a(new io.reactivex.functions.Function<TTrickleIce, org.a.b_2<IceCandidateDto>>() {
                         @Override
                         public org.a.b_2<IceCandidateDto> apply(TTrickleIce trickleIce) throws Exception {
                             return g_2.a(gson.a(trickleIce.iceCandidate, IceCandidateDto.class));
@@ -556,7 +556,7 @@ public class VideoChatManager {
                             return iceCandidateDto != null && iceCandidateDto.sdpMid != null;
                         }
                     })
-                    .d(new io.b.e.g_2<IceCandidateDto, IceCandidate>() {
+                    .d(new io.reactivex.functions.Function<IceCandidateDto, IceCandidate>() {
                         @Override
                         public IceCandidate apply(IceCandidateDto iceCandidateDto) throws Exception {
                             return new IceCandidate(iceCandidateDto.sdpMid, iceCandidateDto.sdpMLineIndex, iceCandidateDto.candidate);

@@ -28,7 +28,7 @@ public final class LoginPresenter2 extends BaseActivityPresenter<PreferencesView
         Notice notice = new Notice(Notice.NoticeKind.PROGRESS, R.string.sending);
         // The screen view is not null-checked here, so one must be attached when this is called.
         this.getScreenView().showNotice(notice);
-        this.apiService.forcedEmailLogin(email, password).b(schedulers.computationScheduler()).a(schedulers.mainThreadScheduler()).a(new io.b.e.a_2() {
+        this.apiService.forcedEmailLogin(email, password).b(schedulers.computationScheduler()).a(schedulers.mainThreadScheduler()).a(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 // The request may finish after the view is gone. In that case nothing is dismissed

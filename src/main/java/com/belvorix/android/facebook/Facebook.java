@@ -16,7 +16,7 @@ import com.facebook.l;
 import com.facebook.login.LoginManager;
 import com.facebook.login.h;
 
-import io.b.e.g_2;
+import io.reactivex.functions.Function;
 import io.b.q;
 import io.b.r;
 import io.b.t;
@@ -89,7 +89,7 @@ public class Facebook extends FacebookJsBridge {
                 });
                 LoginManager.getInstance().logInWithReadPermissions(activity, permissions);
             }
-        }).a(new g_2<h, u<? extends LoginOptions>>() {
+        }).a(new Function<h, u<? extends LoginOptions>>() {
 
             @Override
             public u<? extends LoginOptions> apply(h loginResult) throws Exception {
@@ -131,7 +131,7 @@ public class Facebook extends FacebookJsBridge {
      */
     @Override
     public io.b.b_2 logout() {
-        return io.b.b_2.w(io.b.b_2.a(new io.b.e.a_2() {
+        return io.b.b_2.w(io.b.b_2.a(new io.reactivex.functions.Action() {
 
             @Override
             public void run() throws Exception {

@@ -16,7 +16,7 @@ import com.facebook.AccessToken;
 import com.facebook.login.h;
 
 import io.b.b.b_2;
-import io.b.e.g_2;
+import io.reactivex.functions.Function;
 import io.b.f_2;
 import io.b.j.a_2;
 import io.b.k.c_2;
@@ -156,7 +156,7 @@ public class FacebookJsBridge {
             .b(scheduler)
             .a(scheduler)
             .a(10, TimeUnit.SECONDS)
-            .a(new g_2<V8, u<? extends V8Object>>() {
+            .a(new Function<V8, u<? extends V8Object>>() {
 
                 @Override
                 public u<? extends V8Object> apply(final V8 localJsRuntime) throws Exception {
@@ -205,7 +205,7 @@ public class FacebookJsBridge {
                     });
                 }
             })
-            .a(new g_2<V8Object, u<? extends AnnouncementsResult>>() {
+            .a(new Function<V8Object, u<? extends AnnouncementsResult>>() {
 
                 @Override
                 public u<? extends AnnouncementsResult> apply(V8Object v8Object) throws Exception {
@@ -237,7 +237,7 @@ public class FacebookJsBridge {
         return jsRuntime
             .b(scheduler)
             .a(scheduler)
-            .a(new g_2<V8, u<? extends V8Object>>() {
+            .a(new Function<V8, u<? extends V8Object>>() {
 
                 @Override
                 public u<? extends V8Object> apply(final V8 localJsRuntime) throws Exception {
@@ -285,7 +285,7 @@ public class FacebookJsBridge {
                     });
                 }
             })
-            .a(new g_2<V8Object, u<? extends LoginOptions>>() {
+            .a(new Function<V8Object, u<? extends LoginOptions>>() {
 
                 @Override
                 public u<? extends LoginOptions> apply(V8Object v8Object) throws Exception {
@@ -345,7 +345,7 @@ public class FacebookJsBridge {
         return jsRuntime
             .b(scheduler)
             .a(scheduler)
-            .a(new g_2<V8, u<V8Array>>() {
+            .a(new Function<V8, u<V8Array>>() {
 
                 @Override
                 public u<V8Array> apply(final V8 localJsRuntime) throws Exception {
@@ -393,7 +393,7 @@ public class FacebookJsBridge {
                     });
                 }
             })
-            .c(new g_2<V8Array, List<Friend>>() {
+            .c(new Function<V8Array, List<Friend>>() {
 
                 @Override
                 public List<Friend> apply(V8Array v8Array) throws Exception {
@@ -451,12 +451,12 @@ public class FacebookJsBridge {
         // No callback is registered, so any later outcome of the script's invite is not reported
         // back.
         return jsRuntime
-            .b(new g_2<V8, f_2>() {
+            .b(new Function<V8, f_2>() {
 
                 @Override
                 public f_2 apply(final V8 v8) throws Exception {
                     return io.b.b_2
-                        .a(new io.b.e.a_2() {
+                        .a(new io.reactivex.functions.Action() {
 
                             @Override
                             public void run() throws Exception {
