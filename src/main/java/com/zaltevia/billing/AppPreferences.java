@@ -14,7 +14,7 @@ import com.zaltevia.b.network.MessageMapper;
 import com.zaltevia.b.network.Preferences;
 import com.zaltevia.entity.TAnnouncement;
 
-import io.b.e.f_2;
+import io.reactivex.functions.Consumer;
 import io.b.g_2;
 import io.b.i.c_2;
 
@@ -94,7 +94,7 @@ public class AppPreferences
                         return sharedPreferences.getString(KEY_ANNOUNCEMENT, "");
                     }
                 })
-                .a(new f_2<String>()
+                .a(new Consumer<String>()
                 {
                     @Override
                     public void accept(String savedAnnouncement) throws Exception
@@ -123,7 +123,7 @@ public class AppPreferences
     {
         announcementRepository.getAnnouncements()
                 .b(schedulers.computationScheduler())
-                .a(new f_2<TAnnouncement>()
+                .a(new Consumer<TAnnouncement>()
                 {
                     @Override
                     public void accept(TAnnouncement announcement) throws Exception

@@ -48,9 +48,9 @@ public class AudioRouter {
     public void startVoiceRouting() {
         io.b.q.a(this)
                 .a(schedulers.audioScheduler())
-                .a(new io.b.e.f_2<AudioRouter>() {
+                .a(new io.reactivex.functions.Consumer<AudioRouter>() {
                     @Override
-                    public void a(AudioRouter router) {
+                    public void accept(AudioRouter router) {
                         // A SecurityException from these audio calls is logged, and the headset
                         // receiver is still registered.
                         try {
@@ -67,9 +67,9 @@ public class AudioRouter {
                         IntentFilter headsetFilter = new IntentFilter(Intent.ACTION_HEADSET_PLUG);
                         application.registerReceiver(headsetReceiver, headsetFilter);
                     }
-                }, new io.b.e.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void accept(Throwable e) {
                         com.google.a.a.a.a.a.a_2.a(e);
                     }
                 });

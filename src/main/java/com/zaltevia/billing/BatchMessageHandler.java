@@ -9,7 +9,7 @@ import com.zaltevia.entity.socket.TSocketMessage;
 
 import io.b.d.a_2;
 import io.b.e.b_2;
-import io.b.e.f_2;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import java.lang.reflect.ParameterizedType;
@@ -51,7 +51,7 @@ public class BatchMessageHandler
 
         socketConnection.register(batchMessageType, BatchType.BATCH.value);
 
-        batchMessageType.getMessages().a(new f_2<TBatch>()
+        batchMessageType.getMessages().a(new Consumer<TBatch>()
         {
             @Override
             public void accept(TBatch batch) throws Exception
@@ -102,14 +102,14 @@ public class BatchMessageHandler
                         return element.k().b("type").b();
                     }
                 })
-                .a(new f_2<a_2<String, com.google.b.l>>()
+                .a(new Consumer<a_2<String, com.google.b.l>>()
                 {
                     @Override
                     public void accept(a_2<String, com.google.b.l> groupedUpdates) throws Exception
                     {
                         groupUpdatesByType(groupedUpdates);
                     }
-                }, new f_2<Throwable>()
+                }, new Consumer<Throwable>()
                 {
                     @Override
                     public void accept(Throwable throwable) throws Exception
@@ -132,7 +132,7 @@ public class BatchMessageHandler
             {
                 updates.add(update);
             }
-        }).a(new f_2<List<com.google.b.l>>()
+        }).a(new Consumer<List<com.google.b.l>>()
         {
             @Override
             public void accept(List<com.google.b.l> updates) throws Exception
@@ -150,7 +150,7 @@ public class BatchMessageHandler
                     logUnconverted(updates);
                 }
             }
-        }, new f_2<Throwable>()
+        }, new Consumer<Throwable>()
         {
             @Override
             public void accept(Throwable throwable) throws Exception

@@ -89,7 +89,7 @@ public class ChatSyncService {
         this.presenceEvents = presenceEvents;
 
 
-        sessionManager.getProfile().b(schedulers.computationScheduler()).a(new io.b.e.f_2<UserProfile>() {
+        sessionManager.getProfile().b(schedulers.computationScheduler()).a(new io.reactivex.functions.Consumer<UserProfile>() {
             @Override
             public void accept(UserProfile userProfile) throws Exception {
                 currentUserId = userProfile.userId;
@@ -129,7 +129,7 @@ public class ChatSyncService {
         socketClient.registerHandler(disconnectEvents, MessageType.END_CHAT.value);
 
         tempChatEvents.observe()
-                .a(new io.b.e.f_2<TTempChat>() {
+                .a(new io.reactivex.functions.Consumer<TTempChat>() {
                     @Override
                     public void accept(TTempChat menuItems) throws Exception {
                         saveChat(menuItems);
@@ -138,7 +138,7 @@ public class ChatSyncService {
 
 
         messageEvents.observe()
-                .a(new io.b.e.f_2<TMessage>() {
+                .a(new io.reactivex.functions.Consumer<TMessage>() {
                     @Override
                     public void accept(TMessage menuItems) throws Exception {
                         saveMessage(menuItems);
@@ -146,7 +146,7 @@ public class ChatSyncService {
                 });
 
         mediaMessageEvents.observe()
-                .a(new io.b.e.f_2<TMediaMessage>() {
+                .a(new io.reactivex.functions.Consumer<TMediaMessage>() {
                     @Override
                     public void accept(TMediaMessage menuItems) throws Exception {
                         saveMediaMessage(menuItems);
@@ -154,7 +154,7 @@ public class ChatSyncService {
                 });
 
         presenceEvents.observe()
-                .a(new io.b.e.f_2<TPresence>() {
+                .a(new io.reactivex.functions.Consumer<TPresence>() {
                     @Override
                     public void accept(TPresence menuItems) throws Exception {
                         updatePresence(menuItems);
@@ -162,7 +162,7 @@ public class ChatSyncService {
                 });
 
         disconnectEvents.observe()
-                .a(new io.b.e.f_2<TDisconnect>() {
+                .a(new io.reactivex.functions.Consumer<TDisconnect>() {
                     @Override
                     public void accept(TDisconnect items) throws Exception {
                         markDisconnected(items);
@@ -172,7 +172,7 @@ public class ChatSyncService {
         // Of the list-shaped results, only the chat list also marks conversations absent from it
         // as disconnected.
         tempChatRestModel.observe()
-                .a(new io.b.e.f_2<List<TTempChat>>() {
+                .a(new io.reactivex.functions.Consumer<List<TTempChat>>() {
                     @Override
                     public void accept(List<TTempChat> tctChats) throws Exception {
                         saveChatsBatch(tctChats);
@@ -180,7 +180,7 @@ public class ChatSyncService {
                 });
 
         messageRestModel.observe()
-                .a(new io.b.e.f_2<List<TMessage>>() {
+                .a(new io.reactivex.functions.Consumer<List<TMessage>>() {
                     @Override
                     public void accept(List<TMessage> tMessages) throws Exception {
                         saveMessages(tMessages);
@@ -188,7 +188,7 @@ public class ChatSyncService {
                 });
 
         mediaMessageRestModel.observe()
-                .a(new io.b.e.f_2<List<TMediaMessage>>() {
+                .a(new io.reactivex.functions.Consumer<List<TMediaMessage>>() {
                     @Override
                     public void accept(List<TMediaMessage> tMessages) throws Exception {
                         saveMediaMessages(tMessages);
@@ -541,7 +541,7 @@ public class ChatSyncService {
 
                     }
                 })
-                .a(new io.b.e.f_2<TMessage>() {
+                .a(new io.reactivex.functions.Consumer<TMessage>() {
                     @Override
                     public void accept(TMessage menuItems) throws Exception {
                         if (menuItems != null && menuItems.tempId != null) {
@@ -550,7 +550,7 @@ public class ChatSyncService {
                             markSendFailed(textMessage);
                         }
                     }
-                }, new io.b.e.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) throws Exception {
 
@@ -590,7 +590,7 @@ public class ChatSyncService {
         messageApi.sendMessage(conversationText, conversationId, tempId)
                 .b(schedulers.computationScheduler())
                 .a(schedulers.mainThreadScheduler())
-                .a(new io.b.e.f_2<TMessage>() {
+                .a(new io.reactivex.functions.Consumer<TMessage>() {
                     @Override
                     public void accept(TMessage menuItems) throws Exception {
                         if (menuItems != null && menuItems.tempId != null) {
@@ -599,7 +599,7 @@ public class ChatSyncService {
                             markFailed(tempId);
                         }
                     }
-                }, new io.b.e.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) throws Exception {
                         a_2.b(t);
@@ -758,7 +758,7 @@ public class ChatSyncService {
                     return messageApi.sendPhoto(file, conversation, temp);
                 }
             })
-            .a(new io.b.e.f_2<TPhotoMessageResponse>() {
+            .a(new io.reactivex.functions.Consumer<TPhotoMessageResponse>() {
                 @Override
                 public void accept(TPhotoMessageResponse result) throws Exception {
 
@@ -768,7 +768,7 @@ public class ChatSyncService {
                     if (tempId.equalsIgnoreCase(result.tempId))
                     onPhotoUploaded(tempId, result);
                 }
-            }, new io.b.e.f_2<Throwable>() {
+            }, new io.reactivex.functions.Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable t) throws Exception {
                     a_2.b(t);

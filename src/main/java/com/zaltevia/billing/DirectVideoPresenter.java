@@ -54,7 +54,7 @@ public class DirectVideoPresenter {
 
         sessionManager.getProfile()
                 .b(schedulers.computationScheduler())
-                .a(new io.b.e.f_2<UserProfile>() {
+                .a(new io.reactivex.functions.Consumer<UserProfile>() {
                     @Override
                     public void accept(UserProfile profile) throws Exception {
 
@@ -111,12 +111,12 @@ public class DirectVideoPresenter {
         apiService.endVideoChat(chatInfo.chatId, chatInfo.sessionId)
 
                 .b(schedulers.computationScheduler())
-                .a(new io.b.e.f_2<Void>() {
+                .a(new io.reactivex.functions.Consumer<Void>() {
                     @Override
                     public void accept(Void response) throws Exception {
 
                     }
-                }, new io.b.e.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 

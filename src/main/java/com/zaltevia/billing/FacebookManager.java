@@ -153,14 +153,14 @@ public class FacebookManager {
                     }
                 })
                 .a(schedulers.mainThreadScheduler())
-                .a(new io.b.e.f_2<LoginResponse>() {
+                .a(new io.reactivex.functions.Consumer<LoginResponse>() {
                     @Override
                     public void accept(LoginResponse response) throws Exception {
 
                         onLoginSuccess(response);
                     }
 
-                }, new io.b.e.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
@@ -269,14 +269,14 @@ public class FacebookManager {
                 })
 
                 .a(schedulers.mainThreadScheduler())
-                .a(new io.b.e.f_2<TUser>() {
+                .a(new io.reactivex.functions.Consumer<TUser>() {
 
                     @Override
                     public void accept(TUser user) throws Exception {
 
                         onProfileUpdated(user);
                     }
-                }, new io.b.e.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
@@ -381,13 +381,13 @@ public class FacebookManager {
                     }
                 })
 
-                .a(new io.b.e.f_2<TUser>() {
+                .a(new io.reactivex.functions.Consumer<TUser>() {
                     @Override
                     public void accept(TUser user) throws Exception {
                         UserProfile profile = MessageMapper.fromUser(user);
                         socketClient.saveProfile(profile);
                     }
-                }, new io.b.e.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         g.a.a_2.b(throwable);

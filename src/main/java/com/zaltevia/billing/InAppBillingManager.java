@@ -96,7 +96,7 @@ public class InAppBillingManager {
         eventBus.register(subscriptionStore, CacheKey.SUBSCRIPTION.value);
 
         tokenStore.observe()
-                .a(new io.b.e.f_2<TToken>() {
+                .a(new io.reactivex.functions.Consumer<TToken>() {
                     @Override
                     public void accept(TToken token) throws Exception {
                         // Each token update copies the count and refreshes access from the current
@@ -113,7 +113,7 @@ public class InAppBillingManager {
 
                         stateSubject.b(purchaseState);
                     }
-                }, new io.b.e.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         g.a.a_2.b(throwable);
@@ -121,7 +121,7 @@ public class InAppBillingManager {
                 });
 
         subscriptionStore.observe()
-                .a(new io.b.e.f_2<TSubscription>() {
+                .a(new io.reactivex.functions.Consumer<TSubscription>() {
                     @Override
                     public void accept(TSubscription subscription) throws Exception {
                         // The status is persisted before the selection is adjusted, so
@@ -141,7 +141,7 @@ public class InAppBillingManager {
                 });
 
         productManager.getAnnouncementStream()
-                .a(new io.b.e.f_2<AnnouncementConfig>() {
+                .a(new io.reactivex.functions.Consumer<AnnouncementConfig>() {
                     @Override
                     public void accept(AnnouncementConfig config) throws Exception {
                         // The first announcement only seeds a default region without emitting;
@@ -504,12 +504,12 @@ public class InAppBillingManager {
      */
     private void validateSubscription(String purchaseDataJson, String signature) {
         requestVerification(purchaseDataJson, signature)
-                .a(new io.b.e.f_2<IabOrderResponse>() {
+                .a(new io.reactivex.functions.Consumer<IabOrderResponse>() {
                     @Override
                     public void accept(IabOrderResponse iabOrderResponse) throws Exception {
                         analytics.trackEvent(ScreenIds.Screen.PURCHASE_TOKENS, "VALIDATE_SUBS_SUCCESS");
                     }
-                }, new io.b.e.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         analytics.trackEvent(ScreenIds.Screen.PURCHASE_TOKENS, "VALIDATE_SUBS_FAILED");
@@ -554,13 +554,13 @@ public class InAppBillingManager {
      */
     private void validateInAppPurchase(final String purchaseDataJson, String signature) {
         requestVerification(purchaseDataJson, signature)
-                .a(new io.b.e.f_2<IabOrderResponse>() {
+                .a(new io.reactivex.functions.Consumer<IabOrderResponse>() {
                     @Override
                     public void accept(IabOrderResponse response) throws Exception {
                         analytics.trackEvent(ScreenIds.Screen.PURCHASE_TOKENS, "VALIDATE_IAP_SUCCESS");
                         consumePurchase(response, purchaseDataJson);
                     }
-                }, new io.b.e.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         analytics.trackEvent(ScreenIds.Screen.PURCHASE_TOKENS, "VALIDATE_IAP_FAILED");

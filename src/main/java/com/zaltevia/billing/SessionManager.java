@@ -86,9 +86,9 @@ public class SessionManager {
                 })
                 .c(1L)
                 .b(schedulers.ioScheduler())
-                .a(new io.b.e.f_2<List<TEmailPresence>>() {
+                .a(new io.reactivex.functions.Consumer<List<TEmailPresence>>() {
                     @Override
-                    public void a(List<TEmailPresence> tEmailPresences) throws Exception {
+                    public void accept(List<TEmailPresence> tEmailPresences) throws Exception {
                         // A missing key reads as 0, so the first counted session is 1. A stored 2
                         // becomes 3.
                         int sessionNumber = preferences.getInt("SESSION_NUMBER", 0);
@@ -133,15 +133,15 @@ public class SessionManager {
         if (tokenId != null && authSession.getUserToken() != null) {
             pushService.registerFcmToken(authSession.getDeviceId(), tokenId)
                     .b(schedulers.computationScheduler())
-                    .a(new io.b.e.f_2<GenericResponse>() {
+                    .a(new io.reactivex.functions.Consumer<GenericResponse>() {
                         @Override
-                        public void a(GenericResponse response) {
+                        public void accept(GenericResponse response) {
                             setFcmRegistered(true);
                             g.a.a_2.c("Token id sent successfully");
                         }
-                    }, new io.b.e.f_2<Throwable>() {
+                    }, new io.reactivex.functions.Consumer<Throwable>() {
                         @Override
-                        public void a(Throwable throwable) {
+                        public void accept(Throwable throwable) {
                             g.a.a_2.b(throwable);
                             g.a.a_2.c("Token id sending failed");
                         }
@@ -156,14 +156,14 @@ public class SessionManager {
         if (tokenId != null) {
             pushService.deleteFcmToken(authSession.getUserToken(), authSession.getDeviceId(), tokenId)
                     .b(schedulers.computationScheduler())
-                    .a(new io.b.e.f_2<GenericResponse>() {
+                    .a(new io.reactivex.functions.Consumer<GenericResponse>() {
                         @Override
-                        public void a(GenericResponse response) {
+                        public void accept(GenericResponse response) {
                             g.a.a_2.c("Token deleted successfully");
                         }
-                    }, new io.b.e.f_2<Throwable>() {
+                    }, new io.reactivex.functions.Consumer<Throwable>() {
                         @Override
-                        public void a(Throwable throwable) {
+                        public void accept(Throwable throwable) {
                             g.a.a_2.b(throwable);
                             g.a.a_2.c("Token deletion failed");
                         }
@@ -295,9 +295,9 @@ public class SessionManager {
                     public void a() {
                         g.a.a_2.a("FCM id deleted");
                     }
-                }, new io.b.e.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         g.a.a_2.a(throwable);
                     }
                 });
@@ -309,9 +309,9 @@ public class SessionManager {
                     public void a() {
 
                     }
-                }, new io.b.e.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         g.a.a_2.b(throwable);
                     }
                 });

@@ -11,7 +11,7 @@ import com.zaltevia.entity.socket.TMessage;
 import com.zaltevia.entity.socket.TProfileMessage;
 import com.zaltevia.entity.socket.TTempChat;
 
-import io.b.e.f_2;
+import io.reactivex.functions.Consumer;
 import io.b.g_2;
 
 /**
@@ -63,7 +63,7 @@ public class SocketEventRouter
 
         trickleIceMessage.getMessages().d()
                 .a(schedulers.singleScheduler())
-                .a(new f_2<TTrickleIce>()
+                .a(new Consumer<TTrickleIce>()
                 {
                     @Override
                     public void accept(TTrickleIce tTrickleIce) throws Exception
@@ -73,7 +73,7 @@ public class SocketEventRouter
                 });
         videoCallMessage.getMessages().f()
                 .a(schedulers.singleScheduler())
-                .a(new f_2<TVideoCall>()
+                .a(new Consumer<TVideoCall>()
                 {
                     @Override
                     public void accept(TVideoCall tVideoCall) throws Exception
@@ -83,7 +83,7 @@ public class SocketEventRouter
                 });
         endVideoCallMessage.getMessages().f()
                 .a(schedulers.singleScheduler())
-                .a(new f_2<TEndVideoCall>()
+                .a(new Consumer<TEndVideoCall>()
                 {
                     @Override
                     public void accept(TEndVideoCall tEndVideoCall) throws Exception
@@ -94,7 +94,7 @@ public class SocketEventRouter
         // Only this chain gets no schedulers.singleScheduler() call; the trickle ICE, call and
         // temp chat chains all have one.
         disconnectMessage.getMessages().d()
-                .a(new f_2<TDisconnect>()
+                .a(new Consumer<TDisconnect>()
                 {
                     @Override
                     public void accept(TDisconnect tDisconnect) throws Exception
@@ -104,7 +104,7 @@ public class SocketEventRouter
                 });
         tempChatMessage.getMessages().f()
                 .a(schedulers.singleScheduler())
-                .a(new f_2<TTempChat>()
+                .a(new Consumer<TTempChat>()
                 {
                     @Override
                     public void accept(TTempChat tTempChat) throws Exception

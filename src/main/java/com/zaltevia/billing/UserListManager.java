@@ -120,7 +120,7 @@ public class UserListManager {
                         return removeDuplicates(featured);
                     }
                 })
-                .a(new io.b.e.f_2<TFeaturedUsers>() {
+                .a(new io.reactivex.functions.Consumer<TFeaturedUsers>() {
                     @Override
                     public void accept(TFeaturedUsers result) throws Exception {
 
@@ -129,7 +129,7 @@ public class UserListManager {
                         // The cursor is replaced even when next is null, which ends paging.
                         setNextCursor(result.cursor.next);
                     }
-                }, new io.b.e.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 

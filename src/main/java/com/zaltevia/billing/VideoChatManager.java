@@ -135,7 +135,7 @@ public class VideoChatManager {
                 .d()
                 .b(schedulers.rtcScheduler())
                 .a(schedulers.rtcScheduler())
-                .a(new io.b.e.f_2<ChatInfo>() {
+                .a(new io.reactivex.functions.Consumer<ChatInfo>() {
                     @Override
                     public void accept(ChatInfo chatInfo) throws Exception {
                         onChatStateChanged(chatInfo);
@@ -161,7 +161,7 @@ public class VideoChatManager {
         g_2.a(config)
                 .b(schedulers.rtcScheduler())
                 .a(schedulers.rtcScheduler())
-                .a(new io.b.e.f_2<CallConfig>() {
+                .a(new io.reactivex.functions.Consumer<CallConfig>() {
                     @Override
                     public void accept(CallConfig callConfig) throws Exception {
                         rtcManager.connect(callConfig);
@@ -212,11 +212,11 @@ public class VideoChatManager {
             if (sessionId == null && callMode == VideoChatScene.CallMode.RANDOM_ENQUEUE) {
                 chatService.leaveRandomChat(conversationId, userId)
                         .b(schedulers.computationScheduler())
-                        .a(new io.b.e.f_2<GenericResponse>() {
+                        .a(new io.reactivex.functions.Consumer<GenericResponse>() {
                             @Override
                             public void accept(GenericResponse response) throws Exception {
                             }
-                        }, new io.b.e.f_2<Throwable>() {
+                        }, new io.reactivex.functions.Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 g.a.a_2.b(throwable);
@@ -225,11 +225,11 @@ public class VideoChatManager {
             } else {
                 chatService.endVideoCall(conversationId, sessionId)
                         .b(schedulers.computationScheduler())
-                        .a(new io.b.e.f_2<Void>() {
+                        .a(new io.reactivex.functions.Consumer<Void>() {
                             @Override
                             public void accept(Void aVoid) throws Exception {
                             }
-                        }, new io.b.e.f_2<Throwable>() {
+                        }, new io.reactivex.functions.Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 g.a.a_2.b(throwable);
@@ -259,7 +259,7 @@ public class VideoChatManager {
         g_2.a(rtcManager)
                 .b(schedulers.rtcScheduler())
                 .a(schedulers.rtcScheduler())
-                .a(new io.b.e.f_2<CallConnection>() {
+                .a(new io.reactivex.functions.Consumer<CallConnection>() {
                     @Override
                     public void accept(CallConnection conn) throws Exception {
                         if (capturing) {
@@ -300,7 +300,7 @@ public class VideoChatManager {
         g_2.a(rtcManager)
                 .b(schedulers.rtcScheduler())
                 .a(schedulers.rtcScheduler())
-                .a(new io.b.e.f_2<CallConnection>() {
+                .a(new io.reactivex.functions.Consumer<CallConnection>() {
                     @Override
                     public void accept(CallConnection conn) throws Exception {
                         if (initialized) {
@@ -319,7 +319,7 @@ public class VideoChatManager {
         g_2.a(rtcManager)
                 .b(schedulers.rtcScheduler())
                 .a(schedulers.rtcScheduler())
-                .a(new io.b.e.f_2<CallConnection>() {
+                .a(new io.reactivex.functions.Consumer<CallConnection>() {
                     @Override
                     public void accept(CallConnection conn) throws Exception {
                         try {
@@ -345,7 +345,7 @@ public class VideoChatManager {
         g_2.a(offer)
                 .b(schedulers.rtcScheduler())
                 .a(schedulers.rtcScheduler())
-                .a(new io.b.e.f_2<String>() {
+                .a(new io.reactivex.functions.Consumer<String>() {
                     @Override
                     public void accept(String offer) throws Exception {
                         if (initialized) {
@@ -374,7 +374,7 @@ public class VideoChatManager {
         callDisposable = chatService.startVideoCall(conversationId, sessionId, sessionDescription.description)
                 .b(schedulers.computationScheduler())
                 .a(schedulers.mainThreadScheduler())
-                .a(new io.b.e.f_2<TSession>() {
+                .a(new io.reactivex.functions.Consumer<TSession>() {
                     @Override
                     public void accept(TSession session) throws Exception {
                         g.a.a_2.a("Conversation ID %s", conversationId);
@@ -392,7 +392,7 @@ public class VideoChatManager {
                             g.a.a_2.a("Session :" + session.sessionId);
                         }
                     }
-                }, new io.b.e.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         g.a.a_2.d(throwable);
@@ -426,7 +426,7 @@ public class VideoChatManager {
         final User user = MessageMapper.toUserModel(tempChat.users.get(0));
         g_2.a(user)
                 .a(schedulers.ioScheduler())
-                .a(new io.b.e.f_2<User>() {
+                .a(new io.reactivex.functions.Consumer<User>() {
                     @Override
                     public void accept(User user) throws Exception {
                         // getTime() is an instant, and the locale does not change the stored
@@ -438,7 +438,7 @@ public class VideoChatManager {
                         historyRealm.c();
                         historyRealm.close();
                     }
-                }, new io.b.e.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         g.a.a_2.d(throwable);
@@ -519,12 +519,12 @@ public class VideoChatManager {
         g_2.a(videoCall)
                 .b(schedulers.rtcScheduler())
                 .a(schedulers.rtcScheduler())
-                .a(new io.b.e.f_2<TVideoCall>() {
+                .a(new io.reactivex.functions.Consumer<TVideoCall>() {
                     @Override
                     public void accept(TVideoCall call) throws Exception {
                         rtcManager.handleAnswer(call.sdp);
                     }
-                }, new io.b.e.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         g.a.a_2.d(throwable);
@@ -564,7 +564,7 @@ public class VideoChatManager {
                     })
                     .d()
                     .a(schedulers.rtcScheduler())
-                    .a(new io.b.e.f_2<IceCandidate>() {
+                    .a(new io.reactivex.functions.Consumer<IceCandidate>() {
                         @Override
                         public void accept(IceCandidate candidate) throws Exception {
                             rtcManager.addIceCandidate(candidate);
@@ -651,14 +651,14 @@ public class VideoChatManager {
         g_2.a(rtcManager)
                 .b(schedulers.rtcScheduler())
                 .a(schedulers.rtcScheduler())
-                .a(new io.b.e.f_2<CallConnection>() {
+                .a(new io.reactivex.functions.Consumer<CallConnection>() {
                     @Override
                     public void accept(CallConnection conn) throws Exception {
                         // Set before startVideoCapture, so it is true even if the start throws.
                         capturing = true;
                         conn.startVideoCapture();
                     }
-                }, new io.b.e.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         g.a.a_2.d(throwable);
@@ -686,14 +686,14 @@ public class VideoChatManager {
         g_2.a(rtcManager)
                 .b(schedulers.rtcScheduler())
                 .a(schedulers.rtcScheduler())
-                .a(new io.b.e.f_2<CallConnection>() {
+                .a(new io.reactivex.functions.Consumer<CallConnection>() {
                     @Override
                     public void accept(CallConnection conn) throws Exception {
 
                         conn.dispose();
                         initialized = false;
                     }
-                }, new io.b.e.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         g.a.a_2.d(throwable);

@@ -167,7 +167,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
             io.b.g_2.a(item.getId())
                     .b(schedulers.computationScheduler())
                     .a(schedulers.computationScheduler())
-                    .a(new io.b.e.f_2() {
+                    .a(new io.reactivex.functions.Consumer() {
 
                         @Override
                         public void accept(Object value) throws Exception {
@@ -191,7 +191,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
             io.b.g_2.a(item.getId())
                     .b(schedulers.computationScheduler())
                     .a(schedulers.computationScheduler())
-                    .a(new io.b.e.f_2() {
+                    .a(new io.reactivex.functions.Consumer() {
 
                         @Override
                         public void accept(Object value) throws Exception {
@@ -294,7 +294,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
             apiService.likeUser(userId)
                     .b(schedulers.computationScheduler())
                     .a(schedulers.mainThreadScheduler())
-                    .a(new io.b.e.f_2() {
+                    .a(new io.reactivex.functions.Consumer() {
 
                         @Override
                         public void accept(Object value) throws Exception {
@@ -308,7 +308,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
                                 getView().setTyping(true);
                             }
                         }
-                    }, new io.b.e.f_2() {
+                    }, new io.reactivex.functions.Consumer() {
 
                         @Override
                         public void accept(Object value) throws Exception {
@@ -345,7 +345,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
     public void startIntent(final Intent intent) {
         currentFilePath = null;
         readySubject = io.b.k.b_2.a();
-        readySubject.a(new io.b.e.f_2() {
+        readySubject.a(new io.reactivex.functions.Consumer() {
 
             @Override
             public void accept(Object value) throws Exception {
@@ -429,7 +429,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
     @Override
     public void startIntentTitled(final Intent intent, final String filePath) {
         readySubject = io.b.k.b_2.a();
-        readySubject.a(new io.b.e.f_2() {
+        readySubject.a(new io.reactivex.functions.Consumer() {
 
             @Override
             public void accept(Object value) throws Exception {
@@ -515,7 +515,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
         apiService.disconnect(conversationId, user.getUserId())
                 .b(schedulers.computationScheduler())
                 .a(schedulers.mainThreadScheduler())
-                .a(new io.b.e.f_2() {
+                .a(new io.reactivex.functions.Consumer() {
 
                     @Override
                     public void accept(Object value) throws Exception {
@@ -524,7 +524,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
 
                     void handleReportResponse(GenericResponse response) throws Exception {
                     }
-                }, new io.b.e.f_2() {
+                }, new io.reactivex.functions.Consumer() {
 
                     @Override
                     public void accept(Object value) throws Exception {
@@ -545,7 +545,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
         apiService.blockUser(user.getUserId())
                 .b(schedulers.computationScheduler())
                 .a(schedulers.mainThreadScheduler())
-                .a(new io.b.e.f_2() {
+                .a(new io.reactivex.functions.Consumer() {
 
                     @Override
                     public void accept(Object value) throws Exception {
@@ -556,7 +556,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
                         String message = application.getString(R.string.update_message_user_block_v2, name);
                         Toast.makeText(application, message, Toast.LENGTH_LONG).show();
                     }
-                }, new io.b.e.f_2() {
+                }, new io.reactivex.functions.Consumer() {
 
                     @Override
                     public void accept(Object value) throws Exception {

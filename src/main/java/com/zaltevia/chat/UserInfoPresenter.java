@@ -32,7 +32,7 @@ public class UserInfoPresenter extends BasePresenter<PlainView> implements AppPr
         userInfoSubscription = userManager.getProfile()
                 .b(schedulers.computationScheduler())
                 .a(schedulers.mainThreadScheduler())
-                .a(new io.b.e.f_2() {
+                .a(new io.reactivex.functions.Consumer() {
 
                     @Override
                     public void accept(Object value) throws Exception {
@@ -44,7 +44,7 @@ public class UserInfoPresenter extends BasePresenter<PlainView> implements AppPr
                             getView().showStatus(profile.profilePhoto);
                         }
                     }
-                }, new io.b.e.f_2() {
+                }, new io.reactivex.functions.Consumer() {
 
                     @Override
                     public void accept(Object value) throws Exception {

@@ -41,7 +41,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.b.e.f_2;
+import io.reactivex.functions.Consumer;
 
 import okhttp3.ab;
 import okhttp3.v;
@@ -244,7 +244,7 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
 
             webRtc.createLocalStream(getScene().getEglContext())
                     .a(schedulers.ui())
-                    .a(new f_2<MediaStream>() {
+                    .a(new Consumer<MediaStream>() {
                         @Override
                         public void accept(MediaStream mediaStream) throws Exception {
                             onLocalStream(mediaStream, requesterId, answererId);
@@ -285,7 +285,7 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
         disposables.add(
                 userSession.getStateObservable()
                         .a(schedulers.ui())
-                        .a(new f_2<CoinBalance>() {
+                        .a(new Consumer<CoinBalance>() {
                             @Override
                             public void accept(CoinBalance coinBalance) throws Exception {
                                 handleCoinBalance(coinBalance);
@@ -305,7 +305,7 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
                 socketManager.observeConnectionState()
                         .b(schedulers.io())
                         .a(schedulers.ui())
-                        .a(new f_2<ConnectionState>() {
+                        .a(new Consumer<ConnectionState>() {
                             @Override
                             public void accept(ConnectionState connectionState) throws Exception {
                                 handleSocketState(connectionState);
@@ -322,7 +322,7 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
         disposables.add(
                 tempChatRepository.getTempChatMessages()
                         .a(schedulers.ui())
-                        .a(new f_2<TTempChat>() {
+                        .a(new Consumer<TTempChat>() {
                             @Override
                             public void accept(TTempChat tTempChat) throws Exception {
                                 handleTempChat(tTempChat);
@@ -655,7 +655,7 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
         disposables.add(
                 webRtc.subscribeRemoteStream()
                         .a(schedulers.ui())
-                        .a(new f_2<MediaStream>() {
+                        .a(new Consumer<MediaStream>() {
                             @Override
                             public void accept(MediaStream stream) throws Exception {
                                 // In random mode, a remote stream is used only while the manager
@@ -685,7 +685,7 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
         disposables.add(
                 webRtc.connectionStates()
                         .a(schedulers.ui())
-                        .a(new f_2<VideoChatManager.ConnectionState>() {
+                        .a(new Consumer<VideoChatManager.ConnectionState>() {
                             @Override
                             public void accept(VideoChatManager.ConnectionState connectionState) throws Exception {
                                 // FAILED only shows an alert and does not end the call. Other

@@ -52,7 +52,7 @@ public class FeaturedUsersPresenter extends AbstractChatPresenter<ReadyView> imp
 
         // Each emitted list is displayed at once. The error callback does nothing, so a failure
         // leaves the last list on screen.
-        this.subscription = userRepository.getUsers().b(schedulers.computationScheduler()).a(schedulers.mainThreadScheduler()).a(new io.b.e.f_2() {
+        this.subscription = userRepository.getUsers().b(schedulers.computationScheduler()).a(schedulers.mainThreadScheduler()).a(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 onUsers((List<User>) o);
@@ -62,7 +62,7 @@ public class FeaturedUsersPresenter extends AbstractChatPresenter<ReadyView> imp
                 FeaturedUsersPresenter.this.users = users;
                 displayUsers();
             }
-        }, new io.b.e.f_2() {
+        }, new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 onError((Throwable) o);

@@ -36,7 +36,7 @@ public class ForgotPasswordPresenter extends BasePresenter<LabelView> implements
         if (getView() != null) {
             getView().showNotice(notice);
         }
-        apiService.resetPassword(value).b(schedulerProvider.computationScheduler()).a(schedulerProvider.mainThreadScheduler()).a(new io.b.e.f_2() {
+        apiService.resetPassword(value).b(schedulerProvider.computationScheduler()).a(schedulerProvider.mainThreadScheduler()).a(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 onResponse((TForgotPasswordResponse) o);
@@ -50,7 +50,7 @@ public class ForgotPasswordPresenter extends BasePresenter<LabelView> implements
                     getView().showLabel(response.email);
                 }
             }
-        }, new io.b.e.f_2() {
+        }, new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 onError((Throwable) o);

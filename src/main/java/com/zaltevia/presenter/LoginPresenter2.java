@@ -38,7 +38,7 @@ public final class LoginPresenter2 extends BaseActivityPresenter<PreferencesView
                     getScreenView().close();
                 }
             }
-        }, new io.b.e.f_2() {
+        }, new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 onError((Throwable) o);

@@ -67,12 +67,12 @@ public class OnboardingPresenter extends BasePresenter<DialogView> implements Sh
         loginDisposable = facebookAuth.getLoaderState()
                 .b(schedulerProvider.io())
                 .a(schedulerProvider.mainThread())
-                .a(new io.b.e.f_2<FacebookManager.LoaderState>() {
+                .a(new io.reactivex.functions.Consumer<FacebookManager.LoaderState>() {
                     @Override
                     public void accept(FacebookManager.LoaderState loaderState) throws Exception {
                         handleLoginEvent(loaderState);
                     }
-                }, new io.b.e.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Stream errors are only logged. An errored stream delivers no further
@@ -152,13 +152,13 @@ public class OnboardingPresenter extends BasePresenter<DialogView> implements Sh
                             return io.b.g_2.a(true);
                         }
                     })
-                    .a(new io.b.e.f_2<Boolean>() {
+                    .a(new io.reactivex.functions.Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean completed) throws Exception {
                             a_2.a("Callback successful");
                             analytics.trackEvent(ScreenIds.Screen.INITIAL_SCREEN, "FACEBOOK_CALLBACK_SUCCESS");
                         }
-                    }, new io.b.e.f_2<Throwable>() {
+                    }, new io.reactivex.functions.Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             a_2.d(throwable);

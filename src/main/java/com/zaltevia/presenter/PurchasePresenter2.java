@@ -44,7 +44,7 @@ public class PurchasePresenter2 extends BasePresenter<PurchaseView> implements P
     public void attach(PurchaseView view) {
         super.attach(view);
 
-        this.subscription = billingManager.getInAppProduct().b(schedulerProvider.computationScheduler()).a(schedulerProvider.mainThreadScheduler()).a(new io.b.e.f_2() {
+        this.subscription = billingManager.getInAppProduct().b(schedulerProvider.computationScheduler()).a(schedulerProvider.mainThreadScheduler()).a(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 onProduct((IabProduct) o);
@@ -58,7 +58,7 @@ public class PurchasePresenter2 extends BasePresenter<PurchaseView> implements P
                     getView().showProduct(product);
                 }
             }
-        }, new io.b.e.f_2() {
+        }, new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 onError((Throwable) o);

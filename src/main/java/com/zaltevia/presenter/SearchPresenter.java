@@ -70,12 +70,12 @@ public class SearchPresenter extends BaseActivityPresenter<ProfileListView> impl
         chatRepository.addByUsername(query)
                 .b(schedulerProvider.io())
                 .a(schedulerProvider.mainThread())
-                .a(new io.b.e.f_2<TTempChat>() {
+                .a(new io.reactivex.functions.Consumer<TTempChat>() {
                     @Override
                     public void accept(TTempChat chat) throws Exception {
                         onChatCreated(chat);
                     }
-                }, new io.b.e.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         handleError(throwable);
@@ -93,12 +93,12 @@ public class SearchPresenter extends BaseActivityPresenter<ProfileListView> impl
         chatRepository.checkUsernameExists(localQuery)
                 .a(schedulerProvider.mainThread())
                 .b(schedulerProvider.io())
-                .a(new io.b.e.f_2<TSearchResult>() {
+                .a(new io.reactivex.functions.Consumer<TSearchResult>() {
                     @Override
                     public void accept(TSearchResult tSearchResult) throws Exception {
                         setSearching(tSearchResult.exists);
                     }
-                }, new io.b.e.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         handleError(throwable);

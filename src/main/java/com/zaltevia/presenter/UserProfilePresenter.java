@@ -122,7 +122,7 @@ public class UserProfilePresenter extends BasePresenter<LoginView> implements Lo
         createChatObservable()
                 .b(schedulerProvider.io())
                 .a(schedulerProvider.mainThread())
-                .a(new io.b.e.f_2<TChat>() {
+                .a(new io.reactivex.functions.Consumer<TChat>() {
                     @Override
                     public void accept(TChat chat) throws Exception {
                         // The conversation is created even when the view has gone. Only the view
@@ -134,7 +134,7 @@ public class UserProfilePresenter extends BasePresenter<LoginView> implements Lo
                             trackChatHistoryLoaded();
                         }
                     }
-                }, new io.b.e.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         handleError(throwable);

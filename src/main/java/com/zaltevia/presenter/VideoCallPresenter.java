@@ -57,7 +57,7 @@ public class VideoCallPresenter extends BasePresenter<SpinnerView> implements Su
 
         getView().setGenderCost(callManager.getAnnouncement().getStatus());
 
-        this.subscription = connectionObservable.observeConnectionState().a(schedulerProvider.mainThreadScheduler()).b(schedulerProvider.computationScheduler()).a(new io.b.e.f_2() {
+        this.subscription = connectionObservable.observeConnectionState().a(schedulerProvider.mainThreadScheduler()).b(schedulerProvider.computationScheduler()).a(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 onConnectionState((ConnectionState) o);

@@ -480,7 +480,7 @@ public class FacebookJsBridge {
     public io.b.b_2 logout() {
         // Like invite, this registers no callback, so any outcome inside the script's logOut is
         // not reported back.
-        return io.b.b_2.a(jsRuntime.b(scheduler).a(scheduler).a(new io.b.e.f_2<V8>() {
+        return io.b.b_2.a(jsRuntime.b(scheduler).a(scheduler).a(new io.reactivex.functions.Consumer<V8>() {
 
             @Override
             public void accept(V8 v8) throws Exception {
@@ -493,7 +493,7 @@ public class FacebookJsBridge {
      * Releases this class's {@link #jsRuntime}, effectively removing the instance of {@link #jsRuntime} that it owns.
      */
     public io.b.b_2 release() {
-        return io.b.b_2.a(jsRuntime.b(scheduler).a(scheduler).a(new io.b.e.f_2<V8>() {
+        return io.b.b_2.a(jsRuntime.b(scheduler).a(scheduler).a(new io.reactivex.functions.Consumer<V8>() {
 
             @Override
             public void accept(V8 v8) throws Exception {
