@@ -8,7 +8,7 @@ import com.zaltevia.entity.socket.TBatch;
 import com.zaltevia.entity.socket.TSocketMessage;
 
 import io.b.d.a_2;
-import io.b.e.b_2;
+import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -125,10 +125,10 @@ public class BatchMessageHandler
 
         // Collects every update of one type into a single list, so a converter gets one process()
         // call per type per batch.
-        groupedUpdates.a(new ArrayList<com.google.b.l>(), new b_2<List<com.google.b.l>, com.google.b.l>()
+        groupedUpdates.a(new ArrayList<com.google.b.l>(), new BiConsumer<List<com.google.b.l>, com.google.b.l>()
         {
             @Override
-            public void a(List<com.google.b.l> updates, com.google.b.l update) throws Exception
+            public void accept(List<com.google.b.l> updates, com.google.b.l update) throws Exception
             {
                 updates.add(update);
             }

@@ -19,7 +19,7 @@ import com.zaltevia.entity.GenericResponse;
 import com.zaltevia.entity.socket.TEmailPresence;
 import com.zaltevia.entity.socket.TProfileMessage;
 
-import io.b.e.i;
+import io.reactivex.functions.Predicate;
 import io.b.g_2;
 
 import java.io.IOException;
@@ -78,9 +78,9 @@ public class SessionManager {
     // Counts a new session on the first non-empty email presence message
     private void observeEmailPresence() {
         emailPresenceCache.messages()
-                .a(new i<List<TEmailPresence>>() {
+                .a(new Predicate<List<TEmailPresence>>() {
                     @Override
-                    public boolean a(List<TEmailPresence> tEmailPresences) throws Exception {
+                    public boolean test(List<TEmailPresence> tEmailPresences) throws Exception {
                         return tEmailPresences != null && tEmailPresences.size() > 0;
                     }
                 })
@@ -177,9 +177,9 @@ public class SessionManager {
      */
     public io.b.m<UserProfile> getProfile() {
         return profileCache.events()
-                .d(new io.b.e.g<TProfileMessage, UserProfile>() {
+                .d(new io.reactivex.functions.Function<TProfileMessage, UserProfile>() {
                     @Override
-                    public UserProfile a(TProfileMessage tProfileMessage) {
+                    public UserProfile apply(TProfileMessage tProfileMessage) {
                         UserProfile profile = MessageMapper.fromProfileMessage(tProfileMessage);
                         saveProfile(profile);
                         return profile;
@@ -290,9 +290,9 @@ public class SessionManager {
         deleteFcmId()
                 .b(schedulers.computationScheduler())
                 .a(schedulers.mainThreadScheduler())
-                .a(new io.b.e.a() {
+                .a(new io.reactivex.functions.Action() {
                     @Override
-                    public void a() {
+                    public void run() {
                         g.a.a_2.a("FCM id deleted");
                     }
                 }, new io.reactivex.functions.Consumer<Throwable>() {
@@ -304,9 +304,9 @@ public class SessionManager {
         facebook.logout()
                 .b(schedulers.computationScheduler())
                 .a(schedulers.mainThreadScheduler())
-                .a(new io.b.e.a() {
+                .a(new io.reactivex.functions.Action() {
                     @Override
-                    public void a() {
+                    public void run() {
 
                     }
                 }, new io.reactivex.functions.Consumer<Throwable>() {

@@ -11,7 +11,7 @@ import com.zaltevia.core.model.User;
 import com.zaltevia.entity.TFeaturedUsers;
 import com.zaltevia.entity.socket.TUser;
 
-import io.b.e.i;
+import io.reactivex.functions.Predicate;
 import io.b.g_2;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class UserListManager {
                 .a(io.b.a_2.BUFFER)
                 .b(schedulers.computationScheduler())
                 .c(1L)// Only the first profile emission is used
-                .a((i<UserProfile>) user -> {
+                .a((Predicate<UserProfile>) user -> {
 
                     int ageRangeType = userSettings.getAnnouncement().getAgeRestriction();
                     // Type 0 always passes. Type 1 passes only for an age above 17, e.g. 18. Any

@@ -22,7 +22,7 @@ import com.zaltevia.entity.chat.TVideoCall;
 import com.zaltevia.entity.socket.TDisconnect;
 import com.zaltevia.entity.socket.TTempChat;
 
-import io.b.e.i;
+import io.reactivex.functions.Predicate;
 import io.b.g_2;
 import io.realm.ad;
 
@@ -548,9 +548,9 @@ public class VideoChatManager {
                             return g_2.a(gson.a(trickleIce.iceCandidate, IceCandidateDto.class));
                         }
                     })
-                    .a(new i<IceCandidateDto>() {
+                    .a(new Predicate<IceCandidateDto>() {
                         @Override
-                        public boolean a(IceCandidateDto iceCandidateDto) throws Exception {
+                        public boolean test(IceCandidateDto iceCandidateDto) throws Exception {
                             // sdpMLineIndex is an int and cannot be null, so only sdpMid is
                             // checked.
                             return iceCandidateDto != null && iceCandidateDto.sdpMid != null;

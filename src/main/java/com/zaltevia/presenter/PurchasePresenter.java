@@ -88,7 +88,7 @@ public class PurchasePresenter extends BaseActivityPresenter<SubscriptionView> i
         } else {
             subscriptions.add(userRepository
                     .getEmailPresence()
-                    .a((io.b.e.i<List<TEmailPresence>>) (it) -> it != null && it.size() > 0)
+                    .a((io.reactivex.functions.Predicate<List<TEmailPresence>>) (it) -> it != null && it.size() > 0)
                     .c(1L)
                     .b(schedulerProvider.ioScheduler())
                     .a((it) -> {
