@@ -12,7 +12,7 @@ import io.reactivex.functions.Function;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-public class m<T> extends Observable<T> implements n<T> {
+public class m<T> extends Observable<T> {
     private final ObservableSource<T> source;
 
     protected m(ObservableSource<T> source) {

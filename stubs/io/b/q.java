@@ -10,7 +10,7 @@ import io.reactivex.functions.Function;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-public class q<T> extends Single<T> implements u<T> {
+public class q<T> extends Single<T> {
     private final SingleSource<T> source;
 
     protected q(SingleSource<T> source) {

@@ -747,9 +747,9 @@ public class ChatSyncService {
         final String chatId = tempMessage.getConversationId();
         photoUploadApi.createImagePart(imagePath)
             .b(schedulers.computationScheduler())
-            .a(new io.reactivex.functions.Function<okhttp3.MultipartBody.Part, io.b.u<TPhotoMessageResponse>>() {
+            .a(new io.reactivex.functions.Function<okhttp3.MultipartBody.Part, io.reactivex.SingleSource<TPhotoMessageResponse>>() {
                 @Override
-                public io.b.u<TPhotoMessageResponse> apply(okhttp3.MultipartBody.Part file) throws Exception {
+                public io.reactivex.SingleSource<TPhotoMessageResponse> apply(okhttp3.MultipartBody.Part file) throws Exception {
 
 
                     // Chat id and temp id travel as text/plain parts beside the file part.

@@ -124,9 +124,9 @@ public class FacebookManager {
         facebook.login(activity, callbackManager, permissions)
 
                 .b(schedulers.computationScheduler())
-                .a(new io.reactivex.functions.Function<LoginOptions, io.b.u<String>>() {
+                .a(new io.reactivex.functions.Function<LoginOptions, io.reactivex.SingleSource<String>>() {
                     @Override
-                    public io.b.u<String> apply(LoginOptions options) throws Exception {
+                    public io.reactivex.SingleSource<String> apply(LoginOptions options) throws Exception {
 
                         g.a.a_2.b("Facebook token received");
 
@@ -142,9 +142,9 @@ public class FacebookManager {
                         return io.b.q.a(options.getLoginResult().a().b());
                     }
                 })
-                .a(new io.reactivex.functions.Function<String, io.b.u<LoginResponse>>() {
+                .a(new io.reactivex.functions.Function<String, io.reactivex.SingleSource<LoginResponse>>() {
                     @Override
-                    public io.b.u<LoginResponse> apply(String token) throws Exception {
+                    public io.reactivex.SingleSource<LoginResponse> apply(String token) throws Exception {
 
                         // Restarts the stage timer so the account-creation time leaves out the
                         // Facebook dialog.
@@ -260,9 +260,9 @@ public class FacebookManager {
 
                 .b(schedulers.computationScheduler())
 
-                .a(new io.reactivex.functions.Function<com.facebook.t, io.b.u<TUser>>() {
+                .a(new io.reactivex.functions.Function<com.facebook.t, io.reactivex.SingleSource<TUser>>() {
                     @Override
-                    public io.b.u<TUser> apply(com.facebook.t graphResponse) throws Exception {
+                    public io.reactivex.SingleSource<TUser> apply(com.facebook.t graphResponse) throws Exception {
 
                         return parseProfile(graphResponse);
                     }
@@ -329,7 +329,7 @@ public class FacebookManager {
      * The photo update is started separately here and does not hold back the profile update that
      * is returned.
      */
-    private io.b.u<TUser> parseProfile(com.facebook.t graphResponse) {
+    private io.reactivex.SingleSource<TUser> parseProfile(com.facebook.t graphResponse) {
 
         com.google.b.f_2 gson = new com.google.b.f_2();
         String responseString = graphResponse.b().toString();

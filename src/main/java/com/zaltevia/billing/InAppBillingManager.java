@@ -276,9 +276,9 @@ public class InAppBillingManager {
         return connectionStatus
                 .b(schedulers.computationScheduler())
                 .a(schedulers.computationScheduler())
-                .a(new io.reactivex.functions.Function<ConnectionState, io.b.n<List<IabProduct>>>() {
+                .a(new io.reactivex.functions.Function<ConnectionState, io.reactivex.ObservableSource<List<IabProduct>>>() {
                     @Override
-                    public io.b.n<List<IabProduct>> apply(ConnectionState connectionState) throws Exception {
+                    public io.reactivex.ObservableSource<List<IabProduct>> apply(ConnectionState connectionState) throws Exception {
                         g.a.a_2.c("Service subject thread %s", Thread.currentThread().getName());
                         g.a.a_2.a("IAB Service status %s", connectionState);
 
@@ -419,9 +419,9 @@ public class InAppBillingManager {
      */
     public io.b.m<IabProduct> getInAppProduct() {
         return connectionStatus
-                .a(new io.reactivex.functions.Function<ConnectionState, io.b.n<IabProduct>>() {
+                .a(new io.reactivex.functions.Function<ConnectionState, io.reactivex.ObservableSource<IabProduct>>() {
                     @Override
-                    public io.b.n<IabProduct> apply(ConnectionState connectionState) throws Exception {
+                    public io.reactivex.ObservableSource<IabProduct> apply(ConnectionState connectionState) throws Exception {
                         g.a.a_2.a("IAB Service status %s", connectionState);
 
                         if (connectionState == ConnectionState.CONNECTED) {

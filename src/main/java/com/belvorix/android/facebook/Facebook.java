@@ -20,7 +20,7 @@ import io.reactivex.functions.Function;
 import io.b.q;
 import io.b.r;
 import io.b.t;
-import io.b.u;
+import io.reactivex.SingleSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,10 +89,10 @@ public class Facebook extends FacebookJsBridge {
                 });
                 LoginManager.getInstance().logInWithReadPermissions(activity, permissions);
             }
-        }).a(new Function<h, u<? extends LoginOptions>>() {
+        }).a(new Function<h, SingleSource<? extends LoginOptions>>() {
 
             @Override
-            public u<? extends LoginOptions> apply(h loginResult) throws Exception {
+            public SingleSource<? extends LoginOptions> apply(h loginResult) throws Exception {
                 return postAuth(loginResult);
             }
         });

@@ -25,7 +25,7 @@ import io.b.q;
 import io.b.r;
 import io.b.s;
 import io.b.t;
-import io.b.u;
+import io.reactivex.SingleSource;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -156,10 +156,10 @@ public class FacebookJsBridge {
             .b(scheduler)
             .a(scheduler)
             .a(10, TimeUnit.SECONDS)
-            .a(new Function<V8, u<? extends V8Object>>() {
+            .a(new Function<V8, SingleSource<? extends V8Object>>() {
 
                 @Override
-                public u<? extends V8Object> apply(final V8 localJsRuntime) throws Exception {
+                public SingleSource<? extends V8Object> apply(final V8 localJsRuntime) throws Exception {
                     return q.a(new t<V8Object>() {
 
                         @Override
@@ -205,10 +205,10 @@ public class FacebookJsBridge {
                     });
                 }
             })
-            .a(new Function<V8Object, u<? extends AnnouncementsResult>>() {
+            .a(new Function<V8Object, SingleSource<? extends AnnouncementsResult>>() {
 
                 @Override
-                public u<? extends AnnouncementsResult> apply(V8Object v8Object) throws Exception {
+                public SingleSource<? extends AnnouncementsResult> apply(V8Object v8Object) throws Exception {
                     // The strings are copied out before the array handle is released.
                     // Arrays.asList gives a fixed-size list.
                     V8Array readPermissionsV8Array = v8Object.getArray("read_permissions");
@@ -237,10 +237,10 @@ public class FacebookJsBridge {
         return jsRuntime
             .b(scheduler)
             .a(scheduler)
-            .a(new Function<V8, u<? extends V8Object>>() {
+            .a(new Function<V8, SingleSource<? extends V8Object>>() {
 
                 @Override
-                public u<? extends V8Object> apply(final V8 localJsRuntime) throws Exception {
+                public SingleSource<? extends V8Object> apply(final V8 localJsRuntime) throws Exception {
                     return q.a(new t<V8Object>() {
 
                         @Override
@@ -285,10 +285,10 @@ public class FacebookJsBridge {
                     });
                 }
             })
-            .a(new Function<V8Object, u<? extends LoginOptions>>() {
+            .a(new Function<V8Object, SingleSource<? extends LoginOptions>>() {
 
                 @Override
-                public u<? extends LoginOptions> apply(V8Object v8Object) throws Exception {
+                public SingleSource<? extends LoginOptions> apply(V8Object v8Object) throws Exception {
                     // Each friend field is optional; a missing name, image_url or id becomes null.
                     V8Array friendsV8Array = v8Object.getArray("friends");
                     List<Friend> friends = new ArrayList<>(friendsV8Array.length());
@@ -345,10 +345,10 @@ public class FacebookJsBridge {
         return jsRuntime
             .b(scheduler)
             .a(scheduler)
-            .a(new Function<V8, u<V8Array>>() {
+            .a(new Function<V8, SingleSource<V8Array>>() {
 
                 @Override
-                public u<V8Array> apply(final V8 localJsRuntime) throws Exception {
+                public SingleSource<V8Array> apply(final V8 localJsRuntime) throws Exception {
                     return q.a(new t<V8Array>() {
 
                         @Override
