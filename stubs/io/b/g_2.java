@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 import org.reactivestreams.Publisher;
 import org.reactivestreams.Subscriber;
 
-public class g_2<T> extends Flowable<T> implements org.a.b_2<T> {
+public class g_2<T> extends Flowable<T> {
     private final Publisher<T> source;
 
     protected g_2(Publisher<T> source) {

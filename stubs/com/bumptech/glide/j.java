@@ -24,7 +24,7 @@ public class j<TranscodeType> extends RequestBuilder<TranscodeType> {
     }
 
     /** listener(RequestListener) */
-    public j<TranscodeType> a(com.bumptech.glide.g.f_2<TranscodeType> requestListener) {
+    public j<TranscodeType> a(com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
         return (j<TranscodeType>) listener(requestListener);
     }
 

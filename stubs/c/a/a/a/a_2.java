@@ -6,13 +6,12 @@ package c.a.a.a;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.c.n;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import jp.wasabeef.glide.transformations.BitmapTransformation;
 
 import java.security.MessageDigest;
 
-public abstract class a_2 extends BitmapTransformation implements n<Bitmap> {
+public abstract class a_2 extends BitmapTransformation {
 
     protected abstract Bitmap a(Context context, com.bumptech.glide.c.b.a.e_2 pool, Bitmap toTransform,
             int outWidth, int outHeight);

@@ -4,8 +4,7 @@ package c.a.a.a;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.c.n;
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
-public class b_2 extends BlurTransformation implements n<Bitmap> {
+public class b_2 extends BlurTransformation {
 }

@@ -4,10 +4,9 @@ package c.a.a.a;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.c.n;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-public class c_2 extends RoundedCornersTransformation implements n<Bitmap> {
+public class c_2 extends RoundedCornersTransformation {
 
     public c_2(int radius, int margin) {
         super(radius, margin);

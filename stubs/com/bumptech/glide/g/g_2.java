@@ -6,7 +6,7 @@ package com.bumptech.glide.g;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.c.n;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.request.RequestOptions;
 
 public class g_2 extends RequestOptions {
@@ -122,13 +122,13 @@ public class g_2 extends RequestOptions {
     }
 
     /** transform(Transformation) */
-    public g_2 a(n<Bitmap> transformation) {
+    public g_2 a(Transformation<Bitmap> transformation) {
         return (g_2) transform(transformation);
     }
 
     /** transforms(Transformation...) */
     @SuppressWarnings("unchecked")
-    public g_2 a(n<Bitmap>... transformations) {
+    public g_2 a(Transformation<Bitmap>... transformations) {
         return (g_2) transforms(transformations);
     }
 

@@ -510,9 +510,9 @@ public class ChatSyncService {
 
         io.b.g_2.a(textMessage)
                 .b(schedulers.computationScheduler())
-                .a(new io.reactivex.functions.Function<TMessage, org.a.b_2<TMessage>>() {
+                .a(new io.reactivex.functions.Function<TMessage, org.reactivestreams.Publisher<TMessage>>() {
                     @Override
-                    public org.a.b_2<TMessage> apply(TMessage message) throws Exception {
+                    public org.reactivestreams.Publisher<TMessage> apply(TMessage message) throws Exception {
 
 
                         final Message newMessage = MessageMapper.fromMessageWithFlag(message, true);

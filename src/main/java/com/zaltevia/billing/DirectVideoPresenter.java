@@ -14,7 +14,7 @@ import com.zaltevia.entity.chat.TDirectVideo;
 import io.b.g_2;
 import io.realm.ad;
 
-import org.a.b_2;
+import org.reactivestreams.Publisher;
 
 /**
  * Turns call-history socket events into ChatInfo items, then fills photo and user id from the
@@ -72,9 +72,9 @@ public class DirectVideoPresenter {
 
         return historyStore.getEvents()
 
-                .a(new io.reactivex.functions.Function<TDirectVideo, b_2<ChatInfo>>() {
+                .a(new io.reactivex.functions.Function<TDirectVideo, Publisher<ChatInfo>>() {
                     @Override
-                    public b_2<ChatInfo> apply(TDirectVideo video) throws Exception {
+                    public Publisher<ChatInfo> apply(TDirectVideo video) throws Exception {
 
                         ChatInfo chatInfo = MessageMapper.toDirectVideoSession(userId, video);
                         g.a.a_2.a("String user Id %s",userId);

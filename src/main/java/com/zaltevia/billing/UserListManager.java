@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.a.b_2;
+import org.reactivestreams.Publisher;
 
 /**
  * Keeps a paged list of featured users in memory. It is fetched again once the stored fetch time
@@ -92,9 +92,9 @@ public class UserListManager {
                     return ageRangeType == 0 || (ageRangeType == 1 && DateUtils2.getAgeFromDate(user.birthdate) > 17);
                 })
 
-                .a(new io.reactivex.functions.Function<UserProfile, b_2<TFeaturedUsers>>() {
+                .a(new io.reactivex.functions.Function<UserProfile, Publisher<TFeaturedUsers>>() {
                     @Override
-                    public b_2<TFeaturedUsers> apply(UserProfile profile) throws Exception {
+                    public Publisher<TFeaturedUsers> apply(UserProfile profile) throws Exception {
 
                         g_2<TFeaturedUsers> request;
 

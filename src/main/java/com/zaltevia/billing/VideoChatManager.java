@@ -542,9 +542,9 @@ public class VideoChatManager {
         else if (sessionId != null && sessionId.equalsIgnoreCase(remoteIceCandidate.sessionId)) {
             g_2.a(remoteIceCandidate).
                     b(schedulers.ioScheduler())
-                    .a(new io.reactivex.functions.Function<TTrickleIce, org.a.b_2<IceCandidateDto>>() {
+                    .a(new io.reactivex.functions.Function<TTrickleIce, org.reactivestreams.Publisher<IceCandidateDto>>() {
                         @Override
-                        public org.a.b_2<IceCandidateDto> apply(TTrickleIce trickleIce) throws Exception {
+                        public org.reactivestreams.Publisher<IceCandidateDto> apply(TTrickleIce trickleIce) throws Exception {
                             return g_2.a(gson.a(trickleIce.iceCandidate, IceCandidateDto.class));
                         }
                     })

@@ -143,9 +143,9 @@ public class OnboardingPresenter extends BasePresenter<DialogView> implements Sh
             // Only the io scheduler is applied, so the consumers below touch no view.
             io.b.g_2.a(facebookAuth.getCallbackManager())
                     .b(schedulerProvider.io())
-                    .a(new io.reactivex.functions.Function<com.facebook.e_2, org.a.b_2<Boolean>>() {
+                    .a(new io.reactivex.functions.Function<com.facebook.e_2, org.reactivestreams.Publisher<Boolean>>() {
                         @Override
-                        public org.a.b_2<Boolean> apply(com.facebook.e_2 callbackManager) throws Exception {
+                        public org.reactivestreams.Publisher<Boolean> apply(com.facebook.e_2 callbackManager) throws Exception {
                             callbackManager.a(requestCode, resultCode, data);
                             // Emits a single true after dispatch, so the success event is tracked
                             // once per result.

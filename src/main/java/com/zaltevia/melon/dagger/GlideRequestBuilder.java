@@ -44,7 +44,7 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.j<Tra
 
   @Override
   public GlideRequestBuilder<TranscodeType> a(
-      com.bumptech.glide.g.f_2<TranscodeType> requestListener) {
+      com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
     return (GlideRequestBuilder<TranscodeType>) super.a(requestListener);
   }
 

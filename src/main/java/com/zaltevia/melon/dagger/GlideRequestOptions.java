@@ -3,7 +3,7 @@ package com.zaltevia.melon.dagger;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.c.n;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.h_2;
 
 /**
@@ -126,14 +126,14 @@ public final class GlideRequestOptions extends com.bumptech.glide.g.g_2 implemen
   }
 
   @Override
-  public GlideRequestOptions a(n<Bitmap> transformation) {
+  public GlideRequestOptions a(Transformation<Bitmap> transformation) {
     return (GlideRequestOptions) super.a(transformation);
   }
 
   @Override
   @SafeVarargs
   @SuppressWarnings({"unchecked", "varargs"})
-  public final GlideRequestOptions a(n<Bitmap>... transformations) {
+  public final GlideRequestOptions a(Transformation<Bitmap>... transformations) {
     return (GlideRequestOptions) super.a(transformations);
   }
 

@@ -4,13 +4,12 @@ package com.bumptech.glide.c.d.a;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.c.n;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
-public abstract class e_2 extends BitmapTransformation implements n<Bitmap> {
+public abstract class e_2 extends BitmapTransformation {
 
     public abstract void a(MessageDigest messageDigest);
 

@@ -4,10 +4,9 @@ package com.bumptech.glide.c.d.a;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.c.n;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-public class g_2 extends CenterCrop implements n<Bitmap> {
+public class g_2 extends CenterCrop {
 
     public g_2() {
     }

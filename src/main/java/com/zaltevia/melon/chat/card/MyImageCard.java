@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.c.b.h;
-import com.bumptech.glide.c.n;
+import com.bumptech.glide.load.Transformation;
 import com.zaltevia.b.util.FilePathUtils;
 import com.zaltevia.core.ChatType;
 import com.zaltevia.core.model.Message;
@@ -114,7 +114,7 @@ public class MyImageCard extends ImageCard {
         // cornerRadius and 0, and the placeholder is ic_chat_placeholder.
         com.bumptech.glide.g.g_2 options = new com.bumptech.glide.g.g_2()
                 .b(h.a)
-                .a(new n[]{new com.bumptech.glide.c.d.a.g_2(),
+                .a(new Transformation[]{new com.bumptech.glide.c.d.a.g_2(),
                         new c.a.a.a.c_2(holder.cornerRadius, 0)
                 })
                 .a(R.drawable.ic_chat_placeholder);

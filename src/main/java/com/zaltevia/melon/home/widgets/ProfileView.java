@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import c.a.a.a.c_2;
 
-import com.bumptech.glide.c.n;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.g.g_2;
 import com.zaltevia.core.model.User;
@@ -60,7 +60,7 @@ public class ProfileView extends ConstraintLayout {
     // Blur first, then rounded corners. Both branches share these options, so the placeholder
     // image is blurred and rounded too.
     g_2 options = new g_2()
-        .a(new n[]{new BgBlurTransformation(), new c_2(cornerRadius, 0)})
+        .a(new Transformation[]{new BgBlurTransformation(), new c_2(cornerRadius, 0)})
         .a(R.drawable.profile_placeholder);
     // A null or empty URL loads the placeholder drawable instead.
     if (user.getImageUrl() != null && !user.getImageUrl().isEmpty()) {
