@@ -10,7 +10,7 @@ import io.reactivex.SingleSource;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
-public class b_2 extends Completable implements f_2 {
+public class b_2 extends Completable {
     private final CompletableSource source;
 
     protected b_2(CompletableSource source) {

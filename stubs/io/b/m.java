@@ -64,8 +64,8 @@ public class m<T> extends Observable<T> {
     }
 
     /** toFlowable(BackpressureStrategy) */
-    public g_2<T> a(a_2 strategy) {
-        return g_2.w(toFlowable(BackpressureStrategy.valueOf(strategy.name())));
+    public g_2<T> a(BackpressureStrategy strategy) {
+        return g_2.w(toFlowable(strategy));
     }
 
     /** flatMap(Function) */

@@ -81,7 +81,7 @@ public class UserListManager {
 
         socketClient.getProfile()
 
-                .a(io.b.a_2.BUFFER)
+                .a(io.reactivex.BackpressureStrategy.BUFFER)
                 .b(schedulers.computationScheduler())
                 .c(1L)// Only the first profile emission is used
                 .a((Predicate<UserProfile>) user -> {

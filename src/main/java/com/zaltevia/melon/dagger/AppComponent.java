@@ -6,7 +6,6 @@ import com.zaltevia.melon.MelonApplication;
 import com.zaltevia.melon.notifications.FcmMessageService;
 import com.zaltevia.melon.notifications.FcmTokenService;
 
-import okhttp3.x;
 
 public interface AppComponent {
 

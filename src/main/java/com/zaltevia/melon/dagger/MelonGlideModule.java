@@ -9,7 +9,6 @@ import com.zaltevia.melon.MelonApplication;
 import java.io.InputStream;
 
 import logging.log.AdLogger;
-import okhttp3.x;
 
 /**
  * Image-loading setup: halves the default cache sizes and routes network fetches through the app's

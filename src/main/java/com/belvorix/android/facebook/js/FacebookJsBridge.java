@@ -17,7 +17,7 @@ import com.facebook.login.h;
 
 import io.b.b.b_2;
 import io.reactivex.functions.Function;
-import io.b.f_2;
+import io.reactivex.CompletableSource;
 import io.b.j.a_2;
 import io.b.k.c_2;
 import io.b.p;
@@ -451,10 +451,10 @@ public class FacebookJsBridge {
         // No callback is registered, so any later outcome of the script's invite is not reported
         // back.
         return jsRuntime
-            .b(new Function<V8, f_2>() {
+            .b(new Function<V8, CompletableSource>() {
 
                 @Override
-                public f_2 apply(final V8 v8) throws Exception {
+                public CompletableSource apply(final V8 v8) throws Exception {
                     return io.b.b_2
                         .a(new io.reactivex.functions.Action() {
 

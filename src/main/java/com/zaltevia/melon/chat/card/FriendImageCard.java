@@ -63,7 +63,7 @@ public class FriendImageCard extends ImageCard {
         RequestBuilder<Drawable> builder = Glide.with(context).load(AppUtils.getSmallPhotoUrl(getData().getImageName()));
         c.a.a.a.c_2 radiusTransformation = new c.a.a.a.c_2(viewHolder.cornerRadius, 0);
         com.bumptech.glide.c.d.a.g_2 centerCrop = new com.bumptech.glide.c.d.a.g_2();
-        c.a.a.a.b_2 blur = new c.a.a.a.b_2();
+        jp.wasabeef.glide.transformations.BlurTransformation blur = new jp.wasabeef.glide.transformations.BlurTransformation();
         // A state outside these three loads the small URL with default options.
         switch (getData().getState()) {
             case DOWNLOADED:
