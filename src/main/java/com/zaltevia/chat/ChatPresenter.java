@@ -40,9 +40,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Presenter for one chat thread. The Navigator callbacks carry the screen's actions: showTitle
- * sends text, goBack likes, openSettings blocks, openHome ends the chat and closeScreen starts a
- * video call. attach must run before restoreState and start, which both use the realm that attach
+ * Presenter for one chat thread. The Navigator callbacks carry the screen's actions. attach must run before restoreState and start, which both use the realm that attach
  * sets.
  */
 public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Navigator {
@@ -271,12 +269,12 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
     }
 
     @Override
-    public void showTitle(String text) {
+    public void sendMessage(String text) {
         chatSyncService.sendTextMessage(text, conversationId);
     }
 
     @Override
-    public void goBack() {
+    public void likePeer() {
         // A disconnected chat cannot be liked. Only an error is shown, and nothing is written.
         if (conversation.getStatus() == Conversation.ChatStatus.DISCONNECTED) {
             getView().showErrorMessage(R.string.error_like_disconnected_chat_v2);
@@ -342,7 +340,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
     }
 
     @Override
-    public void startIntent(final Intent intent) {
+    public void sendGalleryPhoto(final Intent intent) {
         currentFilePath = null;
         readySubject = io.b.k.b_2.a();
         readySubject.a(new io.reactivex.functions.Consumer() {
@@ -387,13 +385,13 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
     }
 
     @Override
-    public void openSettings() {
+    public void blockPeer() {
         analytics.trackEvent(ScreenIds.Screen.CHAT_THREAD, "REPORT_TAPPED");
         reportOrBlockUser(true);
     }
 
     @Override
-    public void closeScreen() {
+    public void startVideoCall() {
         analytics.trackEvent(ScreenIds.Screen.CHAT_THREAD, "VIDEO_CALL_TAPPED");
         // The video call goes to the first user of the conversation.
         String userId = ((User) conversation.getUsers().get(0)).getUserId();
@@ -402,24 +400,24 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
     }
 
     @Override
-    public void openHome() {
+    public void endChat() {
         analytics.trackEvent(ScreenIds.Screen.CHAT_THREAD, "END_CHAT_TAPPED");
         reportOrBlockUser(false);
     }
 
     @Override
-    public boolean hasPermission() {
+    public boolean isVideoCallAvailable() {
         // Liking needs the feature flag and is never offered in the local conversation.
         return appPreferences.getAnnouncement().isLikeEnabled() && !conversationId.equalsIgnoreCase(sessionManager.getChatId());
     }
 
     @Override
-    public void showLoading() {
+    public void openFeedback() {
         getView().showEmpty();
     }
 
     @Override
-    public void hideLoading() {
+    public void showPeerProfile() {
         // Opens the first user's profile. The true flag is passed through to UserProfilePresenter
         // unchanged.
         Bundle bundle = UserProfilePresenter.createArguments(((User) conversation.getUsers().get(0)).getUserId(), true);
@@ -427,7 +425,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
     }
 
     @Override
-    public void startIntentTitled(final Intent intent, final String filePath) {
+    public void sendCameraPhoto(final Intent intent, final String filePath) {
         readySubject = io.b.k.b_2.a();
         readySubject.a(new io.reactivex.functions.Consumer() {
 

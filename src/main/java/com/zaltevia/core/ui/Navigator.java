@@ -10,9 +10,9 @@ import com.zaltevia.core.Presenter;
  */
 public interface Navigator extends Presenter<ChatView> {
 
-    void startIntent(Intent intent);
+    void sendGalleryPhoto(Intent intent);
 
-    void startIntentTitled(Intent intent, String title);
+    void sendCameraPhoto(Intent intent, String filePath);
 
     /**
      * These match View2 signatures but are declared separately, since Navigator is a presenter,
@@ -20,20 +20,20 @@ public interface Navigator extends Presenter<ChatView> {
      */
     void restoreState(Bundle state);
 
-    void showTitle(String title);
+    void sendMessage(String text);
 
-    void goBack();
+    void likePeer();
 
-    void openSettings();
+    void blockPeer();
 
-    void closeScreen();
+    void startVideoCall();
 
-    void openHome();
+    void endChat();
 
-    boolean hasPermission();
+    boolean isVideoCallAvailable();
 
-    void showLoading();
+    void openFeedback();
 
-    void hideLoading();
+    void showPeerProfile();
 
 }

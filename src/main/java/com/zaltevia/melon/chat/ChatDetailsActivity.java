@@ -367,7 +367,7 @@ public class ChatDetailsActivity extends BaseActivity implements ChatView {
     @Override
     public void showConversation(Conversation conversation) {
         // A disconnected chat hides all user actions. Otherwise like is shown and video depends on
-        // hasPermission().
+        // isVideoCallAvailable().
         if (conversation.getStatus() == Conversation.ChatStatus.DISCONNECTED) {
             chatOptionsView.setVisibility(View.GONE);
             videoButton.setVisibility(View.GONE);
@@ -375,7 +375,7 @@ public class ChatDetailsActivity extends BaseActivity implements ChatView {
         } else {
             chatOptionsView.setVisibility(View.VISIBLE);
             likeUser.setVisibility(View.VISIBLE);
-            if (((Navigator) getPresenter()).hasPermission()) {
+            if (((Navigator) getPresenter()).isVideoCallAvailable()) {
                 videoButton.setVisibility(View.VISIBLE);
             } else {
                 videoButton.setVisibility(View.GONE);
@@ -538,7 +538,7 @@ public class ChatDetailsActivity extends BaseActivity implements ChatView {
     @OnClick(R.id.messageEditText)
     public void onMessageEditTextClicked() {
         if (feedbackMode) {
-            ((Navigator) getPresenter()).showLoading();
+            ((Navigator) getPresenter()).openFeedback();
             analytics.logEvent(ScreenIds.Screen.CHAT_THREAD, "TAP_SEND_FEEDBACK");
         }
     }
@@ -550,7 +550,7 @@ public class ChatDetailsActivity extends BaseActivity implements ChatView {
     @OnClick(R.id.sendButton)
     public void onSendClick() {
         if (messageEditText.getText() != null && !messageEditText.getText().toString().isEmpty()) {
-            ((Navigator) getPresenter()).showTitle(messageEditText.getText().toString().trim());
+            ((Navigator) getPresenter()).sendMessage(messageEditText.getText().toString().trim());
             messageEditText.setText(null);
             emptyPrompt.setVisibility(View.GONE);
         }
@@ -563,7 +563,7 @@ public class ChatDetailsActivity extends BaseActivity implements ChatView {
     void onLikeUserClicked() {
         likeUser.setEnabled(false);
         likeUser.setSelected(true);
-        ((Navigator) getPresenter()).goBack();
+        ((Navigator) getPresenter()).likePeer();
     }
 
     @OnClick(R.id.user_actions_overflow)
@@ -573,7 +573,7 @@ public class ChatDetailsActivity extends BaseActivity implements ChatView {
 
     @OnClick(R.id.user_details_avatar_image)
     public void onProfileImageClicked() {
-        ((Navigator) getPresenter()).hideLoading();
+        ((Navigator) getPresenter()).showPeerProfile();
     }
 
     private void showOverflowMenu(ImageView anchorLayout) {
@@ -583,10 +583,10 @@ public class ChatDetailsActivity extends BaseActivity implements ChatView {
         popup.setOnMenuItemClickListener(item -> {
             switch (item.getItemId()) {
                 case R.id.user_actions_end_chat:
-                    ((Navigator) getPresenter()).openHome();
+                    ((Navigator) getPresenter()).endChat();
                     break;
                 case R.id.user_actions_block:
-                    ((Navigator) getPresenter()).openSettings();
+                    ((Navigator) getPresenter()).blockPeer();
                     break;
                 default:
                     break;
@@ -685,14 +685,14 @@ public class ChatDetailsActivity extends BaseActivity implements ChatView {
     }
 
     /**
-     * closeScreen runs whatever granted is. The subscription shares cameraSubscription, so onStop
+     * startVideoCall runs whatever granted is. The subscription shares cameraSubscription, so onStop
      * disposes whichever request was stored last.
      */
     @OnClick(R.id.user_actions_video)
     void onVideoCallClicked() {
         cameraSubscription = rxPermissions.requestVideoCall(this)
                 .a(granted -> {
-                    ((Navigator) getPresenter()).closeScreen();
+                    ((Navigator) getPresenter()).startVideoCall();
                 });
     }
 
@@ -708,14 +708,14 @@ public class ChatDetailsActivity extends BaseActivity implements ChatView {
                 break;
             case 1992:
                 if (resultCode == RESULT_OK) {
-                    ((Navigator) getPresenter()).startIntent(data);
+                    ((Navigator) getPresenter()).sendGalleryPhoto(data);
                 }
                 break;
             case 1994:
                 // The camera writes to the file given as EXTRA_OUTPUT, so the path saved by
                 // createImageFile is passed along with data.
                 if (resultCode == RESULT_OK) {
-                    ((Navigator) getPresenter()).startIntentTitled(data, currentPhotoPath);
+                    ((Navigator) getPresenter()).sendCameraPhoto(data, currentPhotoPath);
                     setChatFeaturesVisible(toggleExtrasButton, false);
                 }
                 break;
