@@ -108,7 +108,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
                     getView().showMessages(currentUserId, messages, messageActionListener, changeSet);
                     a_2.a("Realm Changeset :" + changeSet);
                 } else {
-                    getView().refresh();
+                    getView().showEmptyPrompt();
                 }
             }
         }
@@ -135,7 +135,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
                 analytics.trackEvent(ScreenIds.Screen.CHAT_THREAD, "SENT_PHOTO_RETRY");
             } else {
                 if (getView() != null) {
-                    getView().scrollToPosition(R.string.error_no_internet_v2);
+                    getView().showToast(R.string.error_no_internet_v2);
                 }
             }
         }
@@ -217,7 +217,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
     @Override
     public void attach(ChatView view) {
         super.attach(view);
-        getView().setEnabled(appPreferences.getAnnouncement().isLikeEnabled());
+        getView().setVideoCallButtonVisible(appPreferences.getAnnouncement().isLikeEnabled());
         // restoreState and the like, block and delete paths all use this realm, so it must be set
         // before any of them run.
         realm = realmManager.getDefaultRealm();
@@ -255,7 +255,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
         // The local conversation gets special view flags and never shows chat options.
         boolean local = conversationId.equalsIgnoreCase(sessionManager.getChatId());
         if (local) {
-            getView().setFlags(true, premium);
+            getView().setFeedbackMode(true, premium);
         }
         conversation = realm.a(Conversation.class).a("id", conversationId).d();
         if (conversation != null) {
@@ -303,7 +303,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
                             // A non-zero returnCode changes nothing on screen.
                             if (response.returnCode == 0 && getView() != null) {
                                 getView().showMessage(R.string.update_message_user_like_v2, user.getName());
-                                getView().setTyping(true);
+                                getView().setLikedState(true);
                             }
                         }
                     }, new io.reactivex.functions.Consumer() {
@@ -317,7 +317,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
                             setUserUnliked(userId);
                             if (getView() != null) {
                                 getView().showTitle(error.getMessage());
-                                getView().setTyping(false);
+                                getView().setLikedState(false);
                             }
                         }
                     });
@@ -396,7 +396,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
         // The video call goes to the first user of the conversation.
         String userId = ((User) conversation.getUsers().get(0)).getUserId();
         Bundle arguments = VideoChatScene.buildInitiatorArgs(conversationId, userId);
-        getView().restoreInput(arguments);
+        getView().openVideoChat(arguments);
     }
 
     @Override
@@ -413,7 +413,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
 
     @Override
     public void openFeedback() {
-        getView().showEmpty();
+        getView().openFeedback();
     }
 
     @Override
@@ -421,7 +421,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
         // Opens the first user's profile. The true flag is passed through to UserProfilePresenter
         // unchanged.
         Bundle bundle = UserProfilePresenter.createArguments(((User) conversation.getUsers().get(0)).getUserId(), true);
-        getView().saveInput(bundle);
+        getView().showProfilePopup(bundle);
     }
 
     @Override
@@ -493,7 +493,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
         } else {
             a_2.a("Conversations found %d", results.size());
         }
-        getView().clearInput();
+        getView().closeChat();
     }
 
     /**

@@ -23,29 +23,26 @@ public interface ChatView extends View2 {
 
     void setExtrasButtonVisible(boolean status);
 
-    void setEnabled(boolean status);
+    void setVideoCallButtonVisible(boolean visible);
 
     void showConversation(Conversation chat);
 
-    void refresh();
+    void showEmptyPrompt();
 
-    void showEmpty();
+    void openFeedback();
 
-    void scrollToPosition(int level);
+    void showToast(int messageId);
 
     /**
      * Two adjacent booleans; swapped arguments compile without error.
      */
-    void setFlags(boolean isSearchEnabled, boolean showClear);
+    void setFeedbackMode(boolean showFeedback, boolean androidPassed);
 
-    void restoreInput(Bundle state);
+    void openVideoChat(Bundle args);
 
-    /**
-     * Takes the caller's Bundle, the same type restoreInput reads from.
-     */
-    void saveInput(Bundle state);
+    void showProfilePopup(Bundle args);
 
-    void clearInput();
+    void closeChat();
 
-    void setTyping(boolean typing);
+    void setLikedState(boolean liked);
 }

@@ -361,7 +361,7 @@ public class ChatDetailsActivity extends BaseActivity implements ChatView {
     }
 
     /**
-     * Only the first participant is shown, and an empty participant list throws. setFlags must run
+     * Only the first participant is shown, and an empty participant list throws. setFeedbackMode must run
      * before this for feedback mode to drop the age from the name.
      */
     @Override
@@ -434,7 +434,7 @@ public class ChatDetailsActivity extends BaseActivity implements ChatView {
     }
 
     @Override
-    public void restoreInput(Bundle inputBundle) {
+    public void openVideoChat(Bundle inputBundle) {
         // Hands the bundle unchanged to VideoChatActivity.
         Intent intent = new Intent(this, VideoChatActivity.class);
         intent.putExtras(inputBundle);
@@ -442,26 +442,26 @@ public class ChatDetailsActivity extends BaseActivity implements ChatView {
     }
 
     @Override
-    public void clearInput() {
+    public void closeChat() {
         finish();
     }
 
     /**
-     * position is used as a string resource id and shown as a short toast. A value that is not
-     * such an id makes getString throw.
+     * messageId is a string resource id, shown as a short toast. A value that is not such an id
+     * makes getString throw.
      */
     @Override
-    public void scrollToPosition(int position) {
-        Toast.makeText(this, getString(position), Toast.LENGTH_SHORT).show();
+    public void showToast(int messageId) {
+        Toast.makeText(this, getString(messageId), Toast.LENGTH_SHORT).show();
     }
 
     /**
      * While true, the like button is shown selected and cannot be tapped.
      */
     @Override
-    public void setTyping(boolean isTyping) {
-        likeUser.setSelected(isTyping);
-        likeUser.setEnabled(!isTyping);
+    public void setLikedState(boolean isLiked) {
+        likeUser.setSelected(isLiked);
+        likeUser.setEnabled(!isLiked);
     }
 
     /**
@@ -470,7 +470,7 @@ public class ChatDetailsActivity extends BaseActivity implements ChatView {
      * feedbackMode; the view changes stay.
      */
     @Override
-    public void setFlags(boolean showFeedback, boolean androidPassed) {
+    public void setFeedbackMode(boolean showFeedback, boolean androidPassed) {
         feedbackMode = showFeedback;
         if (showFeedback) {
             chatOptionsView.setEnabled(false);
@@ -488,12 +488,12 @@ public class ChatDetailsActivity extends BaseActivity implements ChatView {
      * Only the video button's visibility follows the flag.
      */
     @Override
-    public void setEnabled(boolean enabled) {
+    public void setVideoCallButtonVisible(boolean enabled) {
         videoButton.setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void showEmpty() {
+    public void openFeedback() {
         startActivity(new Intent(this, FeedbackActivity.class));
     }
 
@@ -503,7 +503,7 @@ public class ChatDetailsActivity extends BaseActivity implements ChatView {
      * the exit animation on pop.
      */
     @Override
-    public void saveInput(Bundle inputBundle) {
+    public void showProfilePopup(Bundle inputBundle) {
         analytics.logEvent(ScreenIds.Screen.PROFILE_POPUP, "PROFILE_SHOWN_CHAT_DETAILS");
         AppUtils.hideKeyboard(this);
         getSupportFragmentManager().beginTransaction()
@@ -520,7 +520,7 @@ public class ChatDetailsActivity extends BaseActivity implements ChatView {
     }
 
     @Override
-    public void refresh() {
+    public void showEmptyPrompt() {
         emptyPrompt.setVisibility(View.VISIBLE);
     }
 
