@@ -47,7 +47,7 @@ public abstract class AbstractChatPresenter<T extends ContactListView> extends B
     }
 
     @Override
-    public void addContact(User user) {
+    public void blockUser(User user) {
         String id = user.getId();
         final String name = user.getName();
         api.blockUser(id)
@@ -61,7 +61,7 @@ public abstract class AbstractChatPresenter<T extends ContactListView> extends B
 
                     public void onBlocked(GenericResponse blockResponse) throws Exception {
                         if (getView() != null) {
-                            getView().showHint(name);
+                            getView().showUserBlocked(name);
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -77,19 +77,19 @@ public abstract class AbstractChatPresenter<T extends ContactListView> extends B
     }
 
     @Override
-    public void removeContact(User user) {
+    public void requestChat(User user) {
         int maxSendCount = chatCallbacks.getAnnouncement().getMaxSendCount();
         int remainingCount = chatRepository.getPurchaseState().tokens;
         if (remainingCount < maxSendCount) {
-            getView().setMaxCount(maxSendCount - remainingCount);
+            getView().showInsufficientBalance(maxSendCount - remainingCount);
         } else {
-            getView().setOffset(maxSendCount);
+            getView().showChatConfirmation(maxSendCount);
         }
 
     }
 
     @Override
-    public void selectContact(final User user) {
+    public void startChat(final User user) {
         final Notice notice = new Notice(Notice.NoticeKind.PROGRESS, R.string.loading);
         getView().showNotice(notice);
         fetchChat(user)
@@ -105,7 +105,7 @@ public abstract class AbstractChatPresenter<T extends ContactListView> extends B
                         storeChatId(user, chat.chatId);
                         if (getView() != null) {
                             getView().dismiss2();
-                            getView().saveFilters(ChatPresenter.createArguments(chat.chatId));
+                            getView().openChatDetails(ChatPresenter.createArguments(chat.chatId));
                             openChat(user);
                         }
                     }

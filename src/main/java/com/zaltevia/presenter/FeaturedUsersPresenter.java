@@ -77,7 +77,7 @@ public class FeaturedUsersPresenter extends AbstractChatPresenter<ReadyView> imp
         // An empty list closes the screen instead of showing nothing. A view must be attached
         // here, since it is not null-checked.
         if (users.size() == 0) {
-            getView().hideFooter();
+            getView().showNoUsers();
         } else {
             getView().showFilteredContacts(users, navigator);
         }
@@ -105,33 +105,33 @@ public class FeaturedUsersPresenter extends AbstractChatPresenter<ReadyView> imp
     }
 
     @Override
-    public void removeContact(User user) {
+    public void requestChat(User user) {
         // The base behaviour runs first. Then the tap is recorded twice, as a screen event and as
         // an event carrying the user id.
-        super.removeContact(user);
+        super.requestChat(user);
         analytics.trackEvent(ScreenIds.Screen.FEATURED_USERS, "SEND_MESSAGE_TAPPED");
         analytics.logEvent(new FeaturedUserEvent("SEND_MESSAGE_TAPPED", user.getId()));
     }
 
     @Override
-    public void refresh() {
-        // Only records analytics, with no other action; sync and clearAll below do the same.
+    public void onBuyTokensDeclined() {
+        // Only records analytics, with no other action; onBuyTokensAccepted and onChatDeclined below do the same.
         analytics.trackEvent(ScreenIds.Screen.FEATURED_USERS, "INSUFFICIENT_BALANCE_CANCEL_TAPPED");
     }
 
     @Override
-    public void sync() {
+    public void onBuyTokensAccepted() {
         analytics.trackEvent(ScreenIds.Screen.FEATURED_USERS, "INSUFFICIENT_BALANCE_BUY_TOKENS_TAPPED");
     }
 
     @Override
-    public void clearAll() {
+    public void onChatDeclined() {
         analytics.trackEvent(ScreenIds.Screen.FEATURED_USERS, "SUFFICIENT_BALANCE_CANCEL_TAPPED");
     }
 
     @Override
-    public void selectContact(User user) {
-        super.selectContact(user);
+    public void startChat(User user) {
+        super.startChat(user);
         analytics.trackEvent(ScreenIds.Screen.FEATURED_USERS, "SUFFICIENT_BALANCE_CHAT_TAPPED");
     }
 

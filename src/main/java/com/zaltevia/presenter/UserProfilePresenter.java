@@ -43,7 +43,7 @@ public class UserProfilePresenter extends BasePresenter<LoginView> implements Lo
     private boolean isFriend;
 
     /**
-     * SHOW_CONNECT is always false here, so canRestore() rejects bundles built by this method.
+     * SHOW_CONNECT is always false here, so showsConnectButton() rejects bundles built by this method.
      * POSITION is not set, so restoreState reads -1.
      */
     public static Bundle createArguments(String userId, boolean isFriend) {
@@ -76,15 +76,15 @@ public class UserProfilePresenter extends BasePresenter<LoginView> implements Lo
             if (user != null) {
                 getView().showContactItem(user);
             } else {
-                // user stays null on this path, and cancel() then does nothing.
-                getView().showEmptyState();
+                // user stays null on this path, and startChat() then does nothing.
+                getView().closePopup();
             }
         }
     }
 
     @Override
     public void restoreState(Bundle arguments) {
-        // Must run before loadUser, cancel() and start(), because it sets realm, user and
+        // Must run before loadUser, startChat() and start(), because it sets realm, user and
         // position.
         userId = arguments.getString("USER_ID");
         isFriend = arguments.getBoolean("IS_FRIEND");
@@ -95,23 +95,23 @@ public class UserProfilePresenter extends BasePresenter<LoginView> implements Lo
     }
 
     @Override
-    public void close() {
+    public void onBuyTokensDeclined() {
         analytics.trackEvent(ScreenIds.Screen.FEATURED_USERS, "INSUFFICIENT_BALANCE_CANCEL_TAPPED");
 
      }
 
     @Override
-    public void reset() {
+    public void onBuyTokensAccepted() {
         analytics.trackEvent(ScreenIds.Screen.FEATURED_USERS, "INSUFFICIENT_BALANCE_BUY_TOKENS_TAPPED");
      }
 
     @Override
-    public void retry() {
+    public void onChatDeclined() {
         analytics.trackEvent(ScreenIds.Screen.FEATURED_USERS, "SUFFICIENT_BALANCE_CANCEL_TAPPED");
      }
 
     @Override
-    public void cancel() {
+    public void startChat() {
         analytics.trackEvent(ScreenIds.Screen.FEATURED_USERS, "SUFFICIENT_BALANCE_CHAT_TAPPED");
         if (user == null) {
             return;
@@ -130,7 +130,7 @@ public class UserProfilePresenter extends BasePresenter<LoginView> implements Lo
                         openChat(user, chat.chatId);
                         if (getView() != null) {
                             getView().dismiss2();
-                            getView().saveTab(ChatPresenter.createArguments(chat.chatId));
+                            getView().openChatDetails(ChatPresenter.createArguments(chat.chatId));
                             trackChatHistoryLoaded();
                         }
                     }
@@ -157,15 +157,16 @@ public class UserProfilePresenter extends BasePresenter<LoginView> implements Lo
     }
 
     @Override
-    public void open() {
+    public void requestChat() {
         // A balance equal to the price counts as enough. Example: price 10 and balance 4 gives
-        // setTabIndex(6), the shortfall. Price 10 and balance 12 gives setPageIndex(10).
+        // showInsufficientBalance(6), the shortfall. Price 10 and balance 12 gives
+        // showChatConfirmation(10).
         int price = appConfig.getAnnouncement().getChatPrice();
         int balance = walletStore.getPurchaseState().tokens;
         if (balance < price) {
-            getView().setTabIndex(price - balance);
+            getView().showInsufficientBalance(price - balance);
         } else {
-            getView().setPageIndex(price);
+            getView().showChatConfirmation(price);
         }
     }
 
@@ -177,7 +178,7 @@ public class UserProfilePresenter extends BasePresenter<LoginView> implements Lo
     }
 
     @Override
-    public boolean canRestore(Bundle arguments) {
+    public boolean showsConnectButton(Bundle arguments) {
         // A missing SHOW_CONNECT key reads false.
         return arguments.getBoolean("SHOW_CONNECT");
     }

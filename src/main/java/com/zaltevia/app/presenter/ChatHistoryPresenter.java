@@ -71,7 +71,7 @@ public class ChatHistoryPresenter extends AbstractChatPresenter<LegacyView> impl
             Timber.d("users count %d", results.size());
                 int count = results.size();
                 if (count == 0) {
-                    getView().hideFooter();
+                    getView().showNoUsers();
                 } else if (count > 0 && count < MAX_HISTORY_COUNT) {
                     displayUsers(results);
                 } else if (MAX_HISTORY_COUNT <= count) {
@@ -83,8 +83,8 @@ public class ChatHistoryPresenter extends AbstractChatPresenter<LegacyView> impl
     };
 
     @Override
-    public void addContact(final User user) {
-        super.addContact(user);
+    public void blockUser(final User user) {
+        super.blockUser(user);
         // bring most recent chats first
         User realmUser = realm.where(User.class).equalTo("userId", user.getUserId()).findFirst();
         if (realmUser != null) {
@@ -100,22 +100,22 @@ public class ChatHistoryPresenter extends AbstractChatPresenter<LegacyView> impl
     }
 
     @Override
-    public void removeContact(User user) {
-        super.removeContact(user);
+    public void requestChat(User user) {
+        super.requestChat(user);
         analytics.trackEvent(ScreenIds.Screen.CHAT_LIST, "HISTORY_CHAT_TAPPED");
         analytics.track(new ChatListEvent("HISTORY_CHAT_TAPPED", user.getUserId()));
     }
 
     @Override
-    public void refresh() {
+    public void onBuyTokensDeclined() {
     }
 
     @Override
-    public void sync() {
+    public void onBuyTokensAccepted() {
     }
 
     @Override
-    public void clearAll() {
+    public void onChatDeclined() {
     }
 
     @Override

@@ -15,15 +15,15 @@ public interface ContactListView extends View2 {
     void showFilteredContacts(List<User> items, ChatFilter filter);
 
     /**
-     * setOffset and setMaxCount both take an int; a swapped call compiles.
+     * showChatConfirmation and showInsufficientBalance both take an int; a swapped call compiles.
      */
-    void setOffset(int level);
+    void showChatConfirmation(int price);
 
-    void hideFooter();
+    void showNoUsers();
 
-    void showHint(String text);
+    void showUserBlocked(String name);
 
-    void saveFilters(Bundle state);
+    void openChatDetails(Bundle args);
 
-    void setMaxCount(int level);
+    void showInsufficientBalance(int shortfall);
 }

@@ -8,15 +8,15 @@ import com.zaltevia.core.Presenter;
  */
 public interface ContactPresenter<T extends ContactListView> extends Presenter<T> {
 
-    void refresh();
+    void onBuyTokensDeclined();
 
-    void addContact(User item);
+    void blockUser(User user);
 
-    void selectContact(User item);
+    void startChat(User user);
 
-    void removeContact(User item);
+    void requestChat(User user);
 
-    void clearAll();
+    void onChatDeclined();
 
-    void sync();
+    void onBuyTokensAccepted();
 }

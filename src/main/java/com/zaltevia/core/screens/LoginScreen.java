@@ -5,24 +5,24 @@ import android.os.Bundle;
 import com.zaltevia.core.Presenter;
 
 /**
- * attach takes a LoginView; open, close and cancel are separate from the Presenter lifecycle
- * methods.
+ * attach takes a LoginView; requestChat, onBuyTokensDeclined and startChat are separate from the
+ * Presenter lifecycle methods.
  */
 public interface LoginScreen extends Presenter<LoginView> {
-    void reset();
+    void onBuyTokensAccepted();
 
-    void retry();
+    void onChatDeclined();
 
-    void open();
+    void requestChat();
 
-    void close();
+    void onBuyTokensDeclined();
 
-    void cancel();
+    void startChat();
 
     /**
      * Takes the same Bundle type that restoreState reads.
      */
-    boolean canRestore(Bundle state);
+    boolean showsConnectButton(Bundle state);
 
     void restoreState(Bundle state);
 }

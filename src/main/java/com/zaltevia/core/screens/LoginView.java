@@ -6,17 +6,17 @@ import com.zaltevia.core.model.User;
 import com.zaltevia.core.View2;
 
 /**
- * setTabIndex and setPageIndex both take an int; a swapped call compiles.
+ * showInsufficientBalance and showChatConfirmation both take an int; a swapped call compiles.
  */
 public interface LoginView extends View2 {
 
     void showContactItem(User item);
 
-    void saveTab(Bundle state);
+    void openChatDetails(Bundle args);
 
-    void setTabIndex(int level);
+    void showInsufficientBalance(int shortfall);
 
-    void showEmptyState();
+    void closePopup();
 
-    void setPageIndex(int level);
+    void showChatConfirmation(int price);
 }

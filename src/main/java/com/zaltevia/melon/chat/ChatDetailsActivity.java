@@ -361,8 +361,8 @@ public class ChatDetailsActivity extends BaseActivity implements ChatView {
     }
 
     /**
-     * Only the first participant is shown, and an empty participant list throws. setFeedbackMode must run
-     * before this for feedback mode to drop the age from the name.
+     * Only the first participant is shown, and an empty participant list throws. setFeedbackMode
+     * must run before this for feedback mode to drop the age from the name.
      */
     @Override
     public void showConversation(Conversation conversation) {

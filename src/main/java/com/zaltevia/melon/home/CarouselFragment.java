@@ -165,7 +165,7 @@ public abstract class CarouselFragment extends BaseFragment implements ContactLi
      * No users: the history shows its empty state; the featured users close.
      */
     @Override
-    public void hideFooter() {
+    public void showNoUsers() {
         if (shouldShowFullCard()) {
             historyLayout.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
@@ -176,13 +176,13 @@ public abstract class CarouselFragment extends BaseFragment implements ContactLi
 
     void onChatClick() {
         if (currentPosition < profiles.size()) {
-            contacts().removeContact(profiles.get(currentPosition));
+            contacts().requestChat(profiles.get(currentPosition));
         }
     }
 
     void onReportClick() {
         if (currentPosition < profiles.size()) {
-            contacts().addContact(profiles.get(currentPosition));
+            contacts().blockUser(profiles.get(currentPosition));
         }
     }
 
@@ -194,13 +194,13 @@ public abstract class CarouselFragment extends BaseFragment implements ContactLi
      * The balance is short by the given number of tokens: buy tokens or cancel.
      */
     @Override
-    public void setMaxCount(int shortfall) {
+    public void showInsufficientBalance(int shortfall) {
         new AlertDialog.Builder(getContext())
                 .setTitle(R.string.error)
                 .setMessage(getInsufficientBalanceMessage(shortfall))
-                .setNegativeButton(R.string.cancel, (dialog, which) -> contacts().refresh())
+                .setNegativeButton(R.string.cancel, (dialog, which) -> contacts().onBuyTokensDeclined())
                 .setPositiveButton(R.string.buy_token_v2, (dialog, which) -> {
-                    contacts().sync();
+                    contacts().onBuyTokensAccepted();
                     startActivity(new Intent(getContext(), StoreActivity.class));
                 })
                 .show();
@@ -210,25 +210,25 @@ public abstract class CarouselFragment extends BaseFragment implements ContactLi
      * The balance covers the price: confirm the chat with the centred user, or cancel.
      */
     @Override
-    public void setOffset(int price) {
+    public void showChatConfirmation(int price) {
         final User user = profiles.get(currentPosition);
         new AlertDialog.Builder(getContext())
                 .setTitle(R.string.token_alert)
                 .setMessage(getString(R.string.token_re_connect_message, price))
-                .setNegativeButton(R.string.cancel, (dialog, which) -> contacts().clearAll())
-                .setPositiveButton(R.string.chat, (dialog, which) -> contacts().selectContact(user))
+                .setNegativeButton(R.string.cancel, (dialog, which) -> contacts().onChatDeclined())
+                .setPositiveButton(R.string.chat, (dialog, which) -> contacts().startChat(user))
                 .show();
     }
 
     @Override
-    public void saveFilters(Bundle state) {
+    public void openChatDetails(Bundle state) {
         Intent intent = new Intent(getContext(), ChatDetailsActivity.class);
         intent.putExtras(state);
         startActivity(intent);
     }
 
     @Override
-    public void showHint(String name) {
+    public void showUserBlocked(String name) {
         showTitle(getString(R.string.update_message_user_block_v2, name));
     }
 

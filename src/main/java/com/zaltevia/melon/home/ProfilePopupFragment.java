@@ -82,7 +82,7 @@ public class ProfilePopupFragment extends BaseFragment implements LoginView {
 
     /**
      * The bundle is stored as fragment arguments because onStart hands the same bundle to
-     * restoreState and canRestore each time the fragment starts.
+     * restoreState and showsConnectButton each time the fragment starts.
      */
     public static ProfilePopupFragment newInstance(Bundle arguments) {
         ProfilePopupFragment fragment = new ProfilePopupFragment();
@@ -123,9 +123,9 @@ public class ProfilePopupFragment extends BaseFragment implements LoginView {
         ((LoginScreen) presenter()).restoreState(getArguments());
 
         // The connect view is looked up optionally by the binding and may be null. When shown, its
-        // visibility follows canRestore on the arguments restored just above.
+        // visibility follows showsConnectButton on the arguments restored just above.
         if (connectButton != null) {
-            connectButton.setVisibility(((LoginScreen) presenter()).canRestore(getArguments()) ? View.VISIBLE : View.GONE);
+            connectButton.setVisibility(((LoginScreen) presenter()).showsConnectButton(getArguments()) ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -149,7 +149,7 @@ public class ProfilePopupFragment extends BaseFragment implements LoginView {
     @Optional
     @OnClick(R.id.connect)
     void onConnectClicked() {
-        ((LoginScreen) presenter()).open();
+        ((LoginScreen) presenter()).requestChat();
     }
 
     /**
@@ -197,25 +197,26 @@ public class ProfilePopupFragment extends BaseFragment implements LoginView {
     }
 
     @Override
-    public void showEmptyState() {
+    public void closePopup() {
         getActivity().onBackPressed();
     }
 
     /**
      * The argument is used as the fee in the message. A negative value shows no dialog. Buying
-     * opens the store, resets the presenter and closes the popup. Cancel only calls close().
+     * opens the store, resets the presenter and closes the popup. Cancel only calls
+     * onBuyTokensDeclined().
      */
     @Override
-    public void setTabIndex(int balance) {
+    public void showInsufficientBalance(int balance) {
         if (balance >= 0) {
             new AlertDialog.Builder(getContext())
                     .setMessage(getInsufficientBalanceMessage(balance))
                     .setTitle(R.string.error)
-                    .setNegativeButton(R.string.cancel, (dialogInterface, i) -> ((LoginScreen) presenter()).close())
+                    .setNegativeButton(R.string.cancel, (dialogInterface, i) -> ((LoginScreen) presenter()).onBuyTokensDeclined())
                     .setPositiveButton(R.string.buy_token_v2, (dialogInterface, i) -> {
                         startActivity(new Intent(getContext(), StoreActivity.class));
-                        ((LoginScreen) presenter()).reset();
-                        showEmptyState();
+                        ((LoginScreen) presenter()).onBuyTokensAccepted();
+                        closePopup();
                     })
                     .create()
                     .show();
@@ -223,13 +224,13 @@ public class ProfilePopupFragment extends BaseFragment implements LoginView {
     }
 
     @Override
-    public void setPageIndex(int balance) {
+    public void showChatConfirmation(int balance) {
         if (balance >= 0) {
             new AlertDialog.Builder(getContext())
                     .setMessage(getReconnectMessage(balance))
                     .setTitle(R.string.token_alert)
-                    .setNegativeButton(R.string.cancel, (dialogInterface, i) -> ((LoginScreen) presenter()).retry())
-                    .setPositiveButton(R.string.chat, (dialogInterface, i) -> ((LoginScreen) presenter()).cancel())
+                    .setNegativeButton(R.string.cancel, (dialogInterface, i) -> ((LoginScreen) presenter()).onChatDeclined())
+                    .setPositiveButton(R.string.chat, (dialogInterface, i) -> ((LoginScreen) presenter()).startChat())
                     .create()
                     .show();
         }
@@ -239,11 +240,11 @@ public class ProfilePopupFragment extends BaseFragment implements LoginView {
      * Opens chat details with the given extras, then closes the popup through a back press.
      */
     @Override
-    public void saveTab(Bundle data) {
+    public void openChatDetails(Bundle data) {
         Intent intent = new Intent(getContext(), ChatDetailsActivity.class);
         intent.putExtras(data);
         startActivity(intent);
-        showEmptyState();
+        closePopup();
     }
 
     public String getInsufficientBalanceMessage(int fee) {
@@ -278,6 +279,6 @@ public class ProfilePopupFragment extends BaseFragment implements LoginView {
     @Optional
     @OnClick(R.id.popup_close)
     public void onCloseClick() {
-        showEmptyState();
+        closePopup();
     }
 }
