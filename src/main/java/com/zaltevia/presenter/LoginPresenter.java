@@ -47,7 +47,7 @@ public class LoginPresenter extends BasePresenter<DetailsView> implements Sessio
     }
 
     @Override
-    public void setValue(String email, String password) {
+    public void login(String email, String password) {
         Notice notice = new Notice(Notice.NoticeKind.PROGRESS, R.string.loading);
         getView().showNotice(notice);
         System.out.println("On login click");
@@ -84,14 +84,14 @@ public class LoginPresenter extends BasePresenter<DetailsView> implements Sessio
                         showError(throwable);
                         userSession.saveUserToken(null);
                         if (getView() != null) {
-                            getView().resetDetails();
+                            getView().clearPasswordAndErrors();
                         }
                     }
                 });
     }
 
     @Override
-    public void setOption(String email, String password) {
+    public void createAccount(String email, String password) {
         Notice notice = new Notice(Notice.NoticeKind.PROGRESS, R.string.loading);
         getView().showNotice(notice);
         api.createAccount(email, password)
@@ -128,7 +128,7 @@ public class LoginPresenter extends BasePresenter<DetailsView> implements Sessio
                         showError(throwable);
                         userSession.saveUserToken(null);
                         if (getView() != null) {
-                            getView().resetDetails();
+                            getView().clearPasswordAndErrors();
                         }
                     }
                 });
@@ -139,27 +139,27 @@ public class LoginPresenter extends BasePresenter<DetailsView> implements Sessio
     }
 
     @Override
-    public boolean isResumable(Bundle state) {
+    public boolean isLoginMode(Bundle state) {
         if (getView() != null) {
             if (state != null && state.containsKey("EXTRA_IS_LOGIN")) {
                 loggedIn = state.getBoolean("EXTRA_IS_LOGIN");
             }
-            getView().resetDetails();
+            getView().clearPasswordAndErrors();
         }
         return loggedIn;
     }
 
     @Override
-    public void finish() {
+    public void openForgotPassword() {
         if (getView() != null) {
-            getView().refreshDetails();
+            getView().openForgotPassword();
         }
     }
 
     @Override
-    public void restoreSession(Bundle state) {
+    public void openLogin(Bundle state) {
         Bundle b = createArguments(true);
-        getView().restoreDetails(b);
+        getView().openLogin(b);
     }
 
 
@@ -170,9 +170,9 @@ public class LoginPresenter extends BasePresenter<DetailsView> implements Sessio
             getView().dismiss2();
             saveUser(user);
             if (user.birthdate != null) {
-                getView().showDetails();
+                getView().openHome();
             } else {
-                getView().hideDetails();
+                getView().openProfileCreation();
             }
         }
     }

@@ -34,24 +34,24 @@ public class OnboardingPresenter extends BasePresenter<DialogView> implements Sh
     }
 
     @Override
-    public void show() {
-        // show() restores a session built with createArguments(true). dismissView() saves one
-        // built with false.
-        getView().restoreSession(LoginPresenter.createArguments(true));
+    public void openLogin() {
+        // openLogin() hands on arguments built with createArguments(true); openEmailSignup() hands
+        // on ones built with false.
+        getView().openLogin(LoginPresenter.createArguments(true));
     }
 
     @Override
-    public void hide() {
+    public void startFacebookLogin() {
         a_2.a("Facebook Signup clicked");
         // Needs an attached view, because the login is started against the view's activity.
         facebookAuth.login(getView().getActivity3());
     }
 
     @Override
-    public void dismissView() {
+    public void openEmailSignup() {
         // Does nothing when no view is attached. handleLoginEvent also reaches this on SHOW_ERROR.
         if (getView() != null) {
-            getView().saveSession(LoginPresenter.createArguments(false));
+            getView().openEmailSignup(LoginPresenter.createArguments(false));
         }
     }
 
@@ -86,8 +86,8 @@ public class OnboardingPresenter extends BasePresenter<DialogView> implements Sh
         a_2.a("Signup options from announcements");
         boolean optionOne = settings.getAnnouncement().isFirstSignupOptionEnabled();
         boolean optionTwo = settings.getAnnouncement().isSecondSignupOptionEnabled();
-        // The two announcement flags go to setBusy in this order: first option, then second.
-        getView().setBusy(optionOne, optionTwo);
+        // The two announcement flags go to setSignupOptions in this order: first option, then second.
+        getView().setSignupOptions(optionOne, optionTwo);
     }
 
     private void handleLoginEvent(FacebookManager.LoaderState loaderState) {
@@ -96,26 +96,26 @@ public class OnboardingPresenter extends BasePresenter<DialogView> implements Sh
         // switch.
         switch (loaderState) {
             case SHOW_ERROR:
-                dismissView();
+                openEmailSignup();
                 facebookAuth.complete();
                 break;
             case HIDE_LOADER:
                 getView().setLoading(false);
                 break;
             case SHOW_PROFILE:
-                getView().hideProgress();
+                getView().openProfileCreation();
                 facebookAuth.complete();
                 break;
             case SHOW_INVITE:
                 // The signup args are read before complete() is called.
-                getView().loadSession(facebookAuth.getSignupArgs());
+                getView().openFacebookInvite(facebookAuth.getSignupArgs());
                 facebookAuth.complete();
                 break;
             case SHOW_LOADER:
                 getView().setLoading(true);
                 break;
             case SHOW_HOME:
-                getView().showProgress();
+                getView().openHome();
                 facebookAuth.complete();
                 break;
         }

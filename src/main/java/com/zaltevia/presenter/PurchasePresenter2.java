@@ -19,7 +19,7 @@ import com.zaltevia.entity.iab.IabProduct;
  */
 public class PurchasePresenter2 extends BasePresenter<PurchaseView> implements PurchaseScreen {
     /**
-     * Null until the first product arrives. While it is null, closeStore only tracks the event.
+     * Null until the first product arrives. While it is null, buyProduct only tracks the event.
      */
     private IabProduct selectedProduct;
 
@@ -53,7 +53,7 @@ public class PurchasePresenter2 extends BasePresenter<PurchaseView> implements P
             public void onProduct(IabProduct product) throws Exception {
                 selectedProduct = product;
                 // The view may already be detached when the product arrives. The product is still
-                // stored so closeStore can use it.
+                // stored so buyProduct can use it.
                 if (getView() != null) {
                     getView().showProduct(product);
                 }
@@ -79,14 +79,14 @@ public class PurchasePresenter2 extends BasePresenter<PurchaseView> implements P
     }
 
     @Override
-    public void openStore() {
+    public void closePopup() {
         analytics.trackEvent(ScreenIds.Screen.DISCOUNT_POPUP, "POPUP_CLOSED");
         // Requires an attached view, since the view is not null-checked here.
         getView().hidePurchase();
     }
 
     @Override
-    public void closeStore() {
+    public void buyProduct() {
         analytics.trackEvent(ScreenIds.Screen.DISCOUNT_POPUP, "POPUP_CLOSED");
         // Without a loaded product there is nothing to buy, so nothing is shown.
         if (selectedProduct == null) return;

@@ -9,13 +9,13 @@ import com.zaltevia.core.View2;
  */
 public interface DetailsView extends View2 {
 
-    void showDetails();
+    void openHome();
 
-    void restoreDetails(Bundle state);
+    void openLogin(Bundle args);
 
-    void hideDetails();
+    void openProfileCreation();
 
-    void refreshDetails();
+    void openForgotPassword();
 
-    void resetDetails();
+    void clearPasswordAndErrors();
 }

@@ -10,17 +10,17 @@ import com.zaltevia.core.View2;
  */
 public interface DialogView extends View2 {
 
-    void showProgress();
+    void openHome();
 
-    void hideProgress();
+    void openProfileCreation();
 
     void setLoading(boolean flag);
 
-    void loadSession(Bundle state);
+    void openFacebookInvite(Bundle args);
 
-    void restoreSession(Bundle state);
+    void openLogin(Bundle args);
 
-    void saveSession(Bundle state);
+    void openEmailSignup(Bundle args);
 
     /**
      * Implementations hand out an Activity reference through this method.
@@ -30,5 +30,5 @@ public interface DialogView extends View2 {
     /**
      * Two adjacent booleans; swapped arguments compile without error.
      */
-    void setBusy(boolean status, boolean holdViewport);
+    void setSignupOptions(boolean email, boolean facebook);
 }

@@ -9,9 +9,9 @@ import com.zaltevia.core.Presenter;
  */
 public interface PurchaseScreen extends Presenter<PurchaseView> {
 
-    void openStore();
+    void closePopup();
 
-    void closeStore();
+    void buyProduct();
 
     void handleResult(Intent intent);
 

@@ -6,18 +6,18 @@ import com.zaltevia.core.Presenter;
 
 public interface SessionPresenter extends Presenter<DetailsView> {
 
-    void finish();
+    void openForgotPassword();
 
-    void restoreSession(Bundle state);
+    void openLogin(Bundle args);
 
-    boolean isResumable(Bundle state);
+    boolean isLoginMode(Bundle state);
 
     /**
-     * setOption and setValue share the (String, String) shape; swapping the calls compiles without
+     * createAccount and login share the (String, String) shape; swapping the calls compiles without
      * error.
      */
-    void setOption(final String key, final String value);
+    void createAccount(final String email, final String password);
 
-    void setValue(final String option, final String value);
+    void login(final String email, final String password);
 
 }

@@ -9,14 +9,14 @@ import com.zaltevia.core.Presenter;
  */
 public interface ShowPresenter extends Presenter<DialogView> {
 
-    void show();
+    void openLogin();
 
-    void hide();
+    void startFacebookLogin();
 
     /**
      * Parameter order is code, then kind, then the Intent; both ints compile if swapped.
      */
     void handleResult(int code, int kind, Intent data);
 
-    void dismissView();
+    void openEmailSignup();
 }

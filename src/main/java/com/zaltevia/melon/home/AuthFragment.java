@@ -49,15 +49,15 @@ public class AuthFragment extends BaseFragment<SessionPresenter, DetailsView> im
         emailView = view.findViewById(R.id.email_input);
         passwordView = view.findViewById(R.id.auth_password_input);
         submitButton.setOnClickListener(v -> onSubmitClicked());
-        forgotPasswordView.setOnClickListener(v -> getPresenter().finish());
-        loginView.setOnClickListener(v -> getPresenter().restoreSession(getArguments()));
+        forgotPasswordView.setOnClickListener(v -> getPresenter().openForgotPassword());
+        loginView.setOnClickListener(v -> getPresenter().openLogin(getArguments()));
         return view;
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        isLogin = getPresenter().isResumable(getArguments());
+        isLogin = getPresenter().isLoginMode(getArguments());
         int title = isLogin ? R.string.auth_login : R.string.auth_create_account;
         titleView.setText(title);
         submitButton.setText(title);
@@ -90,9 +90,9 @@ public class AuthFragment extends BaseFragment<SessionPresenter, DetailsView> im
         }
         AppUtils.hideKeyboard(passwordView);
         if (isLogin) {
-            getPresenter().setValue(email, password);
+            getPresenter().login(email, password);
         } else {
-            getPresenter().setOption(email, password);
+            getPresenter().createAccount(email, password);
         }
     }
 
@@ -110,7 +110,7 @@ public class AuthFragment extends BaseFragment<SessionPresenter, DetailsView> im
      * The profile is complete: the main screen replaces the whole task.
      */
     @Override
-    public void showDetails() {
+    public void openHome() {
         Intent intent = new Intent(getContext(), MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         if (settings.needsPrivacyAccept()) {
@@ -125,7 +125,7 @@ public class AuthFragment extends BaseFragment<SessionPresenter, DetailsView> im
      * The profile has no birthday yet: it is created next.
      */
     @Override
-    public void hideDetails() {
+    public void openProfileCreation() {
         startActivity(new Intent(getContext(), EditProfileActivity.class));
         getActivity().finish();
     }
@@ -134,17 +134,17 @@ public class AuthFragment extends BaseFragment<SessionPresenter, DetailsView> im
      * Opens the log-in screen over this one.
      */
     @Override
-    public void restoreDetails(Bundle state) {
+    public void openLogin(Bundle state) {
         ((StateCallbacks) getActivity()).showLogin(state);
     }
 
     @Override
-    public void refreshDetails() {
+    public void openForgotPassword() {
         startActivity(new Intent(getContext(), ForgotPasswordActivity.class));
     }
 
     @Override
-    public void resetDetails() {
+    public void clearPasswordAndErrors() {
         passwordView.setText("");
         emailLayout.setError(null);
         passwordLayout.setError(null);

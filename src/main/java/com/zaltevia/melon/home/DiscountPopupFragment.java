@@ -118,12 +118,12 @@ public class DiscountPopupFragment extends BaseFragment implements PurchaseView 
 
     @OnClick
     void onCloseClicked() {
-        ((PurchaseScreen) getPresenter()).openStore();
+        ((PurchaseScreen) getPresenter()).closePopup();
     }
 
     @OnClick
     void onBuyNowClicked() {
-        ((PurchaseScreen) getPresenter()).closeStore();
+        ((PurchaseScreen) getPresenter()).buyProduct();
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.zaltevia.melon.profile.EditProfileActivity;
 import com.zaltevia.melon.profile.FacebookInviteActivity;
 
 /**
- * The host activity must implement StateCallbacks, or restoreSession and saveSession throw
+ * The host activity must implement StateCallbacks, or openLogin and openEmailSignup throw
  * ClassCastException.
  */
 public class OnboardingFragment extends BaseFragment implements DialogView {
@@ -58,7 +58,7 @@ public class OnboardingFragment extends BaseFragment implements DialogView {
         View view = inflater.inflate(R.layout.fragment_onboarding, container, false);
         ButterKnife.bind(this, view);
         g.a.a_2.a("Onboarding fragment created :" + this + ", " + savedInstanceState);
-        // All three sign-up controls start hidden. setBusy later decides which to show.
+        // All three sign-up controls start hidden. setSignupOptions later decides which to show.
         emailSignUp.setVisibility(View.GONE);
         facebookSignUp.setVisibility(View.GONE);
         facebookConnect.setVisibility(View.GONE);
@@ -76,16 +76,16 @@ public class OnboardingFragment extends BaseFragment implements DialogView {
 
     @OnClick(R.id.login)
     void onLoginClicked() {
-        // Controls are re-enabled and progress hidden before the presenter's show runs.
+        // Controls are re-enabled and progress hidden before the presenter's openLogin runs.
         setLoading(false);
-        ((ShowPresenter) presenter()).show();
+        ((ShowPresenter) presenter()).openLogin();
         analytics.trackEvent(ScreenIds.Screen.INITIAL_SCREEN, "LOGIN_TAPPED");
 
     }
 
     @OnClick({R.id.onboard_facebook_signup_text, R.id.sign_up_with_facebook})
     void onFacebookSignupClicked() {
-        ((ShowPresenter) presenter()).hide();
+        ((ShowPresenter) presenter()).startFacebookLogin();
         // Facebook and login controls stay disabled until setLoading(false) runs, which stops
         // repeat taps during the flow.
         facebookConnect.setEnabled(false);
@@ -97,7 +97,7 @@ public class OnboardingFragment extends BaseFragment implements DialogView {
 
     @OnClick(R.id.sign_up_with_email)
     void onSignupClicked() {
-        ((ShowPresenter) presenter()).dismissView();
+        ((ShowPresenter) presenter()).openEmailSignup();
     }
 
     @Optional
@@ -141,12 +141,12 @@ public class OnboardingFragment extends BaseFragment implements DialogView {
      * Throws ClassCastException if the host does not implement StateCallbacks.
      */
     @Override
-    public void restoreSession(Bundle savedState) {
+    public void openLogin(Bundle savedState) {
         ((StateCallbacks) getActivity()).showLogin(savedState);
     }
 
     @Override
-    public void saveSession(Bundle savedState) {
+    public void openEmailSignup(Bundle savedState) {
         setLoading(false);
         ((StateCallbacks) getActivity()).showCreateAccount(savedState);
     }
@@ -161,7 +161,7 @@ public class OnboardingFragment extends BaseFragment implements DialogView {
      * activity is finished either way.
      */
     @Override
-    public void showProgress() {
+    public void openHome() {
         Intent intent = new Intent(getContext(), MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // privacyState must be injected before this runs. When acceptance is needed, the main
@@ -175,7 +175,7 @@ public class OnboardingFragment extends BaseFragment implements DialogView {
     }
 
     @Override
-    public void hideProgress() {
+    public void openProfileCreation() {
         startActivity(new Intent(getContext(), EditProfileActivity.class));
         getActivity().finish();
     }
@@ -197,10 +197,10 @@ public class OnboardingFragment extends BaseFragment implements DialogView {
 
     /**
      * sessionData is copied as extras onto the invite screen. Privacy acceptance is checked the
-     * same way as in showProgress.
+     * same way as in openHome.
      */
     @Override
-    public void loadSession(Bundle sessionData) {
+    public void openFacebookInvite(Bundle sessionData) {
         Intent intent = new Intent(getContext(), FacebookInviteActivity.class);
         intent.putExtras(sessionData);
         if (privacyState.needsPrivacyAccept()) {
@@ -216,7 +216,7 @@ public class OnboardingFragment extends BaseFragment implements DialogView {
      * shows. With facebook only, or with neither flag, only the facebook text link shows.
      */
     @Override
-    public void setBusy(boolean email, boolean facebook) {
+    public void setSignupOptions(boolean email, boolean facebook) {
         if (email && facebook) {
             emailSignUp.setVisibility(View.VISIBLE);
             facebookSignUp.setVisibility(View.VISIBLE);
