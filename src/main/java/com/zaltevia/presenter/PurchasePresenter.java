@@ -117,14 +117,14 @@ public class PurchasePresenter extends BaseActivityPresenter<SubscriptionView> i
                     // on every load; each later check runs only when all earlier ones were false.
                     // The discount check runs only when no prompt matched.
                     if (userRepository.tryPromptEmail(purchaseListener.getAnnouncement())) {
-                        getView().showWatermark();
+                        getView().showEmailPrompt();
                     } else if (purchaseListener.shouldShowGenderPopup()) {
-                        getView().startPurchase();
+                        getView().showGenderPopup();
                     } else if (purchaseListener.shouldShowRegionPrompt() && billingRepository.isRegionNotSubscribed()) {
-                        getView().cancelPurchase();
+                        getView().showRegionPrompt();
                     } else if (purchaseListener.shouldShowReviewPopup()) {
                         g.a.a_2.a("Show Review popup");
-                        getView().enableSharing();
+                        getView().showRatingPopup();
                     } else {
                         checkDiscountAvailable(productList);
                     }
@@ -150,7 +150,7 @@ public class PurchasePresenter extends BaseActivityPresenter<SubscriptionView> i
 
                 // Show discount purchase if available
                 if (getView() != null && isDiscountIapAvailable) {
-                    getView().showCheckout();
+                    getView().showDiscountPopup();
                 }
             }
         }
@@ -159,7 +159,7 @@ public class PurchasePresenter extends BaseActivityPresenter<SubscriptionView> i
     private void onConnectionChanged(ConnectionState connectionState) {
         this.connectionState = connectionState;
         if (getView() != null) {
-            getView().showNotice(connectionState);
+            getView().showConnectionBanner(connectionState);
         }
     }
 
@@ -174,32 +174,32 @@ public class PurchasePresenter extends BaseActivityPresenter<SubscriptionView> i
     }
 
     @Override
-    public void reload() {
-        getView().hideCheckout();
+    public void openSearch() {
+        getView().openSearch();
     }
 
     @Override
-    public void pause() {
-        getView().clearPhoto();
+    public void openProfile() {
+        getView().openProfile();
     }
 
     @Override
-    public void resume() {
+    public void openStoreListing() {
         if (getView() != null) {
-            getView().hideWatermark();
+            getView().openStoreListing();
         }
     }
 
     @Override
-    public ConnectionState getSubscription() {
+    public ConnectionState getConnectionState() {
         return connectionState;
     }
 
     @Override
-    public void save() {
+    public void startVideoChatIfOnline() {
         if (getView() != null) {
-            // connectionState stays null until the first emission. Until then save() shows the
-            // no-internet error.
+            // connectionState stays null until the first emission. Until then
+            // startVideoChatIfOnline() shows the no-internet error.
             if(connectionState == ConnectionState.CONNECTED){
                 showPurchaseScreen();
             } else {
@@ -213,15 +213,15 @@ public class PurchasePresenter extends BaseActivityPresenter<SubscriptionView> i
      */
     private void showPurchaseScreen() {
         if (purchaseListener.shouldShowOnboarding()) {
-            getView().disableSharing();
+            getView().openGenderSelection();
         } else {
             Bundle args = VideoChatScene.buildSearchArgs(null, null);
-            getView().saveSubscription(args);
+            getView().openVideoChat(args);
         }
     }
 
     @Override
-    public void discard() {
+    public void startVideoChat() {
         showPurchaseScreen();
     }
 }

@@ -25,22 +25,22 @@ public class RatingPresenter extends BasePresenter<PlayerView> implements Volume
     }
 
     @Override
-    public void mute() {
+    public void neverShowAgain() {
         analytics.trackEvent(ScreenIds.Screen.RATING_POPUP, "POPUP_NEVER_SHOW");
         appConfig.neverShowReviewPopup();
     }
 
     @Override
-    public void setVolume(float rating) {
+    public void submitRating(float rating) {
         // This runs before the branch, so a rating of any value disables the popup.
         appConfig.neverShowReviewPopup();
         // Only ratings strictly above 4 count as five: 4.5 plays and 4.0 pauses.
         if (rating > 4) {
             analytics.trackEvent(ScreenIds.Screen.RATING_POPUP, "POPUP_RATED_FIVE");
-            getView().play();
+            getView().openStoreListing();
         } else {
             analytics.trackEvent(ScreenIds.Screen.RATING_POPUP, "POPUP_RATED_LESS_THAN_FIVE");
-            getView().pause();
+            getView().openFeedback();
         }
     }
 }

@@ -10,15 +10,15 @@ public interface SubscriptionScreen extends Presenter<SubscriptionView> {
     /**
      * Returns a ConnectionState despite the method name.
      */
-    ConnectionState getSubscription();
+    ConnectionState getConnectionState();
 
-    void save();
+    void startVideoChatIfOnline();
 
-    void discard();
+    void startVideoChat();
 
-    void reload();
+    void openSearch();
 
-    void pause();
+    void openProfile();
 
-    void resume();
+    void openStoreListing();
 }

@@ -11,9 +11,9 @@ import com.zaltevia.core.View2;
  * Adds checkout, photo, watermark and sharing controls to View2.
  */
 public interface SubscriptionView extends View2 {
-    void saveSubscription(Bundle state);
+    void openVideoChat(Bundle args);
 
-    void hideCheckout();
+    void openSearch();
 
     void showPhoto(UserProfile listener);
 
@@ -22,23 +22,23 @@ public interface SubscriptionView extends View2 {
     /**
      * Overloads View2.showNotice(Notice); a bare null argument is ambiguous and needs a cast.
      */
-    void showNotice(ConnectionState state);
+    void showConnectionBanner(ConnectionState state);
 
-    void showCheckout();
+    void showDiscountPopup();
 
-    void startPurchase();
+    void showGenderPopup();
 
-    void cancelPurchase();
+    void showRegionPrompt();
 
-    void showWatermark();
+    void showEmailPrompt();
 
-    void hideWatermark();
+    void openStoreListing();
 
     void setPhotoIndex(int level);
 
-    void clearPhoto();
+    void openProfile();
 
-    void enableSharing();
+    void showRatingPopup();
 
-    void disableSharing();
+    void openGenderSelection();
 }

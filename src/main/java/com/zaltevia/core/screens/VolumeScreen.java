@@ -6,8 +6,8 @@ public interface VolumeScreen extends Presenter<PlayerView> {
     /**
      * This contract sets no range for the volume value.
      */
-    void setVolume(float level);
+    void submitRating(float rating);
 
-    void mute();
+    void neverShowAgain();
 
 }

@@ -156,8 +156,8 @@ public abstract class MainBaseActivity extends BaseActivity implements Subscript
         }
         // A null state and CONNECTED both skip the banner on start. handleConnectionState must not
         // get null, because a switch on a null enum throws.
-        if (((SubscriptionScreen) getPresenter()).getSubscription() != null && ((SubscriptionScreen) getPresenter()).getSubscription() != ConnectionState.CONNECTED) {
-            handleConnectionState(((SubscriptionScreen) getPresenter()).getSubscription());
+        if (((SubscriptionScreen) getPresenter()).getConnectionState() != null && ((SubscriptionScreen) getPresenter()).getConnectionState() != ConnectionState.CONNECTED) {
+            handleConnectionState(((SubscriptionScreen) getPresenter()).getConnectionState());
         }
         // Shows the current page on every start, including returns from other activities.
         showPage(selectedPage);
@@ -171,11 +171,11 @@ public abstract class MainBaseActivity extends BaseActivity implements Subscript
     }
 
     /**
-     * OK hands off to the presenter's resume. Cancel only dismisses, so the user stays here.
+     * OK hands off to the presenter's openStoreListing. Cancel only dismisses, so the user stays here.
      */
     private void showUpdateDialog() {
         new android.support.v7.app.b_2.a_2(this).b(R.string.update_available)
-        .a(android.R.string.ok, (dialog, which) -> ((SubscriptionScreen) getPresenter()).resume()).b(android.R.string.cancel, (dialog, which) -> dialog.dismiss())
+        .a(android.R.string.ok, (dialog, which) -> ((SubscriptionScreen) getPresenter()).openStoreListing()).b(android.R.string.cancel, (dialog, which) -> dialog.dismiss())
         .b().show();
     }
 
@@ -184,7 +184,7 @@ public abstract class MainBaseActivity extends BaseActivity implements Subscript
      */
     private void showForceUpdateDialog() {
         new android.support.v7.app.b_2.a_2(this).b(R.string.force_update_prompt)
-        .a(R.string.update, (dialog, which) -> ((SubscriptionScreen) getPresenter()).resume()).a(false).b().show();
+        .a(R.string.update, (dialog, which) -> ((SubscriptionScreen) getPresenter()).openStoreListing()).a(false).b().show();
     }
 
     /**
@@ -197,7 +197,7 @@ public abstract class MainBaseActivity extends BaseActivity implements Subscript
     public abstract TabLayout.Tab getTabForPage(int selectedPage);
 
     @Override
-    public void showWatermark() {
+    public void showEmailPrompt() {
         new android.support.v7.app.b_2.a_2(this).a(R.string.email_association_alert_title)
         .b(R.string.email_association_alert_message).a(android.R.string.ok, (dialog, which) -> {
             startActivity(new Intent(this, EmailAssociationActivity.class));
@@ -283,23 +283,23 @@ public abstract class MainBaseActivity extends BaseActivity implements Subscript
 
     @OnClick(R.id.home_screen_logo)
     void onUserProfileClicked() {
-        ((SubscriptionScreen) getPresenter()).pause();
+        ((SubscriptionScreen) getPresenter()).openProfile();
     }
 
     @Optional
     @OnClick(R.id.home_screen_search)
     void onSearchClicked() {
-        ((SubscriptionScreen) getPresenter()).reload();
+        ((SubscriptionScreen) getPresenter()).openSearch();
     }
 
     @Optional
     @OnClick({R.id.tab_video, R.id.tab_video_img})
     void onVideoTabClicked() {
-        ((SubscriptionScreen) getPresenter()).discard();
+        ((SubscriptionScreen) getPresenter()).startVideoChat();
     }
 
     @Override
-    public void clearPhoto() {
+    public void openProfile() {
         Intent intent = new Intent(this, ProfileActivity.class);
         // The shared-element transition from the profile icon needs API 21 or later. Older devices
         // start the activity without it.
@@ -334,13 +334,13 @@ public abstract class MainBaseActivity extends BaseActivity implements Subscript
     }
 
     @Override
-    public void hideCheckout() {
+    public void openSearch() {
 
         startActivity(new Intent(this, SearchUserActivity.class));
     }
 
     @Override
-    public void hideWatermark() {
+    public void openStoreListing() {
         String appPackageName = getPackageName(); // getPackageName() from Context or Activity object
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("market://details?id=" + appPackageName));
@@ -401,12 +401,12 @@ public abstract class MainBaseActivity extends BaseActivity implements Subscript
     }
 
     @Override
-    public void showNotice(ConnectionState state) {
+    public void showConnectionBanner(ConnectionState state) {
         handleConnectionState(state);
     }
 
     @Override
-    public void startPurchase() {
+    public void showGenderPopup() {
         if (analytics2 != null) {
             analytics2.trackEvent(ScreenIds.Screen.GENDER_PREFERENCE_POPUP, "POPUP_SHOWN");
         }
@@ -415,7 +415,7 @@ public abstract class MainBaseActivity extends BaseActivity implements Subscript
     }
 
     @Override
-    public void showCheckout() {
+    public void showDiscountPopup() {
         if (analytics2 != null){
             analytics2.trackEvent(ScreenIds.Screen.DISCOUNT_POPUP, "POPUP_SHOWN");
         }
@@ -423,17 +423,17 @@ public abstract class MainBaseActivity extends BaseActivity implements Subscript
     }
 
     @Override
-    public void enableSharing() {
+    public void showRatingPopup() {
         new RatingsPopupFragment().show(getSupportFragmentManager(), RatingsPopupFragment.class.getName());
     }
 
     @Override
-    public void disableSharing() {
+    public void openGenderSelection() {
         startActivity(new Intent(this, GenderSelectionActivity.class));
     }
 
     @Override
-    public void saveSubscription(Bundle data) {
+    public void openVideoChat(Bundle data) {
         Intent intent = new Intent(this, VideoChatActivity.class);
         intent.putExtras(data);
         startActivity(intent);
@@ -445,7 +445,7 @@ public abstract class MainBaseActivity extends BaseActivity implements Subscript
     }
 
     @Override
-    public void cancelPurchase() {
+    public void showRegionPrompt() {
         new SubscribeRegionFragment().show(getSupportFragmentManager(), SubscribeRegionFragment.class.getSimpleName());
     }
 
@@ -455,8 +455,8 @@ public abstract class MainBaseActivity extends BaseActivity implements Subscript
     }
 
     /**
-     * permissionHelper must be set before this runs. The presenter's save runs whatever Boolean
-     * the request emits, but only if a presenter still exists.
+     * permissionHelper must be set before this runs. The presenter's startVideoChatIfOnline runs
+     * whatever Boolean the request emits, but only if a presenter still exists.
      */
     @Override
     @SuppressLint("RxSubscribeOnError")
@@ -464,7 +464,7 @@ public abstract class MainBaseActivity extends BaseActivity implements Subscript
         subscription = permissionHelper.requestPermissions(this)
         .a((Boolean b) -> {
             if (getPresenter() != null) {
-                ((SubscriptionScreen) getPresenter()).save();
+                ((SubscriptionScreen) getPresenter()).startVideoChatIfOnline();
             }
         });
     }
@@ -484,7 +484,7 @@ public abstract class MainBaseActivity extends BaseActivity implements Subscript
     @Override
     public void onRegionConfirmed() {
         // Bundle.EMPTY starts the video chat with no extras.
-        saveSubscription(Bundle.EMPTY);
+        openVideoChat(Bundle.EMPTY);
     }
 
     @Override
@@ -501,7 +501,7 @@ public abstract class MainBaseActivity extends BaseActivity implements Subscript
     @Override
     public void onStop() {
         super.onStop();
-        // After stop, a late permission result no longer triggers save.
+        // After stop, a late permission result no longer triggers startVideoChatIfOnline.
         if (subscription != null && !subscription.isDisposed()){
             subscription.dispose();
         }

@@ -63,16 +63,16 @@ public class RatingsPopupFragment extends BaseFragment implements PlayerView {
     }
 
     /**
-     * The popup stays open here. It is dismissed through play(), pause(), skip or close.
+     * The popup stays open here. It is dismissed through openStoreListing(), openFeedback(), skip or close.
      */
     @OnClick(R.id.review_submit_button)
     public void onSubmitClick() {
-        ((VolumeScreen) presenter()).setVolume(ratingBar.getRating());
+        ((VolumeScreen) presenter()).submitRating(ratingBar.getRating());
     }
 
     @OnClick(R.id.review_skip_button)
     public void onNeverShowClicked() {
-        ((VolumeScreen) presenter()).mute();
+        ((VolumeScreen) presenter()).neverShowAgain();
         dismiss();
     }
 
@@ -88,7 +88,7 @@ public class RatingsPopupFragment extends BaseFragment implements PlayerView {
      * MULTIPLE_TASK.
      */
     @Override
-    public void play() {
+    public void openStoreListing() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("market://details?id=" + getContext().getPackageName()));
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
@@ -107,7 +107,7 @@ public class RatingsPopupFragment extends BaseFragment implements PlayerView {
     }
 
     @Override
-    public void pause() {
+    public void openFeedback() {
         // Opens the feedback screen instead of the store, then dismisses.
         startActivity(new Intent(getContext(), FeedbackActivity.class));
         dismiss();
