@@ -19,9 +19,6 @@ public interface SubscriptionView extends View2 {
 
     void showCoinBalance(CoinBalance balance);
 
-    /**
-     * Overloads View2.showNotice(Notice); a bare null argument is ambiguous and needs a cast.
-     */
     void showConnectionBanner(ConnectionState state);
 
     void showDiscountPopup();
