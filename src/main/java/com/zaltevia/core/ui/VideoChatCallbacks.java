@@ -54,17 +54,17 @@ public interface VideoChatCallbacks extends Presenter<VideoView2> {
     }
 
     /** Skip button of the connecting and connected scenes. */
-    default void onCallConnected() {
+    default void onSkipTapped() {
         onSkip();
     }
 
     /** End button of the connected and direct-call scenes. */
-    default void onCallRejected() {
+    default void onEndTapped() {
         endCall();
     }
 
     /** Report button. */
-    default void onCallEnded() {
+    default void onReportTapped() {
         reportUser();
     }
 

@@ -287,7 +287,7 @@ public class ConnectedFragment extends BaseFragment implements ContactView, Keyb
      */
     @OnClick(R.id.end_button) public void onEndCallClick() {
         analytics.trackEvent(ScreenIds.Screen.VIDEO_SCREEN, "END_TAPPED");
-        ((WaitingCallback)getActivity()).onCallRejected();
+        ((WaitingCallback)getActivity()).onEndTapped();
     }
 
     @OnClick(R.id.start_chat) public void onStartChatClick() {
@@ -297,7 +297,7 @@ public class ConnectedFragment extends BaseFragment implements ContactView, Keyb
 
     @OnClick(R.id.report_button) public void onReportClick() {
         analytics.trackEvent(ScreenIds.Screen.VIDEO_SCREEN, "REPORT_TAPPED");
-        ((WaitingCallback)getActivity()).onCallEnded();
+        ((WaitingCallback)getActivity()).onReportTapped();
     }
 
     @OnClick(R.id.friend_like_button) public void onLikeClick() {

@@ -99,10 +99,10 @@ public class ConnectingFragment extends BaseFragment implements SearchView {
      * Skip reports the call as connected to the host, which must implement WaitingCallback.
      */
     @OnClick(R.id.skip_button) public void onSkipClick() {
-        ((WaitingCallback)getActivity()).onCallConnected();
+        ((WaitingCallback)getActivity()).onSkipTapped();
     }
 
     @OnClick(R.id.report_button) public void onReportClick() {
-        ((WaitingCallback)getActivity()).onCallEnded();
+        ((WaitingCallback)getActivity()).onReportTapped();
     }
 }

@@ -87,7 +87,7 @@ public class DirectCallFragment extends BaseFragment implements TokenView {
     }
 
     @OnClick(R.id.end_call_button) public void onEndClick() {
-        ((WaitingCallback)getActivity()).onCallRejected();
+        ((WaitingCallback)getActivity()).onEndTapped();
         analytics.trackEvent(ScreenIds.Screen.DIRECT_VIDEO_CALL, "CALLER_END_CALL");
     }
 }

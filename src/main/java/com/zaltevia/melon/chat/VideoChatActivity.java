@@ -748,18 +748,18 @@ public class VideoChatActivity extends BaseActivity
     }
 
     @Override
-    public void onCallConnected() {
-        ((VideoChatCallbacks) getPresenter()).onCallConnected();
+    public void onSkipTapped() {
+        ((VideoChatCallbacks) getPresenter()).onSkipTapped();
     }
 
     @Override
-    public void onCallRejected() {
-        ((VideoChatCallbacks) getPresenter()).onCallRejected();
+    public void onEndTapped() {
+        ((VideoChatCallbacks) getPresenter()).onEndTapped();
     }
 
     @Override
-    public void onCallEnded() {
-        ((VideoChatCallbacks) getPresenter()).onCallEnded();
+    public void onReportTapped() {
+        ((VideoChatCallbacks) getPresenter()).onReportTapped();
     }
 
     /**

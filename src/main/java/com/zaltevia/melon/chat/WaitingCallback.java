@@ -4,7 +4,7 @@ package com.zaltevia.melon.chat;
  * Receives the outcome of a call: connected, rejected or ended.
  */
 public interface WaitingCallback {
-    void onCallConnected();
-    void onCallRejected();
-    void onCallEnded();
+    void onSkipTapped();
+    void onEndTapped();
+    void onReportTapped();
 }

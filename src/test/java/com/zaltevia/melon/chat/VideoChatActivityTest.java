@@ -170,7 +170,7 @@ public class VideoChatActivityTest {
         // The gender menu's choice, as the screen hands it on.
         ((VideoChatCallbacks) video.get().getPresenter()).setGenderPreference(Chat.FEMALE);
         // Unpaid: skipping on asks for coins instead of queueing.
-        video.get().onCallConnected();
+        video.get().onSkipTapped();
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
 
@@ -178,7 +178,7 @@ public class VideoChatActivityTest {
         until(() -> "10".contentEquals(((TextView) video.get().findViewById(R.id.coins_count_text)).getText()));
         Peer woman = new Peer(server.account("video" + ++accounts + "@example.com"));
         woman.post("update_profile", "gender", "F");
-        video.get().onCallConnected();
+        video.get().onSkipTapped();
         waitForEnqueues(2);
         peer.post("enqueue");
         assertNull(peer.next("tempchat", 1000));
@@ -197,12 +197,12 @@ public class VideoChatActivityTest {
         ((VideoChatCallbacks) video.get().getPresenter()).setGenderPreference(Chat.FEMALE);
         server.announcement().addProperty("android_gender_filter_price", 20);
         try {
-            video.get().onCallConnected();
+            video.get().onSkipTapped();
             until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
             ShadowDialog.getLatestDialog().dismiss();
             assertFalse(video.get().isFinishing());
             // Refused 505: the filter went back to anyone, so the next queue request is taken.
-            video.get().onCallConnected();
+            video.get().onSkipTapped();
             waitForEnqueues(2);
         } finally {
             server.announcement().addProperty("android_gender_filter_price", 10);
