@@ -31,11 +31,11 @@ public final class GenderDialogPresenter extends BaseActivityPresenter<ItemView>
     private final EventBus eventBus;
     private List<Disposable> disposables;
     /**
-     * Until the first socket state arrives, bind() treats the connection as up.
+     * Until the first socket state arrives, startChat() treats the connection as up.
      */
     private ConnectionState connectionState = ConnectionState.CONNECTED;
     /**
-     * Set by bind() when a purchase isn't possible yet, and read once on the next attach().
+     * Set by startChat() when a purchase isn't possible yet, and read once on the next attach().
      */
     private boolean openVideoChatOnAttach;
 
@@ -56,7 +56,7 @@ public final class GenderDialogPresenter extends BaseActivityPresenter<ItemView>
         AnnouncementConfig announcement = preferences.getAnnouncement();
         int index = announcement.getItemIndex();
         Chat item = billingManager.getAccessLevel();
-        getView().showItem(index, item);
+        getView().showGenderCost(index, item);
         disposables.add(eventBus.connectionStates().observeOn(schedulers.mainThreadScheduler())
                 .subscribe(socketState -> updateConnectionState(socketState)));
         disposables.add(
@@ -65,7 +65,7 @@ public final class GenderDialogPresenter extends BaseActivityPresenter<ItemView>
                         .subscribe(token -> onCoinBalance(token))
         );
         // The flag is cleared before the purchase check, so a pending open is tried once per
-        // bind() and dropped if purchase still isn't possible.
+        // startChat() and dropped if purchase still isn't possible.
         if (openVideoChatOnAttach) {
             openVideoChatOnAttach = false;
             if (billingManager.canPurchase()) {
@@ -91,14 +91,14 @@ public final class GenderDialogPresenter extends BaseActivityPresenter<ItemView>
      * is possible.
      */
     @Override
-    public boolean isBindable(Chat gender) {
+    public boolean setGenderAndCanAfford(Chat gender) {
         billingManager.setAccessLevel(gender);
         return billingManager.canPurchase();
     }
 
     @Override
-    public void release2() {
-        getView().hideItem();
+    public void openTokenStore() {
+        getView().openTokenStore();
     }
 
     /**
@@ -106,7 +106,7 @@ public final class GenderDialogPresenter extends BaseActivityPresenter<ItemView>
      * happens.
      */
     @Override
-    public void bind(Chat gender) {
+    public void startChat(Chat gender) {
         if (connectionState == ConnectionState.CONNECTED) {
             billingManager.setAccessLevel(gender);
             if (billingManager.canPurchase()) {
@@ -117,7 +117,7 @@ public final class GenderDialogPresenter extends BaseActivityPresenter<ItemView>
                 // The next attach() opens the video chat if a purchase has become possible by
                 // then.
                 openVideoChatOnAttach = true;
-                getView().hideItem();
+                getView().openTokenStore();
             }
         } else { // show connection error instead
             getView().showErrorMessage(R.string.error_no_internet_v2);
@@ -127,7 +127,7 @@ public final class GenderDialogPresenter extends BaseActivityPresenter<ItemView>
     private void openVideoChat() {
         // Search args are built with both values null.
         Bundle bundle = VideoChatScene.buildSearchArgs(null, null);
-        getView().restoreItem(bundle);
+        getView().startVideoChatAndFinish(bundle);
         Timber.d("Show video chat screen");
     }
 
@@ -141,7 +141,7 @@ public final class GenderDialogPresenter extends BaseActivityPresenter<ItemView>
     private void onCoinBalance(CoinBalance token) {
         ItemView itemView = getView();
         if (itemView != null) {
-            itemView.showVideoItem(token);
+            itemView.showCoinBalance(token);
         }
     }
 }

@@ -7,13 +7,13 @@ import com.zaltevia.core.Presenter;
  * attach takes an ItemView.
  */
 public interface BindPresenter extends Presenter<ItemView> {
-    boolean isBindable(Chat item);
+    boolean setGenderAndCanAfford(Chat gender);
 
-    void bind(Chat note);
+    void startChat(Chat gender);
 
     /**
      * Declared alongside the inherited release(); the two are separate methods.
      */
-    void release2();
+    void openTokenStore();
 
 }

@@ -10,11 +10,11 @@ import com.zaltevia.core.View2;
  * Adds item display, video rate and Bundle restore to View2.
  */
 public interface ItemView extends View2 {
-    void showItem(int caret, Chat entry);
+    void showGenderCost(int cost, Chat gender);
 
-    void hideItem();
+    void openTokenStore();
 
-    void showVideoItem(CoinBalance rate);
+    void showCoinBalance(CoinBalance balance);
 
-    void restoreItem(Bundle state);
+    void startVideoChatAndFinish(Bundle args);
 }

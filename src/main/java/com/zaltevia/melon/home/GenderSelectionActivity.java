@@ -97,7 +97,7 @@ public final class GenderSelectionActivity extends BaseActivity implements ItemV
     }
 
     @Override
-    public void showItem(int cost, Chat gender) {
+    public void showGenderCost(int cost, Chat gender) {
         // The same cost goes on the male and female labels; anyoneCost is never written here.
         String formattedCost = String.valueOf(cost);
         maleCost.setText(formattedCost);
@@ -121,7 +121,7 @@ public final class GenderSelectionActivity extends BaseActivity implements ItemV
     }
 
     @Override
-    public void restoreItem(Bundle item) {
+    public void startVideoChatAndFinish(Bundle item) {
         // Opens the chat with the given extras and closes this screen, so Back does not return to
         // the picker.
         Intent intent = new Intent(this, VideoChatActivity.class);
@@ -131,12 +131,12 @@ public final class GenderSelectionActivity extends BaseActivity implements ItemV
     }
 
     @Override
-    public void showVideoItem(CoinBalance token) {
+    public void showCoinBalance(CoinBalance token) {
         coinsText.setText(String.valueOf(token.tokens));
     }
 
     @Override
-    public void hideItem() {
+    public void openTokenStore() {
         // This screen stays open under the store, so Back returns to the picker.
         Intent intent = new Intent(this, StoreActivity.class);
         startActivity(intent);
@@ -144,7 +144,7 @@ public final class GenderSelectionActivity extends BaseActivity implements ItemV
 
     @OnClick
     public final void onCoinsClick() {
-        ((BindPresenter) presenter).release2();
+        ((BindPresenter) presenter).openTokenStore();
     }
 
 
@@ -175,7 +175,7 @@ public final class GenderSelectionActivity extends BaseActivity implements ItemV
      */
     private void selectGender(Chat gender) {
         selectedGender = gender;
-        if (((BindPresenter) presenter).isBindable(gender)) {
+        if (((BindPresenter) presenter).setGenderAndCanAfford(gender)) {
             ctaButton.setText(R.string.start_chat);
         } else {
             ctaButton.setText(R.string.buy_token_v2);
@@ -204,6 +204,6 @@ public final class GenderSelectionActivity extends BaseActivity implements ItemV
 
     @OnClick
     public final void onChatNowClick() {
-        ((BindPresenter) presenter).bind(selectedGender);
+        ((BindPresenter) presenter).startChat(selectedGender);
     }
 }
