@@ -92,7 +92,7 @@ public class ChatListPresenter extends BasePresenter<ChatScreenView> implements 
                 if (items.size() > 0) {
                     getView().showProfiles(items, chatClickListener);
                 } else {
-                    getView().hideChat();
+                    getView().showNoChats();
                 }
             }
         }
@@ -101,7 +101,7 @@ public class ChatListPresenter extends BasePresenter<ChatScreenView> implements 
     private ProfileListener chatClickListener = (profile) -> {
         Bundle args = ChatPresenter.createArguments(profile.bio);
         if (getView() != null) {
-            getView().saveChat(args);
+            getView().openChatDetails(args);
         }
     };
     private ChatSort featuredClickListener = (position) -> {
@@ -113,7 +113,7 @@ public class ChatListPresenter extends BasePresenter<ChatScreenView> implements 
         ChatListPresenter.this.analytics.logEvent(event);
 
         Bundle args = PositionPresenter.createArguments(position);
-        getView().loadChat(args);
+        getView().openFeaturedUsers(args);
     };
     private ChatListener emptyListener = new ChatListener() {
     };
@@ -166,7 +166,7 @@ public class ChatListPresenter extends BasePresenter<ChatScreenView> implements 
                 .observeAds()
                 .b(schedulers.computationScheduler())
                 .a(schedulers.mainThreadScheduler())
-                .a(ad -> getView().showChat(ad, emptyListener), g.a.a_2::b));
+                .a(ad -> getView().showAd(ad, emptyListener), g.a.a_2::b));
     }
 
     private void observeChats() {
@@ -191,9 +191,9 @@ public class ChatListPresenter extends BasePresenter<ChatScreenView> implements 
                     // if the emitted list changes later.
                     this.featuredProfiles = new ArrayList<>(users);
                     if (users.size() > 0) {
-                        getView().showContactList(users, featuredClickListener);
+                        getView().showFeaturedUsers(users, featuredClickListener);
                     } else {
-                        getView().clearChat();
+                        getView().hideFeaturedUsers();
                     }
                 }, g.a.a_2::b));
     }

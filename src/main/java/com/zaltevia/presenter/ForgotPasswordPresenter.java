@@ -30,7 +30,7 @@ public class ForgotPasswordPresenter extends BasePresenter<LabelView> implements
     }
 
     @Override
-    public void setName(String value) {
+    public void requestPasswordReset(String value) {
         Notice notice = new Notice(Notice.NoticeKind.PROGRESS, R.string.loading);
         // The request is sent even when no view is attached; only the notice is skipped.
         if (getView() != null) {
@@ -47,7 +47,7 @@ public class ForgotPasswordPresenter extends BasePresenter<LabelView> implements
                 // discarded.
                 if (getView() != null) {
                     getView().dismiss2();
-                    getView().showLabel(response.email);
+                    getView().showResetEmailSent(response.email);
                 }
             }
         }, new io.reactivex.functions.Consumer() {
@@ -65,17 +65,17 @@ public class ForgotPasswordPresenter extends BasePresenter<LabelView> implements
     }
 
     @Override
-    public void open() {
+    public void openLogin() {
         Bundle bundle = LoginPresenter.createArguments(true);
         if (getView() != null) {
-            getView().restoreSnapshot(bundle);
+            getView().openLogin(bundle);
         }
     }
 
     @Override
-    public void close() {
+    public void resetForm() {
         if (getView() != null) {
-            getView().hideError();
+            getView().showResetForm();
         }
     }
 }

@@ -26,7 +26,7 @@ public class VideoCallPresenter extends BasePresenter<SpinnerView> implements Su
     private SchedulerProvider schedulerProvider;
 
     /**
-     * Null until the first connection state arrives. Until then, bindSubscription treats the
+     * Null until the first connection state arrives. Until then, startVideoChat treats the
      * connection as down.
      */
     private ConnectionState callSession;
@@ -83,14 +83,14 @@ public class VideoCallPresenter extends BasePresenter<SpinnerView> implements Su
     }
 
     @Override
-    public void load() {
+    public void openTokenStore() {
         if (getView() != null) {
             getView().openTokenStore();
         }
     }
 
     @Override
-    public void bindSubscription(Chat product) {
+    public void startVideoChat(Chat product) {
         if (getView() != null) {
             // Any state other than CONNECTED, including none received yet, shows the no-internet
             // message.
@@ -113,8 +113,8 @@ public class VideoCallPresenter extends BasePresenter<SpinnerView> implements Su
     }
 
     @Override
-    public void unload() {
-        // Resets the access level to ANYONE on unload.
+    public void resetGenderFilter() {
+        // Resets the access level to ANYONE on resetGenderFilter.
         videoCallManager.setAccessLevel(Chat.ANYONE);
     }
 }

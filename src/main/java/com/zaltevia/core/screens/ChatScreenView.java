@@ -16,19 +16,19 @@ import java.util.List;
  * Adds chat, contact and profile display to View2, plus a MoPub binder.
  */
 public interface ChatScreenView extends View2 {
-    void showChat(AdContent item, ChatListener listener);
+    void showAd(AdContent item, ChatListener listener);
 
-    void showContactList(List<User> entries, ChatSort sort);
+    void showFeaturedUsers(List<User> entries, ChatSort sort);
 
-    void hideChat();
+    void showNoChats();
 
     void showProfiles(List<Profile> entries, ProfileListener listener);
 
-    void loadChat(Bundle state);
+    void openFeaturedUsers(Bundle args);
 
-    void clearChat();
+    void hideFeaturedUsers();
 
-    void saveChat(Bundle state);
+    void openChatDetails(Bundle args);
 
     /**
      * Returns a MoPub native-ads ViewBinder, so implementations depend on that library.

@@ -8,9 +8,9 @@ import com.zaltevia.core.View2;
  * Adds label, snapshot and error handling to View2.
  */
 public interface LabelView extends View2 {
-    void showLabel(String text);
+    void showResetEmailSent(String email);
 
-    void restoreSnapshot(Bundle state);
+    void openLogin(Bundle args);
 
-    void hideError();
+    void showResetForm();
 }

@@ -6,10 +6,10 @@ import com.zaltevia.core.Presenter;
  * attach takes a LabelView.
  */
 public interface NamePresenter extends Presenter<LabelView> {
-    void open();
+    void openLogin();
 
-    void close();
+    void resetForm();
 
-    void setName(String value);
+    void requestPasswordReset(String username);
 
 }

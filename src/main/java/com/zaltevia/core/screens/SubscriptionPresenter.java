@@ -7,9 +7,9 @@ import com.zaltevia.core.Presenter;
  * attach takes a SpinnerView.
  */
 public interface SubscriptionPresenter extends Presenter<SpinnerView> {
-    void bindSubscription(Chat item);
+    void startVideoChat(Chat gender);
 
-    void load();
+    void openTokenStore();
 
-    void unload();
+    void resetGenderFilter();
 }

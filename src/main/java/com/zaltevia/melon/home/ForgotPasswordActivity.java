@@ -94,7 +94,7 @@ public class ForgotPasswordActivity extends BaseActivity implements LabelView {
 
         if (valid) {
             AppUtils.hideKeyboard(emailInput);
-            ((NamePresenter)getPresenter()).setName(username);
+            ((NamePresenter)getPresenter()).requestPasswordReset(username);
         } else {
             emailInput.setError(getString(R.string.error_invalid_username_email));
         }
@@ -109,16 +109,16 @@ public class ForgotPasswordActivity extends BaseActivity implements LabelView {
     @Optional
     @OnClick
     void onLoginClicked() {
-        ((NamePresenter)getPresenter()).open();
+        ((NamePresenter)getPresenter()).openLogin();
     }
 
     @OnClick
     void onResetAgainClicked() {
-        ((NamePresenter)getPresenter()).close();
+        ((NamePresenter)getPresenter()).resetForm();
     }
 
     @Override
-    public void showLabel(String label) {
+    public void showResetEmailSent(String label) {
         successContainer.setVisibility(View.VISIBLE);
         inputContainer.setVisibility(View.GONE);
 
@@ -138,7 +138,7 @@ public class ForgotPasswordActivity extends BaseActivity implements LabelView {
     }
 
     @Override
-    public void restoreSnapshot(Bundle snapshot) {
+    public void openLogin(Bundle snapshot) {
         // The entrance arguments are added to the passed bundle itself. CLEAR_TOP removes
         // activities above an existing EntranceActivity before this one finishes.
         snapshot.putAll(EntranceActivity.createArguments(true));
@@ -150,7 +150,7 @@ public class ForgotPasswordActivity extends BaseActivity implements LabelView {
     }
 
     @Override
-    public void hideError() {
+    public void showResetForm() {
         // This returns to the input state with an emptied field.
         inputContainer.setVisibility(View.VISIBLE);
         successContainer.setVisibility(View.GONE);

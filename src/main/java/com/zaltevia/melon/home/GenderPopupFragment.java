@@ -157,7 +157,7 @@ public class GenderPopupFragment extends BaseFragment implements SpinnerView {
         // onCloseClicked, startVideoChatWith and openTokenStore set it, but onSkipClicked does
         // not.
         if (!dismissedByUser) {
-            ((SubscriptionPresenter) getPresenter()).unload();
+            ((SubscriptionPresenter) getPresenter()).resetGenderFilter();
         }
 
         // The flag is reset so it covers only the one dismissal that set it.
@@ -171,8 +171,8 @@ public class GenderPopupFragment extends BaseFragment implements SpinnerView {
     @Optional
     @OnClick
     void onCloseClicked() {
-        ((SubscriptionPresenter) getPresenter()).unload();
-        // It is set before dismissing so onDismiss does not unload a second time.
+        ((SubscriptionPresenter) getPresenter()).resetGenderFilter();
+        // It is set before dismissing so onDismiss does not reset the gender filter a second time.
         dismissedByUser = true;
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
@@ -195,7 +195,7 @@ public class GenderPopupFragment extends BaseFragment implements SpinnerView {
         Intent intent = new Intent(getActivity(), VideoChatActivity.class);
         intent.putExtras(subscription);
         startActivity(intent);
-        // It is set before dismiss() so onDismiss skips the unload while the video chat starts.
+        // It is set before dismiss() so onDismiss skips the gender filter reset while the video chat starts.
         dismissedByUser = true;
         dismiss();
     }
@@ -225,7 +225,7 @@ public class GenderPopupFragment extends BaseFragment implements SpinnerView {
     @OnClick
     void onBuyTokenClicked() {
         tracker.trackEventWithLabel(ScreenIds.Screen.GENDER_PREFERENCE_POPUP, "TOKEN_POPUP_BUY_NOW_TAPPED", screenName);
-        ((SubscriptionPresenter) getPresenter()).load();
+        ((SubscriptionPresenter) getPresenter()).openTokenStore();
     }
 
     @OnClick
@@ -247,7 +247,7 @@ public class GenderPopupFragment extends BaseFragment implements SpinnerView {
     }
 
     private void showNotice(final Chat subscriptionType) {
-        // The chosen type reaches bindSubscription only from the callback scheduled here with a
+        // The chosen type reaches startVideoChat only from the callback scheduled here with a
         // 100 ms delay on the main thread, not at tap time.
         io.b.m.b(100, TimeUnit.MILLISECONDS)
                 .a(AndroidSchedulers.mainThread())
@@ -258,7 +258,7 @@ public class GenderPopupFragment extends BaseFragment implements SpinnerView {
                     }
 
                     public void onDelayElapsed(Long aLong) throws Exception {
-                        ((SubscriptionPresenter) getPresenter()).bindSubscription(subscriptionType);
+                        ((SubscriptionPresenter) getPresenter()).startVideoChat(subscriptionType);
                     }
                 });
     }
@@ -267,7 +267,7 @@ public class GenderPopupFragment extends BaseFragment implements SpinnerView {
     public void openTokenStore() {
         // show store purchase
         startActivity(new Intent(getActivity(), StoreActivity.class));
-        // It is set before dismissing so onDismiss skips the unload while the store opens.
+        // It is set before dismissing so onDismiss skips the gender filter reset while the store opens.
         dismissedByUser = true;
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();

@@ -188,7 +188,7 @@ public class HomeFragment extends BaseFragment implements ChatScreenView {
     }
 
     @Override
-    public void saveChat(Bundle item) {
+    public void openChatDetails(Bundle item) {
         Intent intent = new Intent(getContext(), ChatDetailsActivity.class);
         intent.putExtras(item);
         startActivity(intent);
@@ -205,26 +205,26 @@ public class HomeFragment extends BaseFragment implements ChatScreenView {
     }
 
     @Override
-    public void hideChat() {
+    public void showNoChats() {
         applyEmptyState();
     }
 
     @Override
-    public void showContactList(List<User> featuredUsers, ChatSort chainType) {
+    public void showFeaturedUsers(List<User> featuredUsers, ChatSort chainType) {
         this.featuredUsers = featuredUsers;
         this.featuredChainType = chainType;
         showFeatured();
     }
 
     @Override
-    public void loadChat(Bundle clickedItemIntent) {
+    public void openFeaturedUsers(Bundle clickedItemIntent) {
         Intent intent = new Intent(getActivity(), StoreActivity.class);
         intent.putExtras(clickedItemIntent);
         startActivity(intent);
     }
 
     @Override
-    public void clearChat() {
+    public void hideFeaturedUsers() {
         featuredUsers = null;
         featuredChainType = null;
 
@@ -236,7 +236,7 @@ public class HomeFragment extends BaseFragment implements ChatScreenView {
     }
 
     @Override
-    public void showChat(AdContent content, ChatListener adBinder) {
+    public void showAd(AdContent content, ChatListener adBinder) {
         g.a.a_2.a("NATIVE AD:  add ad card");
 
         nativeAd = null;
@@ -300,7 +300,7 @@ public class HomeFragment extends BaseFragment implements ChatScreenView {
 
     private FeaturedChainCard createFeaturedChainCard() {
         FeaturedChainCard chainCard = null;
-        // No featured card under the PANDA theme or before showContactList has stored users;
+        // No featured card under the PANDA theme or before showFeaturedUsers has stored users;
         // featuredChainType is passed as stored and may be null.
         if (AppConfig.theme != Item.Theme.PANDA && this.featuredUsers != null) {
             chainCard = new FeaturedChainCard(this.featuredUsers, this.featuredChainType, analytics);
