@@ -117,7 +117,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
     ItemHandler messageActionListener = new ItemHandler() {
 
         @Override
-        public void addItem(Message item) {
+        public void resendMessage(Message item) {
             // Only messages whose send failed are resent. Taps on messages in other states are
             // ignored.
             if (item.getState() == MessageState.SENDING_FAILED) {
@@ -127,7 +127,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
         }
 
         @Override
-        public void removeItem(final Message message) {
+        public void resendPhoto(final Message message) {
             // A photo retry needs the local file, and source type 2 is tracked as a gallery send
             // in sendPhoto. Without a file, the view gets the no-internet string instead.
             if (message.getPhoto() != null && message.getPhoto().getFilePath() != null) {
@@ -141,7 +141,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
         }
 
         @Override
-        public void selectItem(final Message item) {
+        public void onPhotoDownloadTapped(final Message item) {
             analytics.trackEvent(ScreenIds.Screen.CHAT_THREAD, "PHOTO_DOWNLOAD_TAPPED");
 
             // Update message status
@@ -158,7 +158,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
         }
 
         @Override
-        public void moveItem(final Message item) {
+        public void onPhotoLoaded(final Message item) {
             // Only the id is passed to the computation scheduler, and the message is looked up
             // again there by id. The lookup has no null check, so the id must still exist when
             // this runs.
@@ -184,8 +184,8 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
         }
 
         @Override
-        public void updateItem(final Message item) {
-            // Same pattern as moveItem, but the state is set to RECEIVED.
+        public void onPhotoLoadFailed(final Message item) {
+            // Same pattern as onPhotoLoaded, but the state is set to RECEIVED.
             io.b.g_2.a(item.getId())
                     .b(schedulers.computationScheduler())
                     .a(schedulers.computationScheduler())

@@ -185,7 +185,7 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
         .a(new Consumer<TProfileMessage>() {
           @Override
           public void accept(TProfileMessage message) throws Exception {
-            getView().hideDetails();
+            getView().showLikedByPeer();
           }
         }, new Consumer<Throwable>() {
           @Override
@@ -253,7 +253,7 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
                 .getText();
             profile.name = (chat.getUsers().get(0)).getName();
             if (getView() != null) {
-              getView().showContact(profile,
+              getView().addChatMessage(profile,
                   messageListener);
             }
           }
@@ -282,7 +282,7 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
           @Override
           public void accept(Profile message) throws Exception {
             if (getView() != null) {
-              getView().showContact(message,
+              getView().addChatMessage(message,
                   messageListener);
             }
           }
@@ -378,7 +378,7 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
     }
     Bundle bundle = UserProfilePresenter
         .createArguments(idOfUser, directCall);
-    getView().restoreDetails(bundle);
+    getView().showProfilePopup(bundle);
   }
 
   @Override
@@ -418,7 +418,7 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
     profile.name = currentUser.screenname;
 
     // optimistic UI change
-    getView().showContact(profile, messageListener);
+    getView().addChatMessage(profile, messageListener);
 
     // Counted on both send paths. start reports the total.
     messageCount++;

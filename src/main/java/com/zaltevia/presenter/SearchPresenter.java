@@ -62,7 +62,7 @@ public class SearchPresenter extends BaseActivityPresenter<ProfileListView> impl
     }
 
     @Override
-    public void search(String query) {
+    public void startChatWithUsername(String query) {
         Notice notice = new Notice(Notice.NoticeKind.PROGRESS, R.string.loading);
         // onChatCreated dismisses this notice only when a view is attached. Errors go to
         // handleError.
@@ -87,7 +87,7 @@ public class SearchPresenter extends BaseActivityPresenter<ProfileListView> impl
     public void filter(String localQuery) {
         if (getView() != null) {
             // The list is marked empty first and is cleared only when local matches are found.
-            getView().setEmpty(true);
+            getView().setProgressVisible(true);
         }
         // The remote existence check is not awaited. The local results below load straight away.
         chatRepository.checkUsernameExists(localQuery)
@@ -109,7 +109,7 @@ public class SearchPresenter extends BaseActivityPresenter<ProfileListView> impl
 
     private void setSearching(boolean visibility) {
         if (getView() != null) {
-            getView().setRefreshing(visibility);
+            getView().setStartChatPromptVisible(visibility);
         }
     }
 
@@ -120,7 +120,7 @@ public class SearchPresenter extends BaseActivityPresenter<ProfileListView> impl
         if (getView() != null) {
             getView().dismiss2();
             Bundle args = ChatPresenter.createArguments(chat.chat.chatId);
-            getView().restoreList(args);
+            getView().openChatDetails(args);
         }
     }
 
@@ -149,7 +149,7 @@ public class SearchPresenter extends BaseActivityPresenter<ProfileListView> impl
                 profiles.add(newItem);
             }
             if (getView() != null) {
-                getView().setEmpty(false);
+                getView().setProgressVisible(false);
                 getView().showProfileList(profiles, resultListener);
             }
         }
@@ -188,7 +188,7 @@ public class SearchPresenter extends BaseActivityPresenter<ProfileListView> impl
         public void onProfile(Profile profile) {
             // bio holds the chat id set in loadSearchResults.
             Bundle args = ChatPresenter.createArguments(profile.bio);
-            getView().restoreList(args);
+            getView().openChatDetails(args);
         }
     };
 

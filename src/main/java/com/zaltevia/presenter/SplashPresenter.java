@@ -91,11 +91,11 @@ public class SplashPresenter extends BaseActivityPresenter<WelcomeView> implemen
                                public void accept(UserProfile profile) throws Exception {
                                    if (profile.birthdate != null) {
                                        if (getScreen() != null) {
-                                           getScreen().showWelcome();
+                                           getScreen().openHome();
                                        }
                                    } else {
                                        if (getScreen() != null) {
-                                           getScreen().finishWelcome();
+                                           getScreen().openProfileCreation();
                                        }
                                    }
                                }
@@ -124,7 +124,7 @@ public class SplashPresenter extends BaseActivityPresenter<WelcomeView> implemen
 
                     public void onDelayElapsed(Long aLong) throws Exception {
                         if (getScreen() != null) {
-                            getScreen().hideWelcome();
+                            getScreen().openEntrance();
                         }
                     }
                 });

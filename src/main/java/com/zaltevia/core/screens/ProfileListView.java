@@ -12,9 +12,9 @@ import java.util.List;
 public interface ProfileListView extends View2 {
     void showProfileList(List<Profile> entries, ProfileListener listener);
 
-    void setEmpty(boolean value);
+    void setProgressVisible(boolean visible);
 
-    void setRefreshing(boolean status);
+    void setStartChatPromptVisible(boolean visible);
 
-    void restoreList(Bundle state);
+    void openChatDetails(Bundle args);
 }

@@ -6,7 +6,7 @@ import com.zaltevia.core.Presenter;
  * attach takes a ProfileListView; search and filter share one signature.
  */
 public interface SearchPresenter extends Presenter<ProfileListView> {
-    void search(String text);
+    void startChatWithUsername(String username);
 
     void filter(String text);
 

@@ -7,10 +7,10 @@ import com.zaltevia.core.View2;
  */
 public interface WelcomeView extends View2 {
 
-    void showWelcome();
+    void openHome();
 
-    void hideWelcome();
+    void openEntrance();
 
-    void finishWelcome();
+    void openProfileCreation();
 
 }

@@ -8,17 +8,17 @@ import com.zaltevia.core.screens.Profile;
 import com.zaltevia.core.screens.ProfileListener;
 
 /**
- * Receives the ProfileListener with each showContact call rather than through attach.
+ * Receives the ProfileListener with each addChatMessage call rather than through attach.
  */
 public interface ContactView extends View2 {
 
-    void showContact(Profile profile, ProfileListener listener);
+    void addChatMessage(Profile profile, ProfileListener listener);
 
     void showContactItem(User richUser);
 
-    void restoreDetails(Bundle state);
+    void showProfilePopup(Bundle args);
 
     void setFavorite(boolean status);
 
-    void hideDetails();
+    void showLikedByPeer();
 }

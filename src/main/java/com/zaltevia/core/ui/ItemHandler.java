@@ -10,15 +10,15 @@ import com.zaltevia.core.Callback;
  */
 public interface ItemHandler extends Callback {
 
-    void addItem(Message item);
+    void resendMessage(Message item);
 
-    void updateItem(Message item);
+    void onPhotoLoadFailed(Message item);
 
-    void removeItem(Message item);
+    void resendPhoto(Message item);
 
-    void selectItem(Message item);
+    void onPhotoDownloadTapped(Message item);
 
-    void moveItem(Message item);
+    void onPhotoLoaded(Message item);
 
     /**
      * Three String parameters in a row; swapped arguments compile without error.

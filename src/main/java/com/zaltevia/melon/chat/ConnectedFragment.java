@@ -86,7 +86,7 @@ public class ConnectedFragment extends BaseFragment implements ContactView, Keyb
     private Disposable timerSubscription;
 
     /**
-     * Backing list handed to chatAdapter; showContact keeps it at six cards at most.
+     * Backing list handed to chatAdapter; addChatMessage keeps it at six cards at most.
      */
     private ArrayList<CardBase> chatCards = new ArrayList<>(6);
     private CardAdapter chatAdapter;
@@ -266,7 +266,7 @@ public class ConnectedFragment extends BaseFragment implements ContactView, Keyb
     }
 
     @Override
-    public void hideDetails() {
+    public void showLikedByPeer() {
         // The view is visible only while its animation plays and goes GONE when the animation
         // ends.
         userGettingLikeView.setVisibility(View.VISIBLE);
@@ -323,7 +323,7 @@ public class ConnectedFragment extends BaseFragment implements ContactView, Keyb
     }
 
     @Override
-    public void restoreDetails(Bundle arguments) {
+    public void showProfilePopup(Bundle arguments) {
         analytics.trackEvent(ScreenIds.Screen.VIDEO_SCREEN, "PROFILE_OVERLAY_TAPPED");
         AppUtils.hideKeyboard(getActivity());
         // Enter and pop-exit use the popup animations, while exit and pop-enter use no_animation.
@@ -336,7 +336,7 @@ public class ConnectedFragment extends BaseFragment implements ContactView, Keyb
     }
 
     @Override
-    public void showContact(Profile contact, ProfileListener listener) {
+    public void addChatMessage(Profile contact, ProfileListener listener) {
         VideoTextChatCard presenter = new VideoTextChatCard(contact, listener);
         // limit the number of messages
         if (chatCards.size() == 6) {

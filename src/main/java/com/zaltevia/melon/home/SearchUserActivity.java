@@ -161,7 +161,7 @@ public class SearchUserActivity extends BaseActivity implements ProfileListView 
     }
 
     @Override
-    public void setEmpty(boolean active) {
+    public void setProgressVisible(boolean active) {
         if (active) {
             progressBar.setVisibility(View.VISIBLE);
         } else {
@@ -170,7 +170,7 @@ public class SearchUserActivity extends BaseActivity implements ProfileListView 
     }
 
     @Override
-    public void restoreList(Bundle data) {
+    public void openChatDetails(Bundle data) {
         Intent intent = new Intent(this, ChatDetailsActivity.class);
         intent.putExtras(data);
         startActivity(intent);
@@ -191,7 +191,7 @@ public class SearchUserActivity extends BaseActivity implements ProfileListView 
     }
 
     @Override
-    public void setRefreshing(boolean active) {
+    public void setStartChatPromptVisible(boolean active) {
         if (active) {
             emptyView.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
@@ -245,7 +245,7 @@ public class SearchUserActivity extends BaseActivity implements ProfileListView 
     void onSearchPromptCLicked() {
         // query is set by performSearch, which onStart always runs before any click arrives.
         if (query.toString().equals(searchInput.getText().toString())) {
-            ((SearchPresenter) getPresenter()).search(query.toString());
+            ((SearchPresenter) getPresenter()).startChatWithUsername(query.toString());
         }
     }
 

@@ -84,7 +84,7 @@ public class SplashActivity extends BaseActivity implements WelcomeView {
     }
 
     @Override
-    public void showWelcome() {
+    public void openHome() {
         // settings is assigned by SplashActivity_MembersInjector and is still null if this runs
         // before injection.
         Intent intent = new Intent(this, MainActivity.class);
@@ -100,13 +100,13 @@ public class SplashActivity extends BaseActivity implements WelcomeView {
     }
 
     @Override
-    public void hideWelcome() {
+    public void openEntrance() {
         startActivity(new Intent(this, EntranceActivity.class));
         finish();
     }
 
     @Override
-    public void finishWelcome() {
+    public void openProfileCreation() {
         startActivity(new Intent(this, EditProfileActivity.class));
         finish();
     }

@@ -47,7 +47,7 @@ public class FriendImageCard extends ImageCard {
                     if (getData().getAttachment() != null) {
                         loadImage(viewHolder);
                     }
-                    viewHolder.downloadImage.setOnClickListener(view -> getSource().selectItem(getData()));
+                    viewHolder.downloadImage.setOnClickListener(view -> getSource().onPhotoDownloadTapped(getData()));
                     break;
                 default:
                     break;
@@ -87,8 +87,8 @@ public class FriendImageCard extends ImageCard {
                 RequestBuilder<Drawable> thumbBuilder = builder.clone();
                 thumbBuilder.apply(requestOptions);
 
-                // The listener reports a failed load through updateItem and a finished one through
-                // moveItem.
+                // The listener reports a failed load through onPhotoLoadFailed and a finished one
+                // through onPhotoLoaded.
                 builder.load(AppUtils.getLargePhotoUrl(getData().getImageName()))
                         .listener(createImageListener())
                         .thumbnail(thumbBuilder);
@@ -111,13 +111,13 @@ public class FriendImageCard extends ImageCard {
 
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                getSource().updateItem(getData());
+                getSource().onPhotoLoadFailed(getData());
                 return false;
             }
 
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                getSource().moveItem(getData());
+                getSource().onPhotoLoaded(getData());
                 return false;
             }
         };

@@ -84,7 +84,7 @@ public class MyImageCard extends ImageCard {
             holder.resendImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    getSource().removeItem(getData());
+                    getSource().resendPhoto(getData());
                 }
             });
         }

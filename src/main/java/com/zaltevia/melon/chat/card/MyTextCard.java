@@ -38,11 +38,12 @@ public class MyTextCard extends MessageCard {
                 viewHolder.chatText.setTextColor(viewHolder.successTextColor);
             }
         }
-        // Wired whatever the loaded state. Tapping retry hands the same message back to addItem.
+        // Wired whatever the loaded state. Tapping retry hands the same message back to
+        // resendMessage.
         viewHolder.retryView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getSource().addItem(getData());
+                getSource().resendMessage(getData());
             }
         });
     }
