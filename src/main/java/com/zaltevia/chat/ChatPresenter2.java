@@ -43,7 +43,7 @@ public class ChatPresenter2 extends BasePresenter<TokenView> implements
 			// first user.
 			if (!results.isEmpty() && results.a().getUsers()!=null && !results.a().getUsers().isEmpty()) {
 				User user = results.a().getUsers().first();
-				getView().showToken(user);
+				getView().showCaller(user);
 			}
 		}
 	};

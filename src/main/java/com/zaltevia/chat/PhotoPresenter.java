@@ -34,7 +34,7 @@ public class PhotoPresenter extends BaseActivityPresenter<ProductView> implement
 		String imagePath = arguments.getString("EXTRA_FILEPATH");
 		// With no view attached, the arguments are dropped.
 		if (getView() != null) {
-			getView().showProduct(key, 
+			getView().showPhoto(key, 
 				transitionName,
 				imagePath);
 		}

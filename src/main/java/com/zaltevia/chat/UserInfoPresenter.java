@@ -41,7 +41,7 @@ public class UserInfoPresenter extends BasePresenter<PlainView> implements AppPr
 
                     void handleProfile(UserProfile profile) throws Exception {
                         if (getView() != null) {
-                            getView().showStatus(profile.profilePhoto);
+                            getView().showAvatar(profile.profilePhoto);
                         }
                     }
                 }, new io.reactivex.functions.Consumer() {

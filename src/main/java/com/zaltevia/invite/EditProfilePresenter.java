@@ -379,7 +379,7 @@ public class EditProfilePresenter extends BaseActivityPresenter<EditProfileView>
         // value.
         String promptMsg = session.getAnnouncement().getMessage();
         if (getActivityView() != null)
-            getActivityView().showPrompt(promptMsg);
+            getActivityView().showLocation(promptMsg);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class LogoutPresenter extends BaseActivityPresenter<SettingsView> impleme
     private void showLoggedOut() {
         if (getAttachedView() != null) {
             getAttachedView().dismiss2();
-            getAttachedView().openHome();
+            getAttachedView().openEntrance();
         }
     }
 
@@ -110,6 +110,6 @@ public class LogoutPresenter extends BaseActivityPresenter<SettingsView> impleme
 
     @Override
     public void navigateToLogin() {
-        getAttachedView().openHome();
+        getAttachedView().openEntrance();
     }
 }

@@ -92,7 +92,7 @@ public class FeaturedUsersPresenter extends AbstractChatPresenter<ReadyView> imp
     }
 
     @Override
-    public void prepare() {
+    public void loadNextPage() {
         // Returns nothing, so any further users must come through the getUsers stream set up in
         // attach.
         userRepository.loadNextPage();

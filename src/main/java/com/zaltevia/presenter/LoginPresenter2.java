@@ -24,7 +24,7 @@ public final class LoginPresenter2 extends BaseActivityPresenter<PreferencesView
     }
 
     @Override
-    public void setPreference(String email, String password) {
+    public void associateEmail(String email, String password) {
         Notice notice = new Notice(Notice.NoticeKind.PROGRESS, R.string.sending);
         // The screen view is not null-checked here, so one must be attached when this is called.
         this.getScreenView().showNotice(notice);

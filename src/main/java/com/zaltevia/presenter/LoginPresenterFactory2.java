@@ -32,7 +32,7 @@ public final class LoginPresenterFactory2 implements Factory<LoginPresenter2> {
     }
 
     public LoginPresenter2 create() {
-        // The constructor takes only the API service. The scheduler provider read by setPreference
+        // The constructor takes only the API service. The scheduler provider read by associateEmail
         // comes from members injection afterwards.
         return MembersInjectors.injectMembers(
                 membersInjector, new LoginPresenter2(apiServiceProvider.get()));

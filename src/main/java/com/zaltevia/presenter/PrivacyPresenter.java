@@ -15,15 +15,15 @@ public final class PrivacyPresenter extends BaseActivityPresenter<SyncView> impl
 
     @Override public void attachView(SyncView view) {
         super.attachView(view);
-        // sync() writes this same PRIVACY_ACCEPTED key. Once it is set, every later attach shows
+        // acceptPrivacy() writes this same PRIVACY_ACCEPTED key. Once it is set, every later attach shows
         // the synced state straight away.
         if (this.nwStore.getFlag("PRIVACY_ACCEPTED")) {
-            getView().showSynced();
+            getView().openNextScreen();
         }
     }
 
-    @Override public void sync() {
+    @Override public void acceptPrivacy() {
         nwStore.setFlag("PRIVACY_ACCEPTED", true);
-        getView().showSynced();
+        getView().openNextScreen();
     }
 }

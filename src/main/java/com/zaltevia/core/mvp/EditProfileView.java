@@ -28,7 +28,7 @@ public interface EditProfileView extends View2 {
 
     void showUsernameAvailable(String username);
 
-    void showPrompt(String message);
+    void showLocation(String location);
 
     void closeScreen();
 

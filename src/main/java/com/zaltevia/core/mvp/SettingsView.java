@@ -7,7 +7,7 @@ import com.zaltevia.core.View2;
  */
 public interface SettingsView extends View2 {
 
-    void openHome();
+    void openEntrance();
 
     void openFeedback();
 

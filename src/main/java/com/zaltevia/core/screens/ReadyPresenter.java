@@ -4,5 +4,5 @@ package com.zaltevia.core.screens;
  * Binds ContactPresenter to ReadyView, so attach takes a ReadyView.
  */
 public interface ReadyPresenter extends ContactPresenter<ReadyView> {
-    void prepare();
+    void loadNextPage();
 }

@@ -6,6 +6,6 @@ import com.zaltevia.core.Presenter;
  * attach takes a PreferencesView.
  */
 public interface SettingsPresenter extends Presenter<PreferencesView> {
-    void setPreference(String prefId, String value);
+    void associateEmail(String email, String password);
 
 }

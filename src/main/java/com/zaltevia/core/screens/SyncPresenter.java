@@ -6,6 +6,6 @@ import com.zaltevia.core.Presenter;
  * attach takes a SyncView.
  */
 public interface SyncPresenter extends Presenter<SyncView> {
-    void sync();
+    void acceptPrivacy();
 
 }

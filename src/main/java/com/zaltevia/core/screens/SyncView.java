@@ -10,6 +10,6 @@ public interface SyncView extends View2 {
     /**
      * Single-method view paired with SyncPresenter.
      */
-    void showSynced();
+    void openNextScreen();
 
 }

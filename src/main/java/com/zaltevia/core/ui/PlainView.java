@@ -7,6 +7,6 @@ import com.zaltevia.core.View2;
  * qualify one.
  */
 public interface PlainView extends View2 {
-    void showStatus(String text);
+    void showAvatar(String url);
 
 }

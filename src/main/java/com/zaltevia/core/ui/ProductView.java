@@ -6,6 +6,6 @@ public interface ProductView extends View2 {
     /**
      * Three String parameters in a row; swapped arguments compile without error.
      */
-    void showProduct(String code, String sku, String type);
+    void showPhoto(String url, String transitionName, String filePath);
 
 }

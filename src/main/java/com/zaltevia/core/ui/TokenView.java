@@ -8,6 +8,6 @@ import com.zaltevia.core.View2;
  */
 public interface TokenView extends View2 {
 
-    void showToken(User user);
+    void showCaller(User user);
 
 }

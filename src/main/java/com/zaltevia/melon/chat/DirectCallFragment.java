@@ -68,7 +68,7 @@ public class DirectCallFragment extends BaseFragment implements TokenView {
     }
 
     @Override
-    public void showToken(User user) {
+    public void showCaller(User user) {
         RequestBuilder<Drawable> thumbnail = null;
         // The circle-cropped default avatar is the starting request for both branches.
         RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(R.drawable.avatar_default_large)

@@ -66,7 +66,7 @@ public class PhotoPreviewActivity extends BaseActivity implements ProductView {
     }
 
     @Override
-    public void showProduct(String extraUrl, String transitionName, String extraFilePath) {
+    public void showPhoto(String extraUrl, String transitionName, String extraFilePath) {
         // setTransitionName exists only from Lollipop (API 21). Earlier versions skip the
         // shared-element name.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {

@@ -154,7 +154,7 @@ public class WaitingFragment extends BaseFragment implements PlainView {
     }
 
     @Override
-    public void showStatus(String picUrl) {
+    public void showAvatar(String picUrl) {
         g_2 options = new g_2()
                 .a(new CircleCropTransformation())
                 .a(avatarSize, avatarSize)

@@ -26,7 +26,7 @@ public class WaitingFragment_ViewBinding implements Unbinder {
         target.backgroundView = Utils.findOptionalViewAsType(source, R.id.waiting_background, "field 'backgroundView'", ImageView.class);
         Context context = source.getContext();
         Resources res = context.getResources();
-        // Resolved to whole pixels, so showStatus gets a pixel size rather than a dimension
+        // Resolved to whole pixels, so showAvatar gets a pixel size rather than a dimension
         // resource.
         target.avatarSize = res.getDimensionPixelSize(R.dimen.avatar_size);
     }

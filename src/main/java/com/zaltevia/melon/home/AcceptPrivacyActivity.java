@@ -35,7 +35,7 @@ public class AcceptPrivacyActivity extends BaseActivity<SyncPresenter, SyncView>
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_accept_privacy);
         ButterKnife.bind(this);
-        findViewById(R.id.accept_privacy).setOnClickListener(v -> getPresenter().sync());
+        findViewById(R.id.accept_privacy).setOnClickListener(v -> getPresenter().acceptPrivacy());
         findViewById(R.id.privacy_policy).setOnClickListener(v -> onPrivacyPolicyClicked());
     }
 
@@ -49,7 +49,7 @@ public class AcceptPrivacyActivity extends BaseActivity<SyncPresenter, SyncView>
     }
 
     @Override
-    public void showSynced() {
+    public void openNextScreen() {
         Intent next = getIntent().getParcelableExtra(EXTRA_NEXT_INTENT);
         if (next != null) {
             startActivity(next);

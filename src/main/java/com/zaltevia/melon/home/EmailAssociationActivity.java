@@ -116,7 +116,7 @@ public final class EmailAssociationActivity extends BaseActivity implements Pref
     }
     // The presenter is called only when both fields pass.
     if (validInput) {
-      ((SettingsPresenter) getPresenter()).setPreference(emailAddress, password);
+      ((SettingsPresenter) getPresenter()).associateEmail(emailAddress, password);
     }
   }
 

@@ -77,7 +77,7 @@ public class FeaturedUsersFragment extends CarouselFragment implements ReadyView
     @Override
     protected void loadMore() {
         g.a.a_2.a("Fetching next user list");
-        ((ReadyPresenter) getPresenter()).prepare();
+        ((ReadyPresenter) getPresenter()).loadNextPage();
         // -1 stops the next showFilteredContacts from applying the offset, so only the first list
         // shown uses it.
         positionOffset = -1;

@@ -379,7 +379,7 @@ public class EditProfileActivity extends BaseActivity<EditProfileContract, EditP
      * The announcement's message is the user's country, which fills the location in.
      */
     @Override
-    public void showPrompt(String message) {
+    public void showLocation(String message) {
         if (!TextUtils.isEmpty(message)) {
             locationInput.setText(message);
         }

@@ -124,7 +124,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
     }
 
     @Override
-    public void openHome() {
+    public void openEntrance() {
         Intent intent = new Intent(this, EntranceActivity.class);
         // setFlags replaces any flags on the intent. With CLEAR_TASK and NEW_TASK,
         // EntranceActivity starts as the only screen in the task, so back cannot return to
