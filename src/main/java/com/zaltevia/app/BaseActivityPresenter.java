@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Base of the presenters of activities. While a view is attached it listens for direct calls
  * from the chat history and offers each incoming one through the view's call prompt
- * (View2.showError(name)); the prompt answers with acceptCall() or release().
+ * (View2.showIncomingCallPrompt(name)); the prompt answers with acceptCall() or release().
  */
 public abstract class BaseActivityPresenter<V extends View2> extends BasePresenter<V> {
 
@@ -45,7 +45,7 @@ public abstract class BaseActivityPresenter<V extends View2> extends BasePresent
     protected void handleDirectCallInfo(ChatInfo chatInfo) {
         if (!chatInfo.isRequester && getView() != null) {
             directCallInfo = chatInfo;
-            getView().showError(chatInfo.message);
+            getView().showIncomingCallPrompt(chatInfo.message);
         }
     }
 
@@ -53,7 +53,7 @@ public abstract class BaseActivityPresenter<V extends View2> extends BasePresent
      * The call prompt was accepted: the video chat opens to answer the call.
      */
     public void acceptCall() {
-        getView().restoreState(VideoChatScene.buildDirectCallArgs(directCallInfo));
+        getView().openVideoChat(VideoChatScene.buildDirectCallArgs(directCallInfo));
     }
 
     /**

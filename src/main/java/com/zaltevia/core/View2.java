@@ -13,13 +13,13 @@ public interface View2 {
      */
     void showMessage(int level, String message);
 
-    void showError(String text);
+    void showIncomingCallPrompt(String name);
 
     void showNotice(Notice notice);
 
     void showErrorMessage(int level);
 
-    void restoreState(Bundle state);
+    void openVideoChat(Bundle args);
 
     void showTitle(String title);
 

@@ -238,7 +238,7 @@ public class EditProfilePresenter extends BaseActivityPresenter<EditProfileView>
                     getActivityView().closeScreen();
                 } else {
                     if (session.shouldShowRatingPrompt()) {
-                        openPhotoPicker();
+                        startVideoChatSearch();
                     } else {
                         getActivityView().openHome();
                     }
@@ -253,9 +253,9 @@ public class EditProfilePresenter extends BaseActivityPresenter<EditProfileView>
     /**
      * Navigates with search arguments built from two nulls.
      */
-    private void openPhotoPicker() {
+    private void startVideoChatSearch() {
         Bundle args = VideoChatScene.buildSearchArgs(null, null);
-        getActivityView().restoreState(args);
+        getActivityView().openVideoChat(args);
     }
 
     @Override

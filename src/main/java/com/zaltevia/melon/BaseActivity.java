@@ -156,7 +156,7 @@ public abstract class BaseActivity<T extends Presenter<E>, E extends View2>
 	}
 
 	@Override
-	public void showError(String name) {
+	public void showIncomingCallPrompt(String name) {
 		// A null or empty name is replaced by the default user string.
 		if(name == null || name.isEmpty()){
 			name = getString(R.string.melon_user);
@@ -178,7 +178,7 @@ public abstract class BaseActivity<T extends Presenter<E>, E extends View2>
 	}
 
 	@Override
-	public void restoreState(Bundle data) {
+	public void openVideoChat(Bundle data) {
 		Intent intent = new Intent(this, VideoChatActivity.class);
 		intent.putExtras(data);
 		startActivity(intent);

@@ -137,7 +137,7 @@ public abstract class BaseFragment<T extends Presenter<E>, E extends View2> exte
     }
 
     @Override
-    public void showError(String name) {
+    public void showIncomingCallPrompt(String name) {
 
     }
 
@@ -161,7 +161,7 @@ public abstract class BaseFragment<T extends Presenter<E>, E extends View2> exte
     }
 
     @Override
-    public void restoreState(Bundle data) {
+    public void openVideoChat(Bundle data) {
 
     }
 

@@ -8,7 +8,7 @@ import java.util.Date;
 /**
  * View of the profile create/edit screen, implemented by EditProfileActivity. Notices, messages
  * and the video chat start come through View2 (showNotice, dismiss2, showErrorMessage,
- * restoreState).
+ * openVideoChat).
  */
 public interface EditProfileView extends View2 {
 

@@ -401,7 +401,7 @@ public class EditProfileActivity extends BaseActivity<EditProfileContract, EditP
      * A new profile goes straight to a video chat search with the given arguments.
      */
     @Override
-    public void restoreState(Bundle args) {
+    public void openVideoChat(Bundle args) {
         Intent intent = new Intent(this, VideoChatActivity.class);
         intent.putExtras(args);
         startWithPrivacy(intent);
