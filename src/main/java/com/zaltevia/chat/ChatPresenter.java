@@ -316,7 +316,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
                         void handleLikeError(Throwable error) throws Exception {
                             setUserUnliked(userId);
                             if (getView() != null) {
-                                getView().showTitle(error.getMessage());
+                                getView().showSnackbar(error.getMessage());
                                 getView().setLikedState(false);
                             }
                         }

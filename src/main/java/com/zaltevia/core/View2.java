@@ -21,7 +21,7 @@ public interface View2 {
 
     void openVideoChat(Bundle args);
 
-    void showTitle(String title);
+    void showSnackbar(String message);
 
     void dismiss2();
 }

@@ -221,7 +221,7 @@ public abstract class BaseActivity<T extends Presenter<E>, E extends View2>
     }
 
 	@Override
-	public void showTitle(String title) {
+	public void showSnackbar(String title) {
 		g.a.a_2.a("Show snack ar message. Root view : " + rootView);
 		// rootView is null when the layout has no root_view or after unbind; the message is then
 		// dropped.
@@ -232,7 +232,7 @@ public abstract class BaseActivity<T extends Presenter<E>, E extends View2>
 
 	@Override
 	public void showErrorMessage(int stringId) {
-		showTitle(getString(stringId));
+		showSnackbar(getString(stringId));
 	}
 
 	@Override
@@ -240,7 +240,7 @@ public abstract class BaseActivity<T extends Presenter<E>, E extends View2>
 		if (argument == null){
 			showErrorMessage(resId);
 		} else {
-			showTitle(getString(resId, argument));
+			showSnackbar(getString(resId, argument));
 		}
 	}
 

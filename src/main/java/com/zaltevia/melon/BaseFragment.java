@@ -142,7 +142,7 @@ public abstract class BaseFragment<T extends Presenter<E>, E extends View2> exte
     }
 
     @Override
-    public void showTitle(String title) {
+    public void showSnackbar(String title) {
         // getView() is null before the view exists or after it is destroyed; the message is then
         // dropped.
         if (getView() != null) {
@@ -152,7 +152,7 @@ public abstract class BaseFragment<T extends Presenter<E>, E extends View2> exte
 
     @Override
     public void showErrorMessage(int stringId) {
-        showTitle(getString(stringId));
+        showSnackbar(getString(stringId));
     }
 
     @Override

@@ -745,7 +745,7 @@ public class ChatDetailsActivity extends BaseActivity implements ChatView {
             try {
                 photoFile = createImageFile();
             } catch (IOException ex) {
-                showTitle(getString(R.string.error_image_capture));
+                showSnackbar(getString(R.string.error_image_capture));
                 ex.printStackTrace();
                 return;
             }
@@ -763,7 +763,7 @@ public class ChatDetailsActivity extends BaseActivity implements ChatView {
                 }
                 startActivityForResult(takePictureIntent, 1994);
             } else {
-                showTitle(getString(R.string.error_image_capture));
+                showSnackbar(getString(R.string.error_image_capture));
             }
         }
     }

@@ -229,7 +229,7 @@ public abstract class CarouselFragment extends BaseFragment implements ContactLi
 
     @Override
     public void showUserBlocked(String name) {
-        showTitle(getString(R.string.update_message_user_block_v2, name));
+        showSnackbar(getString(R.string.update_message_user_block_v2, name));
     }
 
     @Override

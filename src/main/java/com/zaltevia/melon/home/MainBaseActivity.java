@@ -349,7 +349,7 @@ public abstract class MainBaseActivity extends BaseActivity implements Subscript
         if (getPackageManager().queryIntentActivities(intent,0).size() > 0) {
             startActivity(Intent.createChooser(intent, getString(R.string.open_with)));
         } else {
-            showTitle(getString(R.string.could_not_open_link));
+            showSnackbar(getString(R.string.could_not_open_link));
         }
     }
 

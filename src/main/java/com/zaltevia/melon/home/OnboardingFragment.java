@@ -109,7 +109,7 @@ public class OnboardingFragment extends BaseFragment implements DialogView {
         if (canHandleIntent(intent)){
             startActivity(Intent.createChooser(intent, getString(R.string.open_with)));
         } else {
-            showTitle(getString(R.string.could_not_open_link));
+            showSnackbar(getString(R.string.could_not_open_link));
         }
     }
 
@@ -123,7 +123,7 @@ public class OnboardingFragment extends BaseFragment implements DialogView {
         if (canHandleIntent(intent)){
             startActivity(Intent.createChooser(intent, getString(R.string.open_with)));
         } else {
-            showTitle(getString(R.string.could_not_open_link));
+            showSnackbar(getString(R.string.could_not_open_link));
 
         }
     }

@@ -156,7 +156,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
             // The chooser asks for an app every time instead of using a default.
             startActivity(Intent.createChooser(intent, getString(R.string.open_with)));
         } else {
-            showTitle(getString(R.string.could_not_open_link));
+            showSnackbar(getString(R.string.could_not_open_link));
         }
     }
 
@@ -168,7 +168,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
         if (canHandleIntent(intent)) {
             startActivity(Intent.createChooser(intent, getString(R.string.open_with)));
         } else {
-            showTitle(getString(R.string.could_not_open_link));
+            showSnackbar(getString(R.string.could_not_open_link));
         }
     }
 
@@ -182,7 +182,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
         if (canHandleIntent(intent)) {
             startActivity(Intent.createChooser(intent, getString(R.string.open_with)));
         } else {
-            showTitle(getString(R.string.could_not_open_link));
+            showSnackbar(getString(R.string.could_not_open_link));
         }
     }
 }
