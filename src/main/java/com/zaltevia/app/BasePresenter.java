@@ -8,7 +8,7 @@ import timber.log.Timber;
 
 /**
  * Base of the presenters. The views call attach(view) on start and stop() on stop; subclasses set
- * up in attach() or attachView() and tear down in start() or detachView(), so stop() runs both
+ * up in attach() or attachView() and tear down in tearDown() or detachView(), so stop() runs both
  * teardown hooks before the view is dropped.
  */
 public abstract class BasePresenter<V extends View2> implements Presenter<V> {
@@ -28,12 +28,12 @@ public abstract class BasePresenter<V extends View2> implements Presenter<V> {
      * Teardown hook: subclasses release here what they set up on attach.
      */
     @Override
-    public void start() {
+    public void tearDown() {
     }
 
     @Override
     public void stop() {
-        start();
+        tearDown();
         detachView();
     }
 

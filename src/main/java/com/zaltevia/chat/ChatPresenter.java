@@ -229,8 +229,8 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
     }
 
     @Override
-    public void start() {
-        super.start();
+    public void tearDown() {
+        super.tearDown();
         if (conversation != null) {
             // The unread count is zeroed only when restoreState found a conversation and both H()
             // and G() hold.

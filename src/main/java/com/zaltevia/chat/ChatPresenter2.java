@@ -61,8 +61,8 @@ public class ChatPresenter2 extends BasePresenter<TokenView> implements
 	 * Removes the listener before closing the handle. restoreState must have run first.
 	 */
 	@Override
-	public void start() {
-		super.start();
+	public void tearDown() {
+		super.tearDown();
 		chatResults.b(chatListener);
 		realm.close();
 		

@@ -212,8 +212,8 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
    * every subscription. It then reports the message count.
    */
   @Override
-  public void start() {
-    super.start();
+  public void tearDown() {
+    super.tearDown();
     if (directCall) {
       chatResults.b(chatListener);
     } else {

@@ -27,7 +27,7 @@ public class UserInfoPresenter extends BasePresenter<PlainView> implements AppPr
     @Override
     public void attach(PlainView view) {
         super.attach(view);
-        // The subscription is kept so start() can act on it, and each attach replaces it. A
+        // The subscription is kept so tearDown() can act on it, and each attach replaces it. A
         // profile that arrives with no view attached is dropped, and errors are only logged.
         userInfoSubscription = userManager.getProfile()
                 .b(schedulers.computationScheduler())
@@ -58,8 +58,8 @@ public class UserInfoPresenter extends BasePresenter<PlainView> implements AppPr
     }
 
     @Override
-    public void start() {
-        super.start();
+    public void tearDown() {
+        super.tearDown();
         // a() is called only while D_() returns false.
         if (!userInfoSubscription.D_()) {
             userInfoSubscription.a();

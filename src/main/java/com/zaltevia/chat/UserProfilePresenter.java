@@ -47,8 +47,8 @@ public class UserProfilePresenter extends BasePresenter<SearchView> implements
    * restoreState must run before this.
    */
   @Override
-  public void start() {
-    super.start();
+  public void tearDown() {
+    super.tearDown();
     userResults.b(userListener);
     userRealm.close();
   }

@@ -9,7 +9,7 @@ public interface Presenter<T extends View2> {
      * The generic bound ties each presenter to one view type, so attach rejects other views at
      * compile time.
      */
-    void start();
+    void tearDown();
 
     void attach(T view);
 

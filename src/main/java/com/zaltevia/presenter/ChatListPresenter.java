@@ -143,7 +143,7 @@ public class ChatListPresenter extends BasePresenter<ChatScreenView> implements 
         super.attachView(view);
         // The list must exist before the helpers below add to it. It is recreated on each attach.
         subscriptions = new ArrayList<>();
-        // realm must be open before observeChats queries it. start() closes this same instance.
+        // realm must be open before observeChats queries it. tearDown() closes this same instance.
         realm = realmManager.getDefaultRealm();
         //Observe RealmDB chats
         observeChats();
@@ -172,7 +172,7 @@ public class ChatListPresenter extends BasePresenter<ChatScreenView> implements 
     private void observeChats() {
         // Sorted on lastMessageTime with DESCENDING, so the newest chat comes first.
         chatResults = realm.a(Conversation.class).b("lastMessageTime", io.realm.au.DESCENDING);
-        // start() detaches this same listener instance, so it has to stay a field rather than an
+        // tearDown() detaches this same listener instance, so it has to stay a field rather than an
         // inline object.
         chatResults.a(chatsListener);
     }
@@ -199,8 +199,8 @@ public class ChatListPresenter extends BasePresenter<ChatScreenView> implements 
     }
 
     @Override
-    public void start() {
-        super.start();
+    public void tearDown() {
+        super.tearDown();
         // Requires attachView to have run first, because chatResults, realm and subscriptions are
         // all set there. The listener is detached before realm.close(), since chatResults was
         // queried from that realm.

@@ -84,8 +84,8 @@ public class FeaturedUsersPresenter extends AbstractChatPresenter<ReadyView> imp
     }
 
     @Override
-    public void start() {
-        super.start();
+    public void tearDown() {
+        super.tearDown();
         if (subscription != null && !subscription.D_()) {
             this.subscription.a();
         }

@@ -62,7 +62,7 @@ public class OnboardingPresenter extends BasePresenter<DialogView> implements Sh
         // The signup options are read once on each attach, before the loader-state subscription
         // starts.
         loadSignupOptions();
-        // The subscription is kept in loginDisposable so that start() can dispose it. Each state
+        // The subscription is kept in loginDisposable so that tearDown() can dispose it. Each state
         // is handled with the main-thread scheduler applied, since every branch touches the view.
         loginDisposable = facebookAuth.getLoaderState()
                 .b(schedulerProvider.io())
@@ -122,8 +122,8 @@ public class OnboardingPresenter extends BasePresenter<DialogView> implements Sh
     }
 
     @Override
-    public void start() {
-        super.start();
+    public void tearDown() {
+        super.tearDown();
 
         // Skips when attachView never ran, so no subscription exists.
         if (loginDisposable != null && !loginDisposable.D_()) {

@@ -49,7 +49,7 @@ public class PurchasePresenter extends BaseActivityPresenter<SubscriptionView> i
     @Override
     public void attachView(SubscriptionView view) {
         super.attachView(view);
-        // Created before any add. loadProducts later adds to this same list, and start() disposes
+        // Created before any add. loadProducts later adds to this same list, and tearDown() disposes
         // only what it holds.
         subscriptions = new ArrayList<>();
         subscriptions.add(userRepository
@@ -164,8 +164,8 @@ public class PurchasePresenter extends BaseActivityPresenter<SubscriptionView> i
     }
 
     @Override
-    public void start() {
-        super.start();
+    public void tearDown() {
+        super.tearDown();
         for(io.b.b.b_2 subscription : subscriptions) {
             // Requires attachView to have run first, because subscriptions is created there. Null
             // entries are skipped.

@@ -71,8 +71,8 @@ public class PurchasePresenter2 extends BasePresenter<PurchaseView> implements P
     }
 
     @Override
-    public void start() {
-        super.start();
+    public void tearDown() {
+        super.tearDown();
         if (subscription != null && !subscription.D_()) {
             this.subscription.a();
         }

@@ -51,13 +51,13 @@ public class SearchPresenter extends BaseActivityPresenter<ProfileListView> impl
     @Override
     public void attachView(ProfileListView view) {
         super.attachView(view);
-        // The friend realm is opened here and closed in start(). loadSearchResults needs it open.
+        // The friend realm is opened here and closed in tearDown(). loadSearchResults needs it open.
         realm = realmProvider.getDefaultRealm();
     }
 
     @Override
-    public void start() {
-        super.start();
+    public void tearDown() {
+        super.tearDown();
         realm.close();
     }
 

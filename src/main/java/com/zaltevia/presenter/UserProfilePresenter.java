@@ -84,7 +84,7 @@ public class UserProfilePresenter extends BasePresenter<LoginView> implements Lo
 
     @Override
     public void restoreState(Bundle arguments) {
-        // Must run before loadUser, startChat() and start(), because it sets realm, user and
+        // Must run before loadUser, startChat() and tearDown(), because it sets realm, user and
         // position.
         userId = arguments.getString("USER_ID");
         isFriend = arguments.getBoolean("IS_FRIEND");
@@ -171,8 +171,8 @@ public class UserProfilePresenter extends BasePresenter<LoginView> implements Lo
     }
 
     @Override
-    public void start() {
-        super.start();
+    public void tearDown() {
+        super.tearDown();
         // Closes the realm chosen in restoreState, so loadUser must not run after this.
         realm.close();
     }

@@ -75,8 +75,8 @@ public class VideoCallPresenter extends BasePresenter<SpinnerView> implements Su
     }
 
     @Override
-    public void start() {
-        super.start();
+    public void tearDown() {
+        super.tearDown();
         if (subscription != null && !subscription.D_()) {
             this.subscription.a();
         }

@@ -47,7 +47,7 @@ public class ChatHistoryPresenter extends AbstractChatPresenter<LegacyView> impl
     @Override
     public void attach(LegacyView view) {
         super.attach(view);
-        // The realm is opened here and closed in start(), and the listener is added and removed at
+        // The realm is opened here and closed in tearDown(), and the listener is added and removed at
         // the same two points.
         realm = realmManager.getHistoryRealm();
         results = realm.where(User.class).findAllSorted("updateTime", Sort.DESCENDING);
@@ -57,8 +57,8 @@ public class ChatHistoryPresenter extends AbstractChatPresenter<LegacyView> impl
     }
 
     @Override
-    public void start() {
-        super.start();
+    public void tearDown() {
+        super.tearDown();
         results.removeChangeListener(listener);
         realm.close();
     }

@@ -78,8 +78,8 @@ public final class GenderDialogPresenter extends BaseActivityPresenter<ItemView>
      * Disposes every subscription collected in attach().
      */
     @Override
-    public void start() {
-        super.start();
+    public void tearDown() {
+        super.tearDown();
         for (Disposable disposable : disposables) {
             disposable.dispose();
         }

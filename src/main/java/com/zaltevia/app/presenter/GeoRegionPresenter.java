@@ -120,8 +120,8 @@ public class GeoRegionPresenter extends BasePresenter<GeoFilterView> implements 
     }
 
     @Override
-    public void start() {
-        super.start();
+    public void tearDown() {
+        super.tearDown();
         analytics.trackEvent(ScreenIds.Screen.GEO_FILTERS, "REGION_PREFERENCES_POPUP_CLOSED");
     }
 
