@@ -62,7 +62,7 @@ public abstract class BasePresenter<V extends View2> implements Presenter<V> {
      */
     protected void showError(Throwable throwable) {
         if (view != null) {
-            view.dismiss2();
+            view.dismissNotice();
             Notice notice = new Notice(Notice.NoticeKind.ALERT);
             notice.text = throwable.getMessage() != null ? throwable.getMessage() : throwable.toString();
             view.showNotice(notice);

@@ -594,7 +594,7 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
             searching = true;
         } else if (hasReachedMatchLimit()) {
             // searching stays true so that the ad-status handler re-enters enqueue after the ad.
-            interstitialAds.show(getScene().getActivity2());
+            interstitialAds.show(getScene().getHostActivity());
             chatCount = 0;
             searching = true;
         } else {

@@ -23,5 +23,5 @@ public interface View2 {
 
     void showSnackbar(String message);
 
-    void dismiss2();
+    void dismissNotice();
 }

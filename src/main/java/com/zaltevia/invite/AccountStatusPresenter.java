@@ -114,7 +114,7 @@ public class AccountStatusPresenter extends BaseActivityPresenter<ProfileView> i
 
     @Override
     public void hideWaiting() {
-        getAttachedView().dismiss2();
+        getAttachedView().dismissNotice();
     }
 
     @Override

@@ -230,7 +230,7 @@ public class EditProfilePresenter extends BaseActivityPresenter<EditProfileView>
         userRepository.saveProfile(profile);
         if (getActivityView() != null) {
             if (isProfileDataUpdate) {
-                getActivityView().dismiss2();
+                getActivityView().dismissNotice();
                 getActivityView().showErrorMessage(R.string.updated);
                 // Edit mode returns to the previous screen. Creation goes either to the search
                 // navigation or to home, depending on shouldShowRatingPrompt().

@@ -218,7 +218,7 @@ public class FacebookInvitePresenter extends BaseActivityPresenter<FacebookInvit
     private void showFriends(final List<Friend> f) {
         this.friends = f;
         if (this.friends != null && getAttachedView() != null) {
-            getAttachedView().dismiss2();
+            getAttachedView().dismissNotice();
             friendItems = new ArrayList<ContactItem>();
 
             for (Friend friend : f) {
@@ -308,7 +308,7 @@ public class FacebookInvitePresenter extends BaseActivityPresenter<FacebookInvit
                     @Override public void onComplete() {
                         if (getAttachedView() != null) {
                             if (showProgress) {
-                                getAttachedView().dismiss2();
+                                getAttachedView().dismissNotice();
                                 navigateAfterInvite();
                             }
                         }
@@ -317,7 +317,7 @@ public class FacebookInvitePresenter extends BaseActivityPresenter<FacebookInvit
                     @Override public void onError(Throwable e) {
                         if (getAttachedView() != null) {
                             if (showProgress) {
-                                getAttachedView().dismiss2();
+                                getAttachedView().dismissNotice();
                             }
                         }
                     }

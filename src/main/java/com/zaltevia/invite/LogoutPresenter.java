@@ -52,7 +52,7 @@ public class LogoutPresenter extends BaseActivityPresenter<SettingsView> impleme
 
     @Override
     public void hideLoading() {
-        getAttachedView().dismiss2();
+        getAttachedView().dismissNotice();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class LogoutPresenter extends BaseActivityPresenter<SettingsView> impleme
 
     private void showLoggedOut() {
         if (getAttachedView() != null) {
-            getAttachedView().dismiss2();
+            getAttachedView().dismissNotice();
             getAttachedView().openEntrance();
         }
     }

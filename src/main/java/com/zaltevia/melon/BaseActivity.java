@@ -86,7 +86,7 @@ public abstract class BaseActivity<T extends Presenter<E>, E extends View2>
 
 	@Override
 	protected void onDestroy() {
-		dismiss2();
+		dismissNotice();
 		super.onDestroy();
 	}
 
@@ -126,14 +126,14 @@ public abstract class BaseActivity<T extends Presenter<E>, E extends View2>
 				if (notice.code > 0) {
 					builder.a(notice.code);
 				}
-				// Only the latest dialog is kept, so dismiss2 closes that one alone.
-				dismiss2();
+				// Only the latest dialog is kept, so dismissNotice closes that one alone.
+				dismissNotice();
 				this.dialog = builder.b();
 				this.dialog.show();
 				break;
 
 			case PROGRESS:
-				dismiss2();
+				dismissNotice();
 				this.dialog = new ProgressDialog(this);
 				this.dialog.setCancelable(notice.dismissable);
 				((ProgressDialog) this.dialog).setMessage(msg);
@@ -149,7 +149,7 @@ public abstract class BaseActivity<T extends Presenter<E>, E extends View2>
 	}
 
 	@Override
-	public void dismiss2() {
+	public void dismissNotice() {
 		if (this.dialog != null) {
 			this.dialog.dismiss();
 		}

@@ -87,7 +87,7 @@ public abstract class BaseFragment<T extends Presenter<E>, E extends View2> exte
 
     @Override
     public void onDestroy() {
-        dismiss2();
+        dismissNotice();
         super.onDestroy();
     }
 
@@ -107,14 +107,14 @@ public abstract class BaseFragment<T extends Presenter<E>, E extends View2> exte
                 if (notice.code > 0) {
                     builder.a(notice.code);
                 }
-                // Only the latest dialog is kept, so dismiss2 closes that one alone.
-                dismiss2();
+                // Only the latest dialog is kept, so dismissNotice closes that one alone.
+                dismissNotice();
                 this.dialog = builder.b();
                 this.dialog.show();
                 break;
 
             case PROGRESS:
-                dismiss2();
+                dismissNotice();
                 this.dialog = new ProgressDialog(getContext());
                 this.dialog.setCancelable(notice.dismissable);
                 ((ProgressDialog) this.dialog).setMessage(msg);
@@ -130,7 +130,7 @@ public abstract class BaseFragment<T extends Presenter<E>, E extends View2> exte
     }
 
     @Override
-    public void dismiss2() {
+    public void dismissNotice() {
         if (this.dialog != null) {
             this.dialog.dismiss();
         }

@@ -104,7 +104,7 @@ public abstract class AbstractChatPresenter<T extends ContactListView> extends B
                     public void onChatFetched(TChat chat) throws Exception {
                         storeChatId(user, chat.chatId);
                         if (getView() != null) {
-                            getView().dismiss2();
+                            getView().dismissNotice();
                             getView().openChatDetails(ChatPresenter.createArguments(chat.chatId));
                             openChat(user);
                         }

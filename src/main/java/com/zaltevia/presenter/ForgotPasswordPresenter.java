@@ -46,7 +46,7 @@ public class ForgotPasswordPresenter extends BasePresenter<LabelView> implements
                 // If the view has gone by the time the response arrives, the response is
                 // discarded.
                 if (getView() != null) {
-                    getView().dismiss2();
+                    getView().dismissNotice();
                     getView().showResetEmailSent(response.email);
                 }
             }

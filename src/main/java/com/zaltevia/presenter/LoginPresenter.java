@@ -167,7 +167,7 @@ public class LoginPresenter extends BasePresenter<DetailsView> implements Sessio
         System.out.println("Show next scene");
         if (getView() != null) {
             System.out.println("Show next scene non null scene");
-            getView().dismiss2();
+            getView().dismissNotice();
             saveUser(user);
             if (user.birthdate != null) {
                 getView().openHome();

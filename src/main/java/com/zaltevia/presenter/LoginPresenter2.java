@@ -34,7 +34,7 @@ public final class LoginPresenter2 extends BaseActivityPresenter<PreferencesView
                 // The request may finish after the view is gone. In that case nothing is dismissed
                 // or closed.
                 if (getScreenView() != null) {
-                    getScreenView().dismiss2();
+                    getScreenView().dismissNotice();
                     getScreenView().close();
                 }
             }

@@ -44,7 +44,7 @@ public class OnboardingPresenter extends BasePresenter<DialogView> implements Sh
     public void startFacebookLogin() {
         a_2.a("Facebook Signup clicked");
         // Needs an attached view, because the login is started against the view's activity.
-        facebookAuth.login(getView().getActivity3());
+        facebookAuth.login(getView().getHostActivity());
     }
 
     @Override

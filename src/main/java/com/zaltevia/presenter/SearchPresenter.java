@@ -118,7 +118,7 @@ public class SearchPresenter extends BaseActivityPresenter<ProfileListView> impl
         chat.chat.createdAt = Calendar.getInstance(Locale.US).getTime();
         chatLauncher.saveChat(chat);
         if (getView() != null) {
-            getView().dismiss2();
+            getView().dismissNotice();
             Bundle args = ChatPresenter.createArguments(chat.chat.chatId);
             getView().openChatDetails(args);
         }

@@ -129,7 +129,7 @@ public class UserProfilePresenter extends BasePresenter<LoginView> implements Lo
                         // updates are guarded.
                         openChat(user, chat.chatId);
                         if (getView() != null) {
-                            getView().dismiss2();
+                            getView().dismissNotice();
                             getView().openChatDetails(ChatPresenter.createArguments(chat.chatId));
                             trackChatHistoryLoaded();
                         }

@@ -7,7 +7,7 @@ import java.util.Date;
 
 /**
  * View of the profile create/edit screen, implemented by EditProfileActivity. Notices, messages
- * and the video chat start come through View2 (showNotice, dismiss2, showErrorMessage,
+ * and the video chat start come through View2 (showNotice, dismissNotice, showErrorMessage,
  * openVideoChat).
  */
 public interface EditProfileView extends View2 {

@@ -25,7 +25,7 @@ public interface DialogView extends View2 {
     /**
      * Implementations hand out an Activity reference through this method.
      */
-    Activity getActivity3();
+    Activity getHostActivity();
 
     /**
      * Two adjacent booleans; swapped arguments compile without error.

@@ -58,5 +58,5 @@ public interface VideoView2 extends View2 {
     /**
      * Implementations hand out an Activity reference through this method.
      */
-    Activity getActivity2();
+    Activity getHostActivity();
 }

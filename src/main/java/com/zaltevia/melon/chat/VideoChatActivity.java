@@ -380,7 +380,7 @@ public class VideoChatActivity extends BaseActivity
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return this;
     }
 

@@ -152,7 +152,7 @@ public class OnboardingFragment extends BaseFragment implements DialogView {
     }
 
     @Override
-    public Activity getActivity3() {
+    public Activity getHostActivity() {
         return getActivity();
     }
 

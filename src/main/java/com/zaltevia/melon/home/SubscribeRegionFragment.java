@@ -47,10 +47,10 @@ public class SubscribeRegionFragment extends BaseFragment implements GeoFilterVi
 
     @Override
     public View2 getModel() {
-        return getView2();
+        return getRegionView();
     }
 
-    public GeoFilterView2 getView2() {
+    public GeoFilterView2 getRegionView() {
         return this;
     }
 
