@@ -162,7 +162,7 @@ import com.zaltevia.billing.FacebookManagerFactory;
 import com.zaltevia.billing.InAppBillingManager;
 import com.zaltevia.billing.InAppBillingManagerFactory;
 import com.zaltevia.billing.InterstitialAdManager;
-import com.zaltevia.billing.SessionManagerFactory2;
+import com.zaltevia.billing.InterstitialAdManagerFactory;
 import com.zaltevia.billing.PermissionHelper;
 import com.zaltevia.core.manager.PermissionHelper_Factory;
 import com.zaltevia.billing.PhotoUploadApi;
@@ -620,7 +620,7 @@ public final class MelonAppComponent implements AppComponent {
             SocketEventRouterFactory.create(errorReporter, videoChatManager, clock));
     this.interstitialAds =
         DoubleCheck.provider(
-            SessionManagerFactory2.create(
+            InterstitialAdManagerFactory.create(
                 application, userRepository, apiClientFactory, clock));
     // The field name differs from its type: this is the CrashReportingTree. With a no-op injector,
     // only gson reaches it, through the constructor.

@@ -12,7 +12,7 @@ import com.zaltevia.di.module.SchedulerProvider;
  * Produces InterstitialAdManager instances. Each b() call creates a new one from the four
  * providers.
  */
-public final class SessionManagerFactory2 implements b_2<InterstitialAdManager> {
+public final class InterstitialAdManagerFactory implements b_2<InterstitialAdManager> {
   private final Provider<Application> applicationProvider;
 
   private final Provider<AppPreferences> preferencesProvider;
@@ -21,7 +21,7 @@ public final class SessionManagerFactory2 implements b_2<InterstitialAdManager> 
 
   private final Provider<SchedulerProvider> schedulersProvider;
 
-  public SessionManagerFactory2(
+  public InterstitialAdManagerFactory(
       Provider<Application> applicationProvider,
       Provider<AppPreferences> preferencesProvider,
       Provider<AnalyticsTracker> sessionProvider,
@@ -54,7 +54,7 @@ public final class SessionManagerFactory2 implements b_2<InterstitialAdManager> 
       Provider<AppPreferences> preferencesProvider,
       Provider<AnalyticsTracker> sessionProvider,
       Provider<SchedulerProvider> schedulersProvider) {
-    return new SessionManagerFactory2(
+    return new InterstitialAdManagerFactory(
         applicationProvider, preferencesProvider, sessionProvider, schedulersProvider);
   }
 }
