@@ -409,7 +409,7 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
             g.a.a_2.a("Direct Answer");
         }
         webRtc.startCapture();
-        getScene().showDirectCallScene(ChatPresenter2.createArguments(conversationId, sessionId));
+        getScene().showDirectCallScene(DirectCallPresenter.createArguments(conversationId, sessionId));
         joinSession(requesterId, answererId);
     }
 

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 /**
  * Its dependencies arrive only through this injector, since the presenter's constructor takes
- * none. These are the same two injections as for LoginPresenter2.
+ * none. These are the same two injections as for EmailAssociationPresenter.
  */
 public final class PlaceholderPresenterMembersInjector implements MembersInjector<PlaceholderPresenter> {
     private final Provider<DirectVideoPresenter> directVideoPresenterProvider ;

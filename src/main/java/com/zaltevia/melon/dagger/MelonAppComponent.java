@@ -60,8 +60,8 @@ import com.zaltevia.core.mvp.ProfileContract;
 import com.zaltevia.chat.ProfilePresenterFactory;
 import com.zaltevia.core.mvp.SettingsContract;
 import com.zaltevia.chat.UserProfilePresenterFactory;
-import com.zaltevia.chat.ChatPresenter2;
-import com.zaltevia.chat.ChatPresenterFactory2;
+import com.zaltevia.chat.DirectCallPresenter;
+import com.zaltevia.chat.DirectCallPresenterFactory;
 import com.zaltevia.chat.PhotoPresenter;
 import com.zaltevia.chat.PhotoPresenterFactory;
 import com.zaltevia.chat.PhotoPresenterMembersInjector;
@@ -101,11 +101,11 @@ import com.zaltevia.presenter.SplashPresenterSessionFactory;
 import com.zaltevia.presenter.SessionPresenterMembersInjector;
 import com.zaltevia.presenter.LoginPresenter;
 import com.zaltevia.presenter.LoginPresenterFactory;
-import com.zaltevia.presenter.PurchasePresenter2;
-import com.zaltevia.presenter.PurchasePresenterFactory2;
-import com.zaltevia.presenter.LoginPresenter2;
-import com.zaltevia.presenter.LoginPresenterFactory2;
-import com.zaltevia.presenter.LoginPresenterMembersInjector;
+import com.zaltevia.presenter.DiscountPresenter;
+import com.zaltevia.presenter.DiscountPresenterFactory;
+import com.zaltevia.presenter.EmailAssociationPresenter;
+import com.zaltevia.presenter.EmailAssociationPresenterFactory;
+import com.zaltevia.presenter.EmailAssociationPresenterMembersInjector;
 import com.zaltevia.presenter.PlaceholderPresenter;
 import com.zaltevia.presenter.PlaceholderPresenterFactory;
 import com.zaltevia.presenter.PlaceholderPresenterMembersInjector;
@@ -796,9 +796,9 @@ public final class MelonAppComponent implements AppComponent {
 
     private MembersInjector<EditProfileActivity> editProfileMembers;
 
-    private MembersInjector<LoginPresenter2> emailRepository;
+    private MembersInjector<EmailAssociationPresenter> emailRepository;
 
-    private Provider<LoginPresenter2> emailRepositoryProvider;
+    private Provider<EmailAssociationPresenter> emailRepositoryProvider;
 
     private Provider<SettingsPresenter> emailService;
 
@@ -987,9 +987,9 @@ public final class MelonAppComponent implements AppComponent {
           EditProfileActivity_MembersInjector.create(
               apiClientFactory, editProfileService, dataSyncer, clock, userRepository, appConfig);
       this.emailRepository =
-          LoginPresenterMembersInjector.create(profileManager, clock);
+          EmailAssociationPresenterMembersInjector.create(profileManager, clock);
       this.emailRepositoryProvider =
-          LoginPresenterFactory2.create(emailRepository, sessionManager);
+          EmailAssociationPresenterFactory.create(emailRepository, sessionManager);
       this.emailService =
           DoubleCheck.provider((Provider) emailRepositoryProvider);
       this.emailMembers = EmailAssociationActivity_MembersInjector.create(apiClientFactory, emailService, userSession);
@@ -1260,7 +1260,7 @@ public final class MelonAppComponent implements AppComponent {
 
     private MembersInjector<GenderPopupFragment> genderPopupMembers;
 
-    private Provider<PurchasePresenter2> genderRepositoryProvider;
+    private Provider<DiscountPresenter> genderRepositoryProvider;
 
     private Provider<PurchaseScreen> genderService;
 
@@ -1272,7 +1272,7 @@ public final class MelonAppComponent implements AppComponent {
 
     private MembersInjector<RatingsPopupFragment> ratingsPopupMembers;
 
-    private Provider<ChatPresenter2> ratingsRepositoryProvider;
+    private Provider<DirectCallPresenter> ratingsRepositoryProvider;
 
     private Provider<TokenScreen> ratingsService;
 
@@ -1425,8 +1425,8 @@ public final class MelonAppComponent implements AppComponent {
       this.genderPopupMembers =
           GenderPopupFragment_MembersInjector.create(apiClientFactory, couponService, sharedPreferences);
       this.genderRepositoryProvider =
-          PurchasePresenterFactory2.create(
-              MembersInjectors.<PurchasePresenter2>noOp(),
+          DiscountPresenterFactory.create(
+              MembersInjectors.<DiscountPresenter>noOp(),
               preferenceStore,
               apiClientFactory,
               clock);
@@ -1447,8 +1447,8 @@ public final class MelonAppComponent implements AppComponent {
           RatingsPopupFragment_MembersInjector.create(
               apiClientFactory, discountService);
       this.ratingsRepositoryProvider =
-          ChatPresenterFactory2.create(
-              MembersInjectors.<ChatPresenter2>noOp(),
+          DirectCallPresenterFactory.create(
+              MembersInjectors.<DirectCallPresenter>noOp(),
               settingsStore);
       this.ratingsService =
           DoubleCheck.provider((Provider) ratingsRepositoryProvider);

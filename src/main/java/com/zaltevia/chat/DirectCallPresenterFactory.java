@@ -9,12 +9,12 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * Each get returns a new ChatPresenter2, built with the current RealmManager and then
+ * Each get returns a new DirectCallPresenter, built with the current RealmManager and then
  * member-injected.
  */
-public final class ChatPresenterFactory2 implements
+public final class DirectCallPresenterFactory implements
     Factory {
-  private final MembersInjector<ChatPresenter2> membersInjector;
+  private final MembersInjector<DirectCallPresenter> membersInjector;
 
   private final Provider<RealmManager> sessionProvider;
 
@@ -23,8 +23,8 @@ public final class ChatPresenterFactory2 implements
       return newInstance();
 
   }
-  public ChatPresenterFactory2(
-      MembersInjector<ChatPresenter2> membersInjector,
+  public DirectCallPresenterFactory(
+      MembersInjector<DirectCallPresenter> membersInjector,
       Provider<RealmManager> sessionProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider shows up
     // later, in newInstance.
@@ -34,14 +34,14 @@ public final class ChatPresenterFactory2 implements
     this.sessionProvider = sessionProvider;
   }
 
-  public ChatPresenter2 newInstance() {
+  public DirectCallPresenter newInstance() {
     return MembersInjectors.injectMembers(membersInjector,
-        new ChatPresenter2(sessionProvider.get()));
+        new DirectCallPresenter(sessionProvider.get()));
   }
 
-  public static Factory<ChatPresenter2> create(
-      MembersInjector<ChatPresenter2> membersInjector,
+  public static Factory<DirectCallPresenter> create(
+      MembersInjector<DirectCallPresenter> membersInjector,
       Provider<RealmManager> sessionProvider) {
-    return new ChatPresenterFactory2(membersInjector, sessionProvider);
+    return new DirectCallPresenterFactory(membersInjector, sessionProvider);
   }
 }

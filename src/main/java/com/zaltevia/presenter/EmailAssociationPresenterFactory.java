@@ -8,16 +8,16 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * Dagger factory. Each get() builds a new LoginPresenter2 from the API service provider, then
+ * Dagger factory. Each get() builds a new EmailAssociationPresenter from the API service provider, then
  * injects its members.
  */
-public final class LoginPresenterFactory2 implements Factory<LoginPresenter2> {
+public final class EmailAssociationPresenterFactory implements Factory<EmailAssociationPresenter> {
 
-    private final MembersInjector<LoginPresenter2> membersInjector;
+    private final MembersInjector<EmailAssociationPresenter> membersInjector;
     private final Provider<ApiService> apiServiceProvider ;
 
-    public LoginPresenterFactory2(
-            MembersInjector<LoginPresenter2> membersInjector,
+    public EmailAssociationPresenterFactory(
+            MembersInjector<EmailAssociationPresenter> membersInjector,
             Provider<ApiService> apiServiceProvider) {
         // Only checked when JVM assertions are enabled.
         assert membersInjector != null;
@@ -27,20 +27,20 @@ public final class LoginPresenterFactory2 implements Factory<LoginPresenter2> {
     }
 
     @Override
-    public LoginPresenter2 get() {
+    public EmailAssociationPresenter get() {
         return create();
     }
 
-    public LoginPresenter2 create() {
+    public EmailAssociationPresenter create() {
         // The constructor takes only the API service. The scheduler provider read by associateEmail
         // comes from members injection afterwards.
         return MembersInjectors.injectMembers(
-                membersInjector, new LoginPresenter2(apiServiceProvider.get()));
+                membersInjector, new EmailAssociationPresenter(apiServiceProvider.get()));
     }
 
-    public static Factory<LoginPresenter2> create(
-            MembersInjector<LoginPresenter2> membersInjector,
+    public static Factory<EmailAssociationPresenter> create(
+            MembersInjector<EmailAssociationPresenter> membersInjector,
             Provider<ApiService> apiServiceProvider) {
-        return new LoginPresenterFactory2(membersInjector, apiServiceProvider);
+        return new EmailAssociationPresenterFactory(membersInjector, apiServiceProvider);
     }
 }

@@ -17,7 +17,7 @@ import com.zaltevia.entity.iab.IabProduct;
  * Presenter for the purchase screen. It keeps the last product from the billing manager and starts
  * its buy intent on request.
  */
-public class PurchasePresenter2 extends BasePresenter<PurchaseView> implements PurchaseScreen {
+public class DiscountPresenter extends BasePresenter<PurchaseView> implements PurchaseScreen {
     /**
      * Null until the first product arrives. While it is null, buyProduct only tracks the event.
      */
@@ -29,7 +29,7 @@ public class PurchasePresenter2 extends BasePresenter<PurchaseView> implements P
 
     private io.b.b.b_2 subscription;
 
-    public PurchasePresenter2(
+    public DiscountPresenter(
             InAppBillingManager billingManager,
             AnalyticsTracker analytics,
             SchedulerProvider schedulerProvider

@@ -16,13 +16,13 @@ import io.realm.ap;
 /**
  * Shows the first user of the conversation whose id is in the arguments.
  */
-public class ChatPresenter2 extends BasePresenter<TokenView> implements
+public class DirectCallPresenter extends BasePresenter<TokenView> implements
 		TokenScreen {
 	private final RealmManager session;
 	private ap<Conversation> chatResults;
 	private ad realm;
 
-	public ChatPresenter2(RealmManager session) {
+	public DirectCallPresenter(RealmManager session) {
 		this.session = session;
 	}
 

@@ -10,16 +10,16 @@ import com.zaltevia.core.screens.SettingsPresenter;
 /**
  * Sends a forced email login and closes the screen once the request completes.
  */
-public final class LoginPresenter2 extends BaseActivityPresenter<PreferencesView> implements SettingsPresenter {
+public final class EmailAssociationPresenter extends BaseActivityPresenter<PreferencesView> implements SettingsPresenter {
     private final ApiService apiService;
 
-    public LoginPresenter2(ApiService melonApi) {
+    public EmailAssociationPresenter(ApiService melonApi) {
         super();
         this.apiService = melonApi;
     }
 
     // Lets the anonymous callbacks reach the inherited error handler.
-    public static final void forwardError(LoginPresenter2 presenter, Throwable error) {
+    public static final void forwardError(EmailAssociationPresenter presenter, Throwable error) {
         presenter.handleError(error);
     }
 
@@ -45,7 +45,7 @@ public final class LoginPresenter2 extends BaseActivityPresenter<PreferencesView
             }
 
             public final void onError(Throwable error) {
-                forwardError(LoginPresenter2.this, error);
+                forwardError(EmailAssociationPresenter.this, error);
             }
         });
     }

@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * Fills the two members inherited from the base presenter, the direct video presenter and the
  * scheduler provider, from their providers.
  */
-public final class LoginPresenterMembersInjector implements MembersInjector<LoginPresenter2> {
+public final class EmailAssociationPresenterMembersInjector implements MembersInjector<EmailAssociationPresenter> {
     private final Provider<DirectVideoPresenter> directVideoPresenterProvider ;
     private final Provider<SchedulerProvider> schedulerProvider ;
 
-    public LoginPresenterMembersInjector(
+    public EmailAssociationPresenterMembersInjector(
             Provider<DirectVideoPresenter> directVideoPresenterProvider,
             Provider<SchedulerProvider> schedulerProvider) {
         assert directVideoPresenterProvider != null;
@@ -24,14 +24,14 @@ public final class LoginPresenterMembersInjector implements MembersInjector<Logi
         this.schedulerProvider = schedulerProvider;
     }
 
-    public static MembersInjector<LoginPresenter2> create(
+    public static MembersInjector<EmailAssociationPresenter> create(
             Provider<DirectVideoPresenter> directVideoPresenterProvider,
             Provider<SchedulerProvider> schedulerProvider) {
-        return new LoginPresenterMembersInjector(directVideoPresenterProvider, schedulerProvider);
+        return new EmailAssociationPresenterMembersInjector(directVideoPresenterProvider, schedulerProvider);
     }
 
     @Override
-    public void injectMembers(LoginPresenter2 instance) {
+    public void injectMembers(EmailAssociationPresenter instance) {
         // A null instance fails at once with an explicit message instead of inside the helper
         // calls.
         if (instance == null) {

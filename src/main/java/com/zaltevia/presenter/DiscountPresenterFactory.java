@@ -10,18 +10,18 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * Dagger factory. Each get() builds a new PurchasePresenter2 from the three providers, then runs
+ * Dagger factory. Each get() builds a new DiscountPresenter from the three providers, then runs
  * the members injector on it.
  */
-public final class PurchasePresenterFactory2 implements Factory<PurchasePresenter2> {
+public final class DiscountPresenterFactory implements Factory<DiscountPresenter> {
 
-    private final MembersInjector<PurchasePresenter2> membersInjector;
+    private final MembersInjector<DiscountPresenter> membersInjector;
     private final Provider<InAppBillingManager> billingManagerProvider ;
     private final Provider<AnalyticsTracker> analyticsProvider ;
     private final Provider<SchedulerProvider> schedulerProviderProvider ;
 
-    public PurchasePresenterFactory2(
-            MembersInjector<PurchasePresenter2> membersInjector,
+    public DiscountPresenterFactory(
+            MembersInjector<DiscountPresenter> membersInjector,
             Provider<InAppBillingManager> billingManagerProvider,
             Provider<AnalyticsTracker> analyticsProvider,
             Provider<SchedulerProvider> schedulerProviderProvider) {
@@ -38,25 +38,25 @@ public final class PurchasePresenterFactory2 implements Factory<PurchasePresente
     }
 
     @Override
-    public PurchasePresenter2 get() {
+    public DiscountPresenter get() {
         // Nothing is cached: every call yields a fresh presenter built from the providers' current
         // values.
         return create();
     }
 
-    public PurchasePresenter2 create() {
+    public DiscountPresenter create() {
         return MembersInjectors.injectMembers(
-                membersInjector, new PurchasePresenter2(billingManagerProvider.get(), analyticsProvider.get(), schedulerProviderProvider.get()));
+                membersInjector, new DiscountPresenter(billingManagerProvider.get(), analyticsProvider.get(), schedulerProviderProvider.get()));
     }
 
     /**
      * Equivalent to calling the constructor with the same arguments in the same order.
      */
-    public static Factory<PurchasePresenter2> create(
-            MembersInjector<PurchasePresenter2> membersInjector,
+    public static Factory<DiscountPresenter> create(
+            MembersInjector<DiscountPresenter> membersInjector,
             Provider<InAppBillingManager> billingManagerProvider,
             Provider<AnalyticsTracker> analyticsProvider,
             Provider<SchedulerProvider> schedulerProviderProvider) {
-        return new PurchasePresenterFactory2(membersInjector, billingManagerProvider, analyticsProvider, schedulerProviderProvider);
+        return new DiscountPresenterFactory(membersInjector, billingManagerProvider, analyticsProvider, schedulerProviderProvider);
     }
 }
