@@ -289,9 +289,9 @@ public class AppPreferences
     }
 
 
-    public boolean shouldShowRatingPrompt()
+    public boolean shouldEnqueueNewUser()
     {
-        return announcementHolder.isRatingPromptEnabled();
+        return announcementHolder.isEnqueueForNewUserEnabled();
     }
 
     /**
@@ -405,12 +405,12 @@ public class AppPreferences
     /**
      * Excludes API levels 18 and 19 regardless of the announcement flag.
      */
-    public boolean isSdkSupported()
+    public boolean isHwAccelerationSupported()
     {
         boolean isSupported = Build.VERSION.SDK_INT != Build.VERSION_CODES.JELLY_BEAN_MR2
                 && Build.VERSION.SDK_INT != Build.VERSION_CODES.KITKAT;
 
-        return isSupported && announcementHolder.isSdkSupportEnabled();
+        return isSupported && announcementHolder.isWebrtcHwAccelerationEnabled();
     }
 
     /**

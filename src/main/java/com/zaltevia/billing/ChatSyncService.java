@@ -294,7 +294,7 @@ public class ChatSyncService {
 
         //sync the user of the currently selected conversation with the stored user info
         if (conversation.getId().equalsIgnoreCase(currentSelection)) {
-            CurrentUserInfo stagingUser = presenceEvents.getAnnouncement().getCurrentUserInfo();
+            CurrentUserInfo stagingUser = presenceEvents.getAnnouncement().getTeamChat();
             User conversationUser = conversation.getUsers().first();
 
             // If either side is missing, the user keeps the fields the mapper produced.

@@ -649,7 +649,7 @@ public class InAppBillingManager {
         setSelectedProduct(productManager.getFirstLocationItem());
     }
 
-    public int getProductLimit() {
+    public int getGenderFilterPrice() {
         return productManager.getAnnouncement().getMinTokens();
     }
 

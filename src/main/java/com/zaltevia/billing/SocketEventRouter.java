@@ -119,7 +119,7 @@ public class SocketEventRouter
      * Throws NullPointerException if called before start(), since likeMessage is assigned there;
      * the two getters below behave the same way.
      */
-    public g_2<TProfileMessage> getProfileMessages()
+    public g_2<TProfileMessage> getLikeMessages()
     {
         return likeMessage.getMessages();
     }

@@ -129,7 +129,7 @@ public class VideoChatManager {
         this.rtcManager = rtcManager;
         this.realmProvider = realmProvider;
         this.chatRepository = chatRepository;
-        rtcManager.init(application, peerListener, chatRepository.isSdkSupported());
+        rtcManager.init(application, peerListener, chatRepository.isHwAccelerationSupported());
         rtcManager.setStreamListener(streamListener);
         directVideoPresenter.loadCallHistory()
                 .d()

@@ -86,7 +86,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
         this.sessionManager = sessionManager;
         this.analytics = analytics;
         // Read once here, so later changes to the announcement do not reach this presenter.
-        this.premium = appPreferences.getAnnouncement().isPremium();
+        this.premium = appPreferences.getAnnouncement().isReplyInMelonChatEnabled();
         this.appPreferences = appPreferences;
         // The profile lookup runs on the constructing thread, and its duration is logged in
         // milliseconds.
@@ -208,16 +208,16 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
         }
 
         @Override
-        public Bundle createBundle(String messageId, String photoUrl, String senderId) {
+        public Bundle createBundle(String photoUrl, String transitionName, String filePath) {
             analytics.trackEvent(ScreenIds.Screen.CHAT_THREAD, "PHOTO_PREVIEW_OPENED");
-            return PhotoPresenter.createArguments(messageId, photoUrl, senderId);
+            return PhotoPresenter.createArguments(photoUrl, transitionName, filePath);
         }
     };
 
     @Override
     public void attach(ChatView view) {
         super.attach(view);
-        getView().setVideoCallButtonVisible(appPreferences.getAnnouncement().isLikeEnabled());
+        getView().setVideoCallButtonVisible(appPreferences.getAnnouncement().isDirectVideoCallEnabled());
         // restoreState and the like, block and delete paths all use this realm, so it must be set
         // before any of them run.
         realm = realmManager.getDefaultRealm();
@@ -264,7 +264,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
 
         // Equivalent to "options enabled and not local". For example, options enabled in the local
         // conversation gives false.
-        boolean visible = !(!appPreferences.getAnnouncement().isChatOptionsEnabled() || local);
+        boolean visible = !(!appPreferences.getAnnouncement().isPhotoMessageEnabled() || local);
         getView().setExtrasButtonVisible(visible);
     }
 
@@ -407,8 +407,8 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
 
     @Override
     public boolean isVideoCallAvailable() {
-        // Liking needs the feature flag and is never offered in the local conversation.
-        return appPreferences.getAnnouncement().isLikeEnabled() && !conversationId.equalsIgnoreCase(sessionManager.getChatId());
+        // A video call needs the feature flag and is never offered in the local conversation.
+        return appPreferences.getAnnouncement().isDirectVideoCallEnabled() && !conversationId.equalsIgnoreCase(sessionManager.getChatId());
     }
 
     @Override

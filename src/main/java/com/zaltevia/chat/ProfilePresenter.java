@@ -178,7 +178,7 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
     super.attachView(view);
     subscriptions = new ArrayList<>();
     // Any profile message from the socket hides the details. Errors are only logged.
-    subscriptions.add(socket.getProfileMessages()
+    subscriptions.add(socket.getLikeMessages()
         .d()
         .b(schedulers.computationScheduler())
         .a(schedulers.mainThreadScheduler())
@@ -391,7 +391,7 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
 
   @Override
   public boolean isStartChatEnabled() {
-    return featureFlags.getAnnouncement().isFeatureEnabled();
+    return featureFlags.getAnnouncement().isVideoCallMessagingEnabled();
   }
 
   /**

@@ -231,7 +231,7 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
             this.restored = true;
             getScene().showWaitingScene();
 
-            getScene().setLocationPreferenceVisible(appConfig.getAnnouncement().isVideoMuted());
+            getScene().setLocationPreferenceVisible(appConfig.getAnnouncement().isGeoFilterEnabled());
             conversationId = args.getString("EXTRA_CONVERSATION_ID");
             sessionId = args.getString("EXTRA_SESSION_ID");
             final String requesterId = args.getString("EXTRA_SESSION_REQUESTER");
@@ -590,7 +590,7 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
             searching = true;
 
         } else if (!userSession.canPurchase() && !isVisible()) {
-            getScene().showInsufficientBalance(userSession.getProductLimit());
+            getScene().showInsufficientBalance(userSession.getGenderFilterPrice());
             searching = true;
         } else if (hasReachedMatchLimit()) {
             // searching stays true so that the ad-status handler re-enters enqueue after the ad.

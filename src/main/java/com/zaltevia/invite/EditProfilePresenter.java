@@ -233,11 +233,11 @@ public class EditProfilePresenter extends BaseActivityPresenter<EditProfileView>
                 getActivityView().dismissNotice();
                 getActivityView().showErrorMessage(R.string.updated);
                 // Edit mode returns to the previous screen. Creation goes either to the search
-                // navigation or to home, depending on shouldShowRatingPrompt().
+                // navigation or to home, depending on shouldEnqueueNewUser().
                 if (editMode) {
                     getActivityView().closeScreen();
                 } else {
-                    if (session.shouldShowRatingPrompt()) {
+                    if (session.shouldEnqueueNewUser()) {
                         startVideoChatSearch();
                     } else {
                         getActivityView().openHome();
@@ -377,7 +377,7 @@ public class EditProfilePresenter extends BaseActivityPresenter<EditProfileView>
     public void showAnnouncement() {
         // The message is read on every call, so refreshAnnouncement always shows the current
         // value.
-        String promptMsg = session.getAnnouncement().getMessage();
+        String promptMsg = session.getAnnouncement().getCountry();
         if (getActivityView() != null)
             getActivityView().showLocation(promptMsg);
     }

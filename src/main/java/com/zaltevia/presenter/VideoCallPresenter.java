@@ -69,7 +69,7 @@ public class VideoCallPresenter extends BasePresenter<SpinnerView> implements Su
         });
 
         // When the announcement is disabled, the spinner is dismissed right away.
-        if (!callManager.getAnnouncement().isEnabled()) {
+        if (!callManager.getAnnouncement().isTokenValueShown()) {
             getView().hideCosts();
         }
     }

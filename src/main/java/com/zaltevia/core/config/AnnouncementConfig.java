@@ -149,7 +149,7 @@ public class AnnouncementConfig
 		this.showEnqueueForNewUser = showEnqueueForNewUser;
 	}
 
-	public boolean isRatingPromptEnabled()
+	public boolean isEnqueueForNewUserEnabled()
 	{
 		return showEnqueueForNewUser;
 	}
@@ -199,7 +199,7 @@ public class AnnouncementConfig
 		this.enableDirectVideoCall = enableDirectVideoCall;
 	}
 
-	public boolean isLikeEnabled()
+	public boolean isDirectVideoCallEnabled()
 	{
 		return enableDirectVideoCall;
 	}
@@ -234,7 +234,7 @@ public class AnnouncementConfig
 		this.enablePhotoMessage = enablePhotoMessage;
 	}
 
-	public boolean isChatOptionsEnabled()
+	public boolean isPhotoMessageEnabled()
 	{
 		return enablePhotoMessage;
 	}
@@ -254,7 +254,7 @@ public class AnnouncementConfig
 		this.enableGeoFilter = enableGeoFilter;
 	}
 
-	public boolean isVideoMuted()
+	public boolean isGeoFilterEnabled()
 	{
 		return enableGeoFilter;
 	}
@@ -294,7 +294,7 @@ public class AnnouncementConfig
 		this.webrtcHwAccelerationEnabled = webrtcHwAccelerationEnabled;
 	}
 
-	public boolean isSdkSupportEnabled()
+	public boolean isWebrtcHwAccelerationEnabled()
 	{
 		return webrtcHwAccelerationEnabled;
 	}
@@ -324,7 +324,7 @@ public class AnnouncementConfig
 		this.enableReplyInMelonChat = enableReplyInMelonChat;
 	}
 
-	public boolean isPremium()
+	public boolean isReplyInMelonChatEnabled()
 	{
 		return enableReplyInMelonChat;
 	}
@@ -369,7 +369,7 @@ public class AnnouncementConfig
 		this.showTokenValue = showTokenValue;
 	}
 
-	public boolean isEnabled()
+	public boolean isTokenValueShown()
 	{
 		return showTokenValue;
 	}
@@ -409,7 +409,7 @@ public class AnnouncementConfig
 		this.videoCallMessagingEnabled = videoCallMessagingEnabled;
 	}
 
-	public boolean isFeatureEnabled()
+	public boolean isVideoCallMessagingEnabled()
 	{
 		return videoCallMessagingEnabled;
 	}
@@ -439,7 +439,7 @@ public class AnnouncementConfig
 		this.teamChat = teamChat;
 	}
 
-	public CurrentUserInfo getCurrentUserInfo()
+	public CurrentUserInfo getTeamChat()
 	{
 		return teamChat;
 	}
@@ -449,7 +449,7 @@ public class AnnouncementConfig
 		this.country = country;
 	}
 
-	public String getMessage()
+	public String getCountry()
 	{
 		return country;
 	}

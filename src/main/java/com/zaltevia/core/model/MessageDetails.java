@@ -55,7 +55,7 @@ public class MessageDetails extends io.realm.al
 		return filePath;
 	}
 
-	public String getProductId()
+	public String getLocalFilePath()
 	{
 		return filePath;
 	}

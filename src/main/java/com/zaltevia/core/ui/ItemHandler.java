@@ -23,5 +23,5 @@ public interface ItemHandler extends Callback {
     /**
      * Three String parameters in a row; swapped arguments compile without error.
      */
-    Bundle createBundle(String caption, String url, String token);
+    Bundle createBundle(String photoUrl, String transitionName, String filePath);
 }

@@ -56,9 +56,9 @@ public abstract class ImageCard extends CardBase<Message, ItemHandler, ImageCard
         // The image name serves as the shared-element transition name and also goes into the
         // bundle, so the preview can match it.
         String transition = message.getImageName();
-        // The product id is null when the message has no attachment.
-        String productId = message.getAttachment() != null ? message.getAttachment().getProductId() : null;
-        Bundle bundle = getSource().createBundle(url, transition, productId);
+        // The file path is null when the message has no attachment.
+        String filePath = message.getAttachment() != null ? message.getAttachment().getLocalFilePath() : null;
+        Bundle bundle = getSource().createBundle(url, transition, filePath);
         Intent intent = new Intent(holder.itemView.getContext(), PhotoPreviewActivity.class);
         intent.putExtras(bundle);
         // Shared-element transitions need API 21, so older devices start the preview without the
