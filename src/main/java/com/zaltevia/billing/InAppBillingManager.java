@@ -64,7 +64,7 @@ public class InAppBillingManager {
     /**
      * Region to select once a subscription update reports an active status.
      */
-    private GeoRegionItem pendingProduct;
+    private GeoRegionItem pendingRegion;
     private io.b.k.a_2<ConnectionState> connectionStatus = io.b.k.a_2.a();
     private io.b.i.a_2<CoinBalance> stateSubject = io.b.i.a_2.i();
     private Chat accessLevel = Chat.ANYONE;
@@ -102,7 +102,7 @@ public class InAppBillingManager {
                         // Each token update copies the count and refreshes access from the current
                         // access level before re-emitting.
                         purchaseState.tokens = token.tokenCount;
-                        purchaseState.access = getAccessLevel();
+                        purchaseState.access = getGenderFilter();
 
                         // The flag is rewritten only while it is still false, so once any update
                         // shows a positive balance it stays true even if tokens later drop to
@@ -132,10 +132,10 @@ public class InAppBillingManager {
                         // Active: apply the pending region. Inactive: fall back to the first
                         // location item if productManager reports the selected region as one of
                         // its items.
-                        if ((subscription.status) && (pendingProduct != null)) {
-                            setSelectedProduct(pendingProduct);
-                        } else if ((!subscription.status) && productManager.containsItem(getSelectedProduct())) {
-                            setSelectedProduct(productManager.getFirstLocationItem());
+                        if ((subscription.status) && (pendingRegion != null)) {
+                            setSelectedRegion(pendingRegion);
+                        } else if ((!subscription.status) && productManager.containsItem(getSelectedRegion())) {
+                            setSelectedRegion(productManager.getFirstLocationItem());
                         }
                     }
                 });
@@ -162,7 +162,7 @@ public class InAppBillingManager {
      */
     public void checkProductAvailability(AnnouncementConfig config) {
         regionSubscribed = prefs.getBoolean("IS_REGION_SUBSCRIBED", false);
-        boolean containsItem = productManager.containsItem(getSelectedProduct());
+        boolean containsItem = productManager.containsItem(getSelectedRegion());
         //validate selected region
         List<GeoRegionItem> regions = new ArrayList<>();
 
@@ -178,7 +178,7 @@ public class InAppBillingManager {
         // Codes match case-insensitively; with no primary or secondary lists containsSku stays
         // false and the selection is always reset.
         for (GeoRegionItem item : regions) {
-            if (item.code.equalsIgnoreCase(getSelectedProduct().code)) {
+            if (item.code.equalsIgnoreCase(getSelectedRegion().code)) {
                 containsSku = true;
             }
         }
@@ -186,7 +186,7 @@ public class InAppBillingManager {
         // Reset when the selected code is not offered, or when it is a productManager item and the
         // region is not subscribed.
         if (!containsSku || (containsItem && !regionSubscribed)) {
-            setSelectedProduct(productManager.getFirstLocationItem());
+            setSelectedRegion(productManager.getFirstLocationItem());
         }
     }
 
@@ -469,12 +469,12 @@ public class InAppBillingManager {
      * Updates both the field and the shared state so later emissions carry the new level. Does not
      * emit by itself.
      */
-    public void setAccessLevel(Chat chat) {
+    public void setGenderFilter(Chat chat) {
         this.accessLevel = chat;
         this.purchaseState.access = chat;
     }
 
-    public Chat getAccessLevel() {
+    public Chat getGenderFilter() {
         return accessLevel;
     }
 
@@ -592,7 +592,7 @@ public class InAppBillingManager {
      */
     public boolean canPurchase() {
         int limit = productManager.getAnnouncement().getMinTokens();
-        return (getAccessLevel() == Chat.ANYONE) || (limit <= getPurchaseState().tokens);
+        return (getGenderFilter() == Chat.ANYONE) || (limit <= getPurchaseState().tokens);
     }
 
     /**
@@ -645,8 +645,8 @@ public class InAppBillingManager {
 
     public void refresh() {
         // Also stored as pending so it is applied again when a subscription turns active.
-        this.pendingProduct = productManager.getFirstLocationItem();
-        setSelectedProduct(productManager.getFirstLocationItem());
+        this.pendingRegion = productManager.getFirstLocationItem();
+        setSelectedRegion(productManager.getFirstLocationItem());
     }
 
     public int getGenderFilterPrice() {
@@ -665,24 +665,24 @@ public class InAppBillingManager {
     /**
      * Emits on every call, even when the same region is set again.
      */
-    public void setSelectedProduct(GeoRegionItem item) {
+    public void setSelectedRegion(GeoRegionItem item) {
         purchaseState.region = item;
         stateSubject.b(purchaseState);
     }
 
-    public GeoRegionItem getSelectedProduct() {
+    public GeoRegionItem getSelectedRegion() {
         return purchaseState.region;
     }
 
     /**
      * Null when no region is selected.
      */
-    public String getSelectedProductId() {
+    public String getSelectedRegionCode() {
         return (purchaseState.region == null) ? null : purchaseState.region.code;
     }
 
-    public void setPendingProduct(GeoRegionItem rpoduct) {
-        this.pendingProduct = rpoduct;
+    public void setPendingRegion(GeoRegionItem region) {
+        this.pendingRegion = region;
     }
 
     private ServiceConnection serviceConnection = new ServiceConnection() {

@@ -516,7 +516,7 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
 
     @Override
     public void setChatFilter(Chat chatType) {
-        userSession.setAccessLevel(chatType);
+        userSession.setGenderFilter(chatType);
         // Must run with a scene attached, since getScene() is dereferenced without a check.
         getScene().showCoinBalance(userSession.getPurchaseState());
     }
@@ -599,8 +599,8 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
             searching = true;
         } else {
             searching = false;
-            String queryGender = MessageMapper.genderToString(userSession.getAccessLevel());
-            String queryZone = userSession.getSelectedProductId();
+            String queryGender = MessageMapper.genderToString(userSession.getGenderFilter());
+            String queryZone = userSession.getSelectedRegionCode();
             enqueueRequest(queryGender, queryZone);
         }
     }
@@ -620,7 +620,7 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
                             boolean retryGone = notice.returnCode != 505;
                             if (getScene() != null && !isVisible()) {
                                 if (notice.returnCode == 505) {
-                                    userSession.setAccessLevel(appConfig.getDefaultChatFilter());
+                                    userSession.setGenderFilter(appConfig.getDefaultChatFilter());
                                 }
                                 getScene().showNoticeState(notice, retryGone);
                             }

@@ -94,10 +94,10 @@ public class GeoFilterPresenter extends BasePresenter<GeoFilterView2> implements
         public void applyState(ViewState state) {
             analytics.trackEventWithLabel(ScreenIds.Screen.GEO_FILTERS_POPUP, "GEO_REGION_SELECTED", state.tag.name);
             if (userSession.isRegionNotSubscribed()) {
-                userSession.setPendingProduct(state.tag);
+                userSession.setPendingRegion(state.tag);
                 getView().openSubscriptions();
             } else {
-                userSession.setSelectedProduct(state.tag);
+                userSession.setSelectedRegion(state.tag);
                 getView().confirmRegion();
             }
 

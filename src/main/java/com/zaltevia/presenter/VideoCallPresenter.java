@@ -96,7 +96,7 @@ public class VideoCallPresenter extends BasePresenter<SpinnerView> implements Su
             // message.
             if (callSession == ConnectionState.CONNECTED) {
                 // Set before canPurchase is queried.
-                videoCallManager.setAccessLevel(product);
+                videoCallManager.setGenderFilter(product);
                 if (videoCallManager.canPurchase()) {
                     g.a.a_2.a("Dismiss dialog");
                     Bundle bundle = VideoChatScene.buildSearchArgs(null, null);
@@ -115,6 +115,6 @@ public class VideoCallPresenter extends BasePresenter<SpinnerView> implements Su
     @Override
     public void resetGenderFilter() {
         // Resets the access level to ANYONE on resetGenderFilter.
-        videoCallManager.setAccessLevel(Chat.ANYONE);
+        videoCallManager.setGenderFilter(Chat.ANYONE);
     }
 }

@@ -55,7 +55,7 @@ public final class GenderDialogPresenter extends BaseActivityPresenter<ItemView>
         super.attach(view);
         AnnouncementConfig announcement = preferences.getAnnouncement();
         int index = announcement.getItemIndex();
-        Chat item = billingManager.getAccessLevel();
+        Chat item = billingManager.getGenderFilter();
         getView().showGenderCost(index, item);
         disposables.add(eventBus.connectionStates().observeOn(schedulers.mainThreadScheduler())
                 .subscribe(socketState -> updateConnectionState(socketState)));
@@ -92,7 +92,7 @@ public final class GenderDialogPresenter extends BaseActivityPresenter<ItemView>
      */
     @Override
     public boolean setGenderAndCanAfford(Chat gender) {
-        billingManager.setAccessLevel(gender);
+        billingManager.setGenderFilter(gender);
         return billingManager.canPurchase();
     }
 
@@ -108,7 +108,7 @@ public final class GenderDialogPresenter extends BaseActivityPresenter<ItemView>
     @Override
     public void startChat(Chat gender) {
         if (connectionState == ConnectionState.CONNECTED) {
-            billingManager.setAccessLevel(gender);
+            billingManager.setGenderFilter(gender);
             if (billingManager.canPurchase()) {
                 Timber.d("Dismiss dialog");
                 openVideoChat();

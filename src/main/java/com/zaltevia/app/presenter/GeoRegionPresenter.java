@@ -53,7 +53,7 @@ public class GeoRegionPresenter extends BasePresenter<GeoFilterView> implements 
             // Only items not yet loaded set a pending product; the subscription offer opens and
             // the popup closes.
             if (!state.loaded) {
-                billingManager.setPendingProduct((GeoRegionItem) state.tag);
+                billingManager.setPendingRegion((GeoRegionItem) state.tag);
                 getView().showSubscription();
                 getView().close();
             }
@@ -131,7 +131,7 @@ public class GeoRegionPresenter extends BasePresenter<GeoFilterView> implements 
      */
     public List<ViewState> buildViewStates(GeoRegionResponse response) {
         states = new ArrayList<>();
-        GeoRegionItem current = billingManager.getSelectedProduct();
+        GeoRegionItem current = billingManager.getSelectedRegion();
         // order premium regions deterministically
         Collections.sort(response.lockedRegions, new Comparator() {
             @Override
@@ -183,7 +183,7 @@ public class GeoRegionPresenter extends BasePresenter<GeoFilterView> implements 
     public void release() {
         if (selectedState != null) {
             GeoRegionItem selected = (GeoRegionItem) selectedState.tag;
-            billingManager.setSelectedProduct(selected);
+            billingManager.setSelectedRegion(selected);
         }
     }
 
