@@ -151,14 +151,14 @@ public class ChatDetailsActivity extends BaseActivity implements ChatView {
     private boolean feedbackMode = false;
 
     /**
-     * The model handed to the base class is this activity itself, through cancelNotifications,
+     * The model handed to the base class is this activity itself, through getChatView,
      * which only returns this.
      */
     @Override public View2 getModel() {
-        return cancelNotifications();
+        return getChatView();
     }
 
-    public ChatView cancelNotifications() {
+    public ChatView getChatView() {
         return this;
     }
 

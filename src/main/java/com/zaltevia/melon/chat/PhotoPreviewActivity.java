@@ -33,7 +33,7 @@ public class PhotoPreviewActivity extends BaseActivity implements ProductView {
 
     @Override
     public View2 getModel() {
-        return cancelNotifications();
+        return getPreviewView();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class PhotoPreviewActivity extends BaseActivity implements ProductView {
         ((ProductScreen) getPresenter()).restoreState(getIntent().getExtras());
     }
 
-    public ProductView cancelNotifications() {
+    public ProductView getPreviewView() {
         return this;
     }
 

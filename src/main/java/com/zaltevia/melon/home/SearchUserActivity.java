@@ -85,7 +85,7 @@ public class SearchUserActivity extends BaseActivity implements ProfileListView 
 
     @Override
     public View2 getModel() {
-        return cancelNotifications();
+        return getSearchView();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class SearchUserActivity extends BaseActivity implements ProfileListView 
         }
     }
 
-    public ProfileListView cancelNotifications() {
+    public ProfileListView getSearchView() {
         return this;
     }
 

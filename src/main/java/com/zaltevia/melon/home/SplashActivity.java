@@ -29,7 +29,7 @@ public class SplashActivity extends BaseActivity implements WelcomeView {
 
     @Override
     public View2 getModel() {
-        return cancelNotifications();
+        return getWelcomeView();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class SplashActivity extends BaseActivity implements WelcomeView {
         ((WelcomePresenter) getPresenter()).handleIntent(intent);
     }
 
-    public WelcomeView cancelNotifications() {
+    public WelcomeView getWelcomeView() {
         return this;
     }
 

@@ -22,10 +22,10 @@ public class UserHistoryFragment extends CarouselFragment implements LegacyView 
 
     @Override
     public View2 getModel() {
-        return setupCarousel();
+        return getHistoryView();
     }
 
-    public LegacyView setupCarousel() {
+    public LegacyView getHistoryView() {
         return this;
     }
 

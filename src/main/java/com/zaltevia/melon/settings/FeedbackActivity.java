@@ -45,7 +45,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
 
     @Override
     public View2 getModel() {
-        return cancelNotifications();
+        return getFeedbackView();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
         titleText.setText(getString(R.string.send_feedback_v2));
     }
 
-    public FeedbackView cancelNotifications() {
+    public FeedbackView getFeedbackView() {
         return this;
     }
 
