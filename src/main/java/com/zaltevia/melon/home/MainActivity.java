@@ -61,7 +61,7 @@ public final class MainActivity extends MainBaseActivity {
     }
 
     @Override
-    public void cancelNotifications() {
+    public void showAppTitle() {
         title.setText(R.string.app_name);
     }
 

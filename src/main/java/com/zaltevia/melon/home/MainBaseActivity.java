@@ -230,13 +230,13 @@ public abstract class MainBaseActivity extends BaseActivity implements Subscript
     }
 
     /**
-     * Returns false for any page except 1 and 2. setSelectedTab and cancelNotifications
+     * Returns false for any page except 1 and 2. setSelectedTab and showAppTitle
      * have already run by then, and selectedPage stays unchanged.
      */
     boolean selectTab(int page) {
         boolean shouldSelect = true;
         setSelectedTab(page);
-        cancelNotifications();
+        showAppTitle();
         switch (page) {
             case 1:
                 selectedPage = page;
@@ -261,7 +261,7 @@ public abstract class MainBaseActivity extends BaseActivity implements Subscript
 
     public abstract void showPage(int selectedPage);
 
-    public abstract void cancelNotifications();
+    public abstract void showAppTitle();
 
     private void configureActionBar() {
         if (getSupportActionBar() != null) {
