@@ -290,7 +290,7 @@ public class ChatSyncService {
             conversation.setLastMessageTime(lastMessage.getTimestamp());
         }
 
-        String currentSelection = sessionManager.getChatId();
+        String currentSelection = sessionManager.getTeamChatId();
 
         //sync the user of the currently selected conversation with the stored user info
         if (conversation.getId().equalsIgnoreCase(currentSelection)) {
@@ -301,7 +301,7 @@ public class ChatSyncService {
             if (stagingUser != null && conversationUser != null) {
                 conversationUser.setName(stagingUser.getName());
                 conversationUser.setPhotoUrl(stagingUser.getPhotoUrl());
-                conversationUser.setAge(stagingUser.getAge());
+                conversationUser.setSmallIconUrl(stagingUser.getSmallIconUrl());
             }
         }
 

@@ -187,7 +187,7 @@ public class FacebookManager {
 
         authRepository.saveUserToken(response.loginToken);
         if (response.melonChat != null) {
-            socketClient.setChatId(response.melonChat.chatId);
+            socketClient.setTeamChatId(response.melonChat.chatId);
         }
         socketClient.uploadFcmToken();
         eventBus.connect();

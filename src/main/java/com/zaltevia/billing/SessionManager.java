@@ -325,11 +325,11 @@ public class SessionManager {
         return authSession.getLoginTime();
     }
 
-    public String getChatId() {
+    public String getTeamChatId() {
         return preferences.getString("MELON_CHAT_ID", null);
     }
 
-    public void setChatId(String chatId) {
+    public void setTeamChatId(String chatId) {
         preferences.edit().putString("MELON_CHAT_ID", chatId).apply();
     }
 

@@ -253,7 +253,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
         messages.a(messagesListener);
 
         // The local conversation gets special view flags and never shows chat options.
-        boolean local = conversationId.equalsIgnoreCase(sessionManager.getChatId());
+        boolean local = conversationId.equalsIgnoreCase(sessionManager.getTeamChatId());
         if (local) {
             getView().setFeedbackMode(true, premium);
         }
@@ -408,7 +408,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
     @Override
     public boolean isVideoCallAvailable() {
         // A video call needs the feature flag and is never offered in the local conversation.
-        return appPreferences.getAnnouncement().isDirectVideoCallEnabled() && !conversationId.equalsIgnoreCase(sessionManager.getChatId());
+        return appPreferences.getAnnouncement().isDirectVideoCallEnabled() && !conversationId.equalsIgnoreCase(sessionManager.getTeamChatId());
     }
 
     @Override

@@ -239,7 +239,7 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
             // Only updates for the active chat that carry message text reach the view.
             return conversation.getChatId().equalsIgnoreCase(activeChatId)
                 && conversation.getLastMessage() != null
-                && conversation.getLastMessage().getMessage() != null;
+                && conversation.getLastMessage().getMessageBody() != null;
           }
         })
         .a(schedulers.mainThreadScheduler())
@@ -249,7 +249,7 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
             // The message text goes in avatarUrl and the first user's name in name. toChatMessage
             // and sendMessage fill the fields the same way.
             Profile profile = new Profile();
-            profile.avatarUrl = chat.getLastMessage().getMessage()
+            profile.avatarUrl = chat.getLastMessage().getMessageBody()
                 .getText();
             profile.name = (chat.getUsers().get(0)).getName();
             if (getView() != null) {

@@ -65,7 +65,7 @@ public class LoginPresenter extends BasePresenter<DetailsView> implements Sessio
                         g.a.a_2.a("Login response %d code, %s uid", loginResponse.returnCode, loginResponse.userId);
                         userSession.saveUserToken(loginResponse.loginToken);
                         if (loginResponse.melonChat != null) {
-                            chatManager.setChatId(loginResponse.melonChat.chatId);
+                            chatManager.setTeamChatId(loginResponse.melonChat.chatId);
                         }
                         preferences.notifyLogin();
                         completeSession();
@@ -107,7 +107,7 @@ public class LoginPresenter extends BasePresenter<DetailsView> implements Sessio
                         analytics.trackEvent(ScreenIds.Screen.CREATE_ACCOUNT, "CREATE_ACCOUNT_SUCCESS");
                         g.a.a_2.a("Create account response %d code, %s uid", loginResponse.returnCode, loginResponse.userId);
                         if (loginResponse.melonChat != null) {
-                            chatManager.setChatId(loginResponse.melonChat.chatId);
+                            chatManager.setTeamChatId(loginResponse.melonChat.chatId);
                         }
                         userSession.saveUserToken(loginResponse.loginToken);
                         preferences.notifyLogin();

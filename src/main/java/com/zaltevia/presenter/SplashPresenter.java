@@ -65,7 +65,7 @@ public class SplashPresenter extends BaseActivityPresenter<WelcomeView> implemen
                 }
                 if (chatId != null && !chatId.isEmpty()) {
                     g.a.a_2.a("melonChatId is not null");
-                    chatManager.setChatId(chatId);
+                    chatManager.setTeamChatId(chatId);
                 }
             }
         }

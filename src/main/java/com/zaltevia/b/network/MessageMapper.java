@@ -113,9 +113,9 @@ public class MessageMapper {
 
 		final Message m = new Message();
 		m.setMessageId(message.messageId);
-		m.setChatId(message.chatId);
+		m.setConversationId(message.chatId);
 		m.setUserId(message.userId);
-		m.setCreatedAt(message.createdAt);
+		m.setTimestamp(message.createdAt);
 		m.setTempId(message.tempId);
 		m.setType(MessageType.PICTURE);
 
@@ -142,8 +142,8 @@ public class MessageMapper {
 		// The stored id is prefixed with the type, so type "message" with id "42" gives
 		// "message42". The body keeps the bare id.
 		m.setMessageId(message.type + message.messageId);
-		m.setChatId(message.chatId);
-		m.setCreatedAt(message.createdAt);
+		m.setConversationId(message.chatId);
+		m.setTimestamp(message.createdAt);
 		m.setTempId(message.tempId);
 
 		// Compiled on every call. Only text that is a YouTube link as a whole gives YOUTUBE,
@@ -189,11 +189,11 @@ public class MessageMapper {
 
 		final Message m = new Message();
 		m.setMessageId(message.messageId);
-		m.setChatId(message.chatId);
+		m.setConversationId(message.chatId);
 		m.setTempId(message.tempId);
 		m.setUserId(message.userId);
 		m.setMe(message.isMe);
-		m.setCreatedAt(message.createdAt);
+		m.setTimestamp(message.createdAt);
 
 		// A type other than photo, audio or video leaves the message type unset.
 		switch (message.type)

@@ -31,8 +31,8 @@ public class CurrentUserInfo
 		this.teamChatIconBigger = teamChatIconBigger;
 	}
 
-	/** The small icon, which becomes the user's profile icon (User.setAge). */
-	public String getAge()
+	/** The small icon, which becomes the user's profile icon (User.setSmallIconUrl). */
+	public String getSmallIconUrl()
 	{
 		return teamChatIconNormal;
 	}

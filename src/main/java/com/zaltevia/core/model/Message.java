@@ -41,7 +41,7 @@ public class Message extends io.realm.al
 		return conversationId;
 	}
 
-	public void setChatId(String conversationId)
+	public void setConversationId(String conversationId)
 	{
 		this.conversationId = conversationId;
 	}
@@ -66,7 +66,7 @@ public class Message extends io.realm.al
 		return timestamp;
 	}
 
-	public void setCreatedAt(Date timestamp)
+	public void setTimestamp(Date timestamp)
 	{
 		this.timestamp = timestamp;
 	}
@@ -156,7 +156,7 @@ public class Message extends io.realm.al
 		return body;
 	}
 
-	public MessageBody getMessage()
+	public MessageBody getMessageBody()
 	{
 		return body;
 	}

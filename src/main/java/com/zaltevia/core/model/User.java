@@ -133,8 +133,8 @@ public class User extends io.realm.al
 		this.birthdate = birthdate;
 	}
 
-	/** Takes the team chat's small icon (CurrentUserInfo.getAge). */
-	public void setAge(String profilePhotoIcon)
+	/** Takes the team chat's small icon (CurrentUserInfo.getSmallIconUrl). */
+	public void setSmallIconUrl(String profilePhotoIcon)
 	{
 		this.profilePhotoIcon = profilePhotoIcon;
 	}
