@@ -2,8 +2,6 @@
 // obfuscated name; extends the real one.
 package c.a.a.a;
 
-import android.graphics.Bitmap;
-
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class c_2 extends RoundedCornersTransformation {

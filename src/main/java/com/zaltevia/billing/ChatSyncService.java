@@ -290,10 +290,10 @@ public class ChatSyncService {
             conversation.setLastMessageTime(lastMessage.getTimestamp());
         }
 
-        String currentSelection = sessionManager.getTeamChatId();
+        String teamChatId = sessionManager.getTeamChatId();
 
-        //sync the user of the currently selected conversation with the stored user info
-        if (conversation.getId().equalsIgnoreCase(currentSelection)) {
+        // sync the team chat's user with the announcement's team chat info
+        if (conversation.getId().equalsIgnoreCase(teamChatId)) {
             CurrentUserInfo stagingUser = presenceEvents.getAnnouncement().getTeamChat();
             User conversationUser = conversation.getUsers().first();
 

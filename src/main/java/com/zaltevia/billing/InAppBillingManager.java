@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Holds the billing connection, the token balance, the access level and the selected region, and
+ * Holds the billing connection, the token balance, the gender filter and the selected region, and
  * re-emits one shared state object whenever these change.
  */
 public class InAppBillingManager {
@@ -67,7 +67,7 @@ public class InAppBillingManager {
     private GeoRegionItem pendingRegion;
     private io.b.k.a_2<ConnectionState> connectionStatus = io.b.k.a_2.a();
     private io.b.i.a_2<CoinBalance> stateSubject = io.b.i.a_2.i();
-    private Chat accessLevel = Chat.ANYONE;
+    private Chat genderFilter = Chat.ANYONE;
     /**
      * Set only after bindService has been requested; disconnect unbinds only when it is set.
      */
@@ -100,7 +100,7 @@ public class InAppBillingManager {
                     @Override
                     public void accept(TToken token) throws Exception {
                         // Each token update copies the count and refreshes access from the current
-                        // access level before re-emitting.
+                        // gender filter before re-emitting.
                         purchaseState.tokens = token.tokenCount;
                         purchaseState.access = getGenderFilter();
 
@@ -149,7 +149,7 @@ public class InAppBillingManager {
                         if (purchaseState.region == null) {
                             purchaseState.region = productManager.getFirstLocationItem();
                         } else {
-                            //validate selected product
+                            //validate selected region
                             checkProductAvailability(config);
                         }
                     }
@@ -466,16 +466,16 @@ public class InAppBillingManager {
     }
 
     /**
-     * Updates both the field and the shared state so later emissions carry the new level. Does not
+     * Updates both the field and the shared state so later emissions carry the new filter. Does not
      * emit by itself.
      */
     public void setGenderFilter(Chat chat) {
-        this.accessLevel = chat;
+        this.genderFilter = chat;
         this.purchaseState.access = chat;
     }
 
     public Chat getGenderFilter() {
-        return accessLevel;
+        return genderFilter;
     }
 
     public g_2<Boolean> getSubscriptionStatus() {

@@ -40,8 +40,8 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Presenter for one chat thread. The Navigator callbacks carry the screen's actions. attach must run before restoreState and start, which both use the realm that attach
- * sets.
+ * Presenter for one chat thread. The Navigator callbacks carry the screen's actions. attach must
+ * run before restoreState and tearDown, which both use the realm that attach sets.
  */
 public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Navigator {
 
@@ -53,7 +53,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
 
     private ad realm;
     private final AnalyticsTracker analytics;
-    private final boolean premium;
+    private final boolean replyInMelonChatEnabled;
     private final AppPreferences appPreferences;
     private ap<Message> messages;
     private Conversation conversation;
@@ -86,7 +86,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
         this.sessionManager = sessionManager;
         this.analytics = analytics;
         // Read once here, so later changes to the announcement do not reach this presenter.
-        this.premium = appPreferences.getAnnouncement().isReplyInMelonChatEnabled();
+        this.replyInMelonChatEnabled = appPreferences.getAnnouncement().isReplyInMelonChatEnabled();
         this.appPreferences = appPreferences;
         // The profile lookup runs on the constructing thread, and its duration is logged in
         // milliseconds.
@@ -255,7 +255,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
         // The local conversation gets special view flags and never shows chat options.
         boolean local = conversationId.equalsIgnoreCase(sessionManager.getTeamChatId());
         if (local) {
-            getView().setFeedbackMode(true, premium);
+            getView().setFeedbackMode(true, replyInMelonChatEnabled);
         }
         conversation = realm.a(Conversation.class).a("id", conversationId).d();
         if (conversation != null) {

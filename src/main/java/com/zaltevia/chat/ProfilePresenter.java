@@ -53,13 +53,13 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
   private final AppPreferences featureFlags;
 
   /**
-   * Created again in every attachView call and disposed in start.
+   * Created again in every attachView call and disposed in tearDown.
    */
   private List<Disposable> subscriptions;
   private String userId;
   private String chatId;
   /**
-   * Goes up by one per message sent from sendMessage. start reports it once.
+   * Goes up by one per message sent from sendMessage. tearDown reports it once.
    */
   private int messageCount;
   private boolean chatExists;
@@ -177,7 +177,7 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
   public void attachView(ContactView view) {
     super.attachView(view);
     subscriptions = new ArrayList<>();
-    // Any profile message from the socket hides the details. Errors are only logged.
+    // Any like message from the socket plays the liked-by-peer animation. Errors are only logged.
     subscriptions.add(socket.getLikeMessages()
         .d()
         .b(schedulers.computationScheduler())
@@ -331,7 +331,7 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
           public void accept(GenericResponse genericResponse) throws Exception {
             g.a.a_2.a("Liked user");
             if (getView() != null) {
-              getView().setFavorite(true);
+              getView().setLikedState(true);
             }
           }
         }, new Consumer<Throwable>() {
@@ -340,7 +340,7 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
             g.a.a_2.b(throwable);
             setUserUnliked(userId);
             if (getView() != null) {
-              getView().setFavorite(false);
+              getView().setLikedState(false);
             }
           }
         });
@@ -420,7 +420,7 @@ public class ProfilePresenter extends BasePresenter<ContactView> implements
     // optimistic UI change
     getView().addChatMessage(profile, messageListener);
 
-    // Counted on both send paths. start reports the total.
+    // Counted on both send paths. tearDown reports the total.
     messageCount++;
     analytics
         .trackEvent(

@@ -10,8 +10,8 @@ import com.zaltevia.core.model.UserProfile;
 import g.a.a_2;
 
 /**
- * Shows the status from SessionManager's profile. attach must run before start, because start
- * otherwise finds userInfoSubscription null.
+ * Shows the avatar from SessionManager's profile. attach must run before tearDown, because
+ * tearDown otherwise finds userInfoSubscription null.
  */
 public class UserInfoPresenter extends BasePresenter<PlainView> implements AppPresenter {
 

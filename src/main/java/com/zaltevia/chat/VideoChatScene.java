@@ -586,7 +586,7 @@ public class VideoChatScene extends BaseActivityPresenter<VideoView2> implements
         boolean addUserInfo = (matchCount == appConfig.getAnnouncement().getGenderPopupMatchCount());
         if (appConfig.shouldShowGenderPopupNow() && addUserInfo) {
             g.a.a_2.a("Show gender dialog from video chat");
-            getScene().showGenderDialog();
+            getScene().showGenderPopup();
             searching = true;
 
         } else if (!userSession.canPurchase() && !isVisible()) {

@@ -375,11 +375,11 @@ public class EditProfilePresenter extends BaseActivityPresenter<EditProfileView>
 
     @Override
     public void showAnnouncement() {
-        // The message is read on every call, so refreshAnnouncement always shows the current
+        // The country is read on every call, so refreshAnnouncement always shows the current
         // value.
-        String promptMsg = session.getAnnouncement().getCountry();
+        String country = session.getAnnouncement().getCountry();
         if (getActivityView() != null)
-            getActivityView().showLocation(promptMsg);
+            getActivityView().showLocation(country);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.zaltevia.core.screens.PurchaseView;
 import com.zaltevia.entity.iab.IabProduct;
 
 /**
- * Presenter for the purchase screen. It keeps the last product from the billing manager and starts
+ * Presenter for the discount popup. It keeps the last product from the billing manager and starts
  * its buy intent on request.
  */
 public class DiscountPresenter extends BasePresenter<PurchaseView> implements PurchaseScreen {

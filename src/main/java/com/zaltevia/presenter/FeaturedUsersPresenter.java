@@ -115,7 +115,8 @@ public class FeaturedUsersPresenter extends AbstractChatPresenter<ReadyView> imp
 
     @Override
     public void onBuyTokensDeclined() {
-        // Only records analytics, with no other action; onBuyTokensAccepted and onChatDeclined below do the same.
+        // Only records analytics, with no other action; onBuyTokensAccepted and onChatDeclined
+        // below do the same.
         analytics.trackEvent(ScreenIds.Screen.FEATURED_USERS, "INSUFFICIENT_BALANCE_CANCEL_TAPPED");
     }
 

@@ -15,8 +15,8 @@ public final class PrivacyPresenter extends BaseActivityPresenter<SyncView> impl
 
     @Override public void attachView(SyncView view) {
         super.attachView(view);
-        // acceptPrivacy() writes this same PRIVACY_ACCEPTED key. Once it is set, every later attach shows
-        // the synced state straight away.
+        // acceptPrivacy() writes this same PRIVACY_ACCEPTED key. Once it is set, every later attach
+        // opens the next screen straight away.
         if (this.nwStore.getFlag("PRIVACY_ACCEPTED")) {
             getView().openNextScreen();
         }

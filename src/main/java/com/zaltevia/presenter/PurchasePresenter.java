@@ -201,7 +201,7 @@ public class PurchasePresenter extends BaseActivityPresenter<SubscriptionView> i
             // connectionState stays null until the first emission. Until then
             // startVideoChatIfOnline() shows the no-internet error.
             if(connectionState == ConnectionState.CONNECTED){
-                showPurchaseScreen();
+                openGenderSelectionOrVideoChat();
             } else {
                 getView().showErrorMessage(R.string.error_no_internet_v2);
             }
@@ -209,9 +209,10 @@ public class PurchasePresenter extends BaseActivityPresenter<SubscriptionView> i
     }
 
     /**
-     * Opens onboarding when the preferences ask for it, otherwise the search screen.
+     * Opens the gender selection when the preferences ask for onboarding, otherwise the video
+     * chat search.
      */
-    private void showPurchaseScreen() {
+    private void openGenderSelectionOrVideoChat() {
         if (purchaseListener.shouldShowOnboarding()) {
             getView().openGenderSelection();
         } else {
@@ -222,6 +223,6 @@ public class PurchasePresenter extends BaseActivityPresenter<SubscriptionView> i
 
     @Override
     public void startVideoChat() {
-        showPurchaseScreen();
+        openGenderSelectionOrVideoChat();
     }
 }

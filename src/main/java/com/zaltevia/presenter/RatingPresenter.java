@@ -34,7 +34,7 @@ public class RatingPresenter extends BasePresenter<PlayerView> implements Volume
     public void submitRating(float rating) {
         // This runs before the branch, so a rating of any value disables the popup.
         appConfig.neverShowReviewPopup();
-        // Only ratings strictly above 4 count as five: 4.5 plays and 4.0 pauses.
+        // Only ratings strictly above 4 count as five: 4.5 opens the store listing and 4.0 opens feedback.
         if (rating > 4) {
             analytics.trackEvent(ScreenIds.Screen.RATING_POPUP, "POPUP_RATED_FIVE");
             getView().openStoreListing();

@@ -86,7 +86,7 @@ public class SearchPresenter extends BaseActivityPresenter<ProfileListView> impl
     @Override
     public void filter(String localQuery) {
         if (getView() != null) {
-            // The list is marked empty first and is cleared only when local matches are found.
+            // The progress bar is shown first and hidden only when local matches are found.
             getView().setProgressVisible(true);
         }
         // The remote existence check is not awaited. The local results below load straight away.
@@ -96,7 +96,7 @@ public class SearchPresenter extends BaseActivityPresenter<ProfileListView> impl
                 .a(new io.reactivex.functions.Consumer<TSearchResult>() {
                     @Override
                     public void accept(TSearchResult tSearchResult) throws Exception {
-                        setSearching(tSearchResult.exists);
+                        showStartChatPrompt(tSearchResult.exists);
                     }
                 }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
@@ -107,7 +107,7 @@ public class SearchPresenter extends BaseActivityPresenter<ProfileListView> impl
         loadSearchResults(localQuery);
     }
 
-    private void setSearching(boolean visibility) {
+    private void showStartChatPrompt(boolean visibility) {
         if (getView() != null) {
             getView().setStartChatPromptVisible(visibility);
         }

@@ -68,7 +68,7 @@ public class VideoCallPresenter extends BasePresenter<SpinnerView> implements Su
             }
         });
 
-        // When the announcement is disabled, the spinner is dismissed right away.
+        // When token values are not shown, the cost labels are hidden right away.
         if (!callManager.getAnnouncement().isTokenValueShown()) {
             getView().hideCosts();
         }
@@ -90,17 +90,17 @@ public class VideoCallPresenter extends BasePresenter<SpinnerView> implements Su
     }
 
     @Override
-    public void startVideoChat(Chat product) {
+    public void startVideoChat(Chat gender) {
         if (getView() != null) {
             // Any state other than CONNECTED, including none received yet, shows the no-internet
             // message.
             if (callSession == ConnectionState.CONNECTED) {
                 // Set before canPurchase is queried.
-                videoCallManager.setGenderFilter(product);
+                videoCallManager.setGenderFilter(gender);
                 if (videoCallManager.canPurchase()) {
                     g.a.a_2.a("Dismiss dialog");
                     Bundle bundle = VideoChatScene.buildSearchArgs(null, null);
-                    getView().startVideoChatWith(bundle);
+                    getView().openVideoChatAndDismiss(bundle);
                     g.a.a_2.a("Show video chat screen");
                 } else {
                     g.a.a_2.a("Show buy dialog");
@@ -114,7 +114,7 @@ public class VideoCallPresenter extends BasePresenter<SpinnerView> implements Su
 
     @Override
     public void resetGenderFilter() {
-        // Resets the access level to ANYONE on resetGenderFilter.
+        // Resets the gender filter to ANYONE.
         videoCallManager.setGenderFilter(Chat.ANYONE);
     }
 }

@@ -31,11 +31,11 @@ public final class GenderDialogPresenter extends BaseActivityPresenter<ItemView>
     private final EventBus eventBus;
     private List<Disposable> disposables;
     /**
-     * Until the first socket state arrives, startChat() treats the connection as up.
+     * Until the first socket state arrives, startVideoChat() treats the connection as up.
      */
     private ConnectionState connectionState = ConnectionState.CONNECTED;
     /**
-     * Set by startChat() when a purchase isn't possible yet, and read once on the next attach().
+     * Set by startVideoChat() when a purchase isn't possible yet, and read once on the next attach().
      */
     private boolean openVideoChatOnAttach;
 
@@ -47,16 +47,16 @@ public final class GenderDialogPresenter extends BaseActivityPresenter<ItemView>
     }
 
     /**
-     * Shows the item for the announcement index and current access level, then subscribes to
+     * Shows the gender-filter price and the current gender filter, then subscribes to
      * connection and billing state on the main thread.
      */
     @Override
     public void attach(ItemView view) {
         super.attach(view);
         AnnouncementConfig announcement = preferences.getAnnouncement();
-        int index = announcement.getItemIndex();
-        Chat item = billingManager.getGenderFilter();
-        getView().showGenderCost(index, item);
+        int genderFilterPrice = announcement.getItemIndex();
+        Chat gender = billingManager.getGenderFilter();
+        getView().showGenderCost(genderFilterPrice, gender);
         disposables.add(eventBus.connectionStates().observeOn(schedulers.mainThreadScheduler())
                 .subscribe(socketState -> updateConnectionState(socketState)));
         disposables.add(
@@ -65,7 +65,7 @@ public final class GenderDialogPresenter extends BaseActivityPresenter<ItemView>
                         .subscribe(token -> onCoinBalance(token))
         );
         // The flag is cleared before the purchase check, so a pending open is tried once per
-        // startChat() and dropped if purchase still isn't possible.
+        // startVideoChat() and dropped if purchase still isn't possible.
         if (openVideoChatOnAttach) {
             openVideoChatOnAttach = false;
             if (billingManager.canPurchase()) {
@@ -87,7 +87,7 @@ public final class GenderDialogPresenter extends BaseActivityPresenter<ItemView>
     }
 
     /**
-     * Side effect: stores the given gender as the access level before reporting whether a purchase
+     * Side effect: stores the given gender as the gender filter before reporting whether a purchase
      * is possible.
      */
     @Override
@@ -102,11 +102,11 @@ public final class GenderDialogPresenter extends BaseActivityPresenter<ItemView>
     }
 
     /**
-     * The access level only changes while connected; otherwise the error is shown and nothing else
+     * The gender filter only changes while connected; otherwise the error is shown and nothing else
      * happens.
      */
     @Override
-    public void startChat(Chat gender) {
+    public void startVideoChat(Chat gender) {
         if (connectionState == ConnectionState.CONNECTED) {
             billingManager.setGenderFilter(gender);
             if (billingManager.canPurchase()) {
@@ -127,7 +127,7 @@ public final class GenderDialogPresenter extends BaseActivityPresenter<ItemView>
     private void openVideoChat() {
         // Search args are built with both values null.
         Bundle bundle = VideoChatScene.buildSearchArgs(null, null);
-        getView().startVideoChatAndFinish(bundle);
+        getView().openVideoChatAndFinish(bundle);
         Timber.d("Show video chat screen");
     }
 

@@ -50,7 +50,7 @@ public class GeoRegionPresenter extends BasePresenter<GeoFilterView> implements 
 
         @Override
         public void applyState(ViewState state) {
-            // Only items not yet loaded set a pending product; the subscription offer opens and
+            // Only items not yet loaded set a pending region; the subscription offer opens and
             // the popup closes.
             if (!state.loaded) {
                 billingManager.setPendingRegion((GeoRegionItem) state.tag);

@@ -9,11 +9,8 @@ import com.zaltevia.core.Presenter;
 public interface BindPresenter extends Presenter<ItemView> {
     boolean setGenderAndCanAfford(Chat gender);
 
-    void startChat(Chat gender);
+    void startVideoChat(Chat gender);
 
-    /**
-     * Declared alongside the inherited release(); the two are separate methods.
-     */
     void openTokenStore();
 
 }

@@ -13,7 +13,7 @@ import com.mopub.nativeads.ViewBinder;
 import java.util.List;
 
 /**
- * Adds chat, contact and profile display to View2, plus a MoPub binder.
+ * Adds the chat list, ads and featured users to View2, plus a MoPub binder.
  */
 public interface ChatScreenView extends View2 {
     void showAd(AdContent item, ChatListener listener);

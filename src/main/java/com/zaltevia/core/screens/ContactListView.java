@@ -9,7 +9,7 @@ import com.zaltevia.core.View2;
 import java.util.List;
 
 /**
- * Adds filtered contact lists, paging values and hints to View2.
+ * Adds filtered contact lists, the chat price dialogs and the blocked notice to View2.
  */
 public interface ContactListView extends View2 {
     void showFilteredContacts(List<User> items, ChatFilter filter);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.zaltevia.core.View2;
 
 /**
- * Adds progress, loading and session Bundle handling to View2.
+ * Adds sign-in navigation, the loading state and the sign-up options to View2.
  */
 public interface DialogView extends View2 {
 

@@ -7,7 +7,7 @@ import com.zaltevia.core.model.Chat;
 import com.zaltevia.core.View2;
 
 /**
- * Adds item display, video rate and Bundle restore to View2.
+ * Adds the gender cost, the coin balance, the token store and the video chat start to View2.
  */
 public interface ItemView extends View2 {
     void showGenderCost(int cost, Chat gender);
@@ -16,5 +16,5 @@ public interface ItemView extends View2 {
 
     void showCoinBalance(CoinBalance balance);
 
-    void startVideoChatAndFinish(Bundle args);
+    void openVideoChatAndFinish(Bundle args);
 }

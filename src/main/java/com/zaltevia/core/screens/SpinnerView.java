@@ -17,7 +17,7 @@ public interface SpinnerView extends View2 {
 
     void openTokenStore();
 
-    void startVideoChatWith(Bundle args);
+    void openVideoChatAndDismiss(Bundle args);
 
     void hideCosts();
 }

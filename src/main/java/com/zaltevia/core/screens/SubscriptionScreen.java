@@ -7,9 +7,6 @@ import com.zaltevia.core.Presenter;
  * attach takes a SubscriptionView.
  */
 public interface SubscriptionScreen extends Presenter<SubscriptionView> {
-    /**
-     * Returns a ConnectionState despite the method name.
-     */
     ConnectionState getConnectionState();
 
     void startVideoChatIfOnline();

@@ -8,7 +8,7 @@ import com.zaltevia.core.model.UserProfile;
 import com.zaltevia.core.View2;
 
 /**
- * Adds checkout, photo, watermark and sharing controls to View2.
+ * Adds the main screen's popups, prompts, navigation and coin balance to View2.
  */
 public interface SubscriptionView extends View2 {
     void openVideoChat(Bundle args);

@@ -3,7 +3,7 @@ package com.zaltevia.core.screens;
 import com.zaltevia.core.View2;
 
 /**
- * Synchronization view
+ * View of the privacy acceptance
  */
 public interface SyncView extends View2 {
 

@@ -4,7 +4,7 @@ import com.zaltevia.core.Presenter;
 
 public interface VolumeScreen extends Presenter<PlayerView> {
     /**
-     * This contract sets no range for the volume value.
+     * This contract sets no range for the rating value.
      */
     void submitRating(float rating);
 

@@ -11,7 +11,8 @@ import io.realm.z;
 import java.util.List;
 
 /**
- * Adds list, input and typing controls to the base View2 contract.
+ * Adds the message list, the conversation header, feedback mode, the like state and the chat's
+ * actions to the base View2 contract.
  */
 public interface ChatView extends View2 {
 
@@ -36,7 +37,7 @@ public interface ChatView extends View2 {
     /**
      * Two adjacent booleans; swapped arguments compile without error.
      */
-    void setFeedbackMode(boolean showFeedback, boolean androidPassed);
+    void setFeedbackMode(boolean showFeedback, boolean replyInMelonChatEnabled);
 
     void openVideoChat(Bundle args);
 

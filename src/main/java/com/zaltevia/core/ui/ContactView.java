@@ -18,7 +18,7 @@ public interface ContactView extends View2 {
 
     void showProfilePopup(Bundle args);
 
-    void setFavorite(boolean status);
+    void setLikedState(boolean liked);
 
     void showLikedByPeer();
 }

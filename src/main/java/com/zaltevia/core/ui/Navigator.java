@@ -14,10 +14,6 @@ public interface Navigator extends Presenter<ChatView> {
 
     void sendCameraPhoto(Intent intent, String filePath);
 
-    /**
-     * These match View2 signatures but are declared separately, since Navigator is a presenter,
-     * not a View2.
-     */
     void restoreState(Bundle state);
 
     void sendMessage(String text);

@@ -12,7 +12,8 @@ import org.webrtc.EglBase;
 import org.webrtc.VideoRenderer;
 
 /**
- * Extends View2 with call rendering and camera controls built on org.webrtc types.
+ * Extends View2 with call rendering built on org.webrtc types and the video chat's scenes, banner
+ * and prompts.
  */
 public interface VideoView2 extends View2 {
 
@@ -34,7 +35,7 @@ public interface VideoView2 extends View2 {
 
     void showWaitingScene();
 
-    void showGenderDialog();
+    void showGenderPopup();
 
     void setLocationPreferenceVisible(boolean visible);
 

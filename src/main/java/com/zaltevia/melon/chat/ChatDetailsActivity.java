@@ -470,7 +470,7 @@ public class ChatDetailsActivity extends BaseActivity implements ChatView {
      * feedbackMode; the view changes stay.
      */
     @Override
-    public void setFeedbackMode(boolean showFeedback, boolean androidPassed) {
+    public void setFeedbackMode(boolean showFeedback, boolean replyInMelonChatEnabled) {
         feedbackMode = showFeedback;
         if (showFeedback) {
             chatOptionsView.setEnabled(false);

@@ -261,7 +261,7 @@ public class ConnectedFragment extends BaseFragment implements ContactView, Keyb
     }
 
     @Override
-    public void setFavorite(boolean likeState) {
+    public void setLikedState(boolean likeState) {
         likeButton.setEnabled(!likeState);
     }
 
@@ -304,7 +304,7 @@ public class ConnectedFragment extends BaseFragment implements ContactView, Keyb
         g.a.a_2.a("On like click");
         analytics.trackEvent(ScreenIds.Screen.VIDEO_SCREEN, "LIKE_TAPPED");
         // Disabled before the presenter is told, so a second tap cannot repeat the like.
-        setFavorite(true);
+        setLikedState(true);
         likeButton.playAnimation();
         ((AccountView)getPresenter()).likePeer();
     }

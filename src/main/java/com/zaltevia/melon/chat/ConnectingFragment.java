@@ -96,7 +96,7 @@ public class ConnectingFragment extends BaseFragment implements SearchView {
     }
 
     /**
-     * Skip reports the call as connected to the host, which must implement WaitingCallback.
+     * Skip is handed to the host's onSkipTapped; the host must implement WaitingCallback.
      */
     @OnClick(R.id.skip_button) public void onSkipClick() {
         ((WaitingCallback)getActivity()).onSkipTapped();

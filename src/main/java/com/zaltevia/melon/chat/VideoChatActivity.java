@@ -718,7 +718,7 @@ public class VideoChatActivity extends BaseActivity
      * first dismiss.
      */
     @Override
-    public void showGenderDialog() {
+    public void showGenderPopup() {
         a_2.a("Show gender dialog from video chat");
         final GenderPopupFragment popup = new GenderPopupFragment();
         popup.show(getSupportFragmentManager(), GenderPopupFragment.class.getSimpleName());

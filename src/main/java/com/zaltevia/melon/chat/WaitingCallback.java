@@ -1,7 +1,7 @@
 package com.zaltevia.melon.chat;
 
 /**
- * Receives the outcome of a call: connected, rejected or ended.
+ * Receives the video scenes' skip, end and report button taps.
  */
 public interface WaitingCallback {
     void onSkipTapped();

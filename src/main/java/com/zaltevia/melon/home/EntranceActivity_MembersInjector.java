@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects EntranceActivity, whose presenter is a RawPresenter; SplashActivity.hideWelcome opens
+ * Injects EntranceActivity, whose presenter is a RawPresenter; SplashActivity.openEntrance opens
  * this activity.
  */
 public final class EntranceActivity_MembersInjector implements MembersInjector<EntranceActivity> {

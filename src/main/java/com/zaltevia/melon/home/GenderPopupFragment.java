@@ -153,8 +153,8 @@ public class GenderPopupFragment extends BaseFragment implements SpinnerView {
         super.onDismiss(dialog);
         g.a.a_2.a("Dialog dismissed from code :" + dismissedByUser);
 
-        // Any dismissal that did not set dismissedByUser beforehand unloads the presenter.
-        // onCloseClicked, startVideoChatWith and openTokenStore set it, but onSkipClicked does
+        // Any dismissal that did not set dismissedByUser beforehand resets the gender filter.
+        // onCloseClicked, openVideoChatAndDismiss and openTokenStore set it, but onSkipClicked does
         // not.
         if (!dismissedByUser) {
             ((SubscriptionPresenter) getPresenter()).resetGenderFilter();
@@ -191,9 +191,9 @@ public class GenderPopupFragment extends BaseFragment implements SpinnerView {
     }
 
     @Override
-    public void startVideoChatWith(Bundle subscription) {
+    public void openVideoChatAndDismiss(Bundle args) {
         Intent intent = new Intent(getActivity(), VideoChatActivity.class);
-        intent.putExtras(subscription);
+        intent.putExtras(args);
         startActivity(intent);
         // It is set before dismiss() so onDismiss skips the gender filter reset while the video chat starts.
         dismissedByUser = true;
@@ -231,22 +231,22 @@ public class GenderPopupFragment extends BaseFragment implements SpinnerView {
     @OnClick
     void onAnyoneClicked() {
         tracker.trackEventWithLabel(ScreenIds.Screen.GENDER_PREFERENCE_POPUP, "POPUP_ANYONE_TAPPED", screenName);
-        showNotice(Chat.ANYONE);
+        startVideoChatAfterDelay(Chat.ANYONE);
     }
 
     @OnClick
     void onMaleClicked() {
         tracker.trackEventWithLabel(ScreenIds.Screen.GENDER_PREFERENCE_POPUP, "POPUP_MALE_TAPPED", screenName);
-        showNotice(Chat.MALE);
+        startVideoChatAfterDelay(Chat.MALE);
     }
 
     @OnClick
     void onFemaleClicked() {
         tracker.trackEventWithLabel(ScreenIds.Screen.GENDER_PREFERENCE_POPUP, "POPUP_FEMALE_TAPPED", screenName);
-        showNotice(Chat.FEMALE);
+        startVideoChatAfterDelay(Chat.FEMALE);
     }
 
-    private void showNotice(final Chat subscriptionType) {
+    private void startVideoChatAfterDelay(final Chat subscriptionType) {
         // The chosen type reaches startVideoChat only from the callback scheduled here with a
         // 100 ms delay on the main thread, not at tap time.
         io.b.m.b(100, TimeUnit.MILLISECONDS)

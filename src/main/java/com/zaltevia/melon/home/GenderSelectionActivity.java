@@ -121,11 +121,11 @@ public final class GenderSelectionActivity extends BaseActivity implements ItemV
     }
 
     @Override
-    public void startVideoChatAndFinish(Bundle item) {
+    public void openVideoChatAndFinish(Bundle args) {
         // Opens the chat with the given extras and closes this screen, so Back does not return to
         // the picker.
         Intent intent = new Intent(this, VideoChatActivity.class);
-        intent.putExtras(item);
+        intent.putExtras(args);
         startActivity(intent);
         finish();
     }
@@ -204,6 +204,6 @@ public final class GenderSelectionActivity extends BaseActivity implements ItemV
 
     @OnClick
     public final void onChatNowClick() {
-        ((BindPresenter) presenter).startChat(selectedGender);
+        ((BindPresenter) presenter).startVideoChat(selectedGender);
     }
 }

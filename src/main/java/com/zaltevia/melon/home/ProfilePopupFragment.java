@@ -203,14 +203,14 @@ public class ProfilePopupFragment extends BaseFragment implements LoginView {
 
     /**
      * The argument is used as the fee in the message. A negative value shows no dialog. Buying
-     * opens the store, resets the presenter and closes the popup. Cancel only calls
+     * opens the store, calls onBuyTokensAccepted() and closes the popup. Cancel only calls
      * onBuyTokensDeclined().
      */
     @Override
-    public void showInsufficientBalance(int balance) {
-        if (balance >= 0) {
+    public void showInsufficientBalance(int shortfall) {
+        if (shortfall >= 0) {
             new AlertDialog.Builder(getContext())
-                    .setMessage(getInsufficientBalanceMessage(balance))
+                    .setMessage(getInsufficientBalanceMessage(shortfall))
                     .setTitle(R.string.error)
                     .setNegativeButton(R.string.cancel, (dialogInterface, i) -> ((LoginScreen) presenter()).onBuyTokensDeclined())
                     .setPositiveButton(R.string.buy_token_v2, (dialogInterface, i) -> {
@@ -224,10 +224,10 @@ public class ProfilePopupFragment extends BaseFragment implements LoginView {
     }
 
     @Override
-    public void showChatConfirmation(int balance) {
-        if (balance >= 0) {
+    public void showChatConfirmation(int price) {
+        if (price >= 0) {
             new AlertDialog.Builder(getContext())
-                    .setMessage(getReconnectMessage(balance))
+                    .setMessage(getReconnectMessage(price))
                     .setTitle(R.string.token_alert)
                     .setNegativeButton(R.string.cancel, (dialogInterface, i) -> ((LoginScreen) presenter()).onChatDeclined())
                     .setPositiveButton(R.string.chat, (dialogInterface, i) -> ((LoginScreen) presenter()).startChat())

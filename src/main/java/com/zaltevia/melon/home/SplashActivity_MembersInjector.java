@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects SplashActivity, including settings, which showWelcome reads; the activity cannot route
+ * Injects SplashActivity, including settings, which openHome reads; the activity cannot route
  * until this has run.
  */
 public final class SplashActivity_MembersInjector implements MembersInjector<SplashActivity> {

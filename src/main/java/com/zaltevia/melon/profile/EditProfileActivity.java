@@ -376,12 +376,12 @@ public class EditProfileActivity extends BaseActivity<EditProfileContract, EditP
     }
 
     /**
-     * The announcement's message is the user's country, which fills the location in.
+     * The announcement's country fills the location in.
      */
     @Override
-    public void showLocation(String message) {
-        if (!TextUtils.isEmpty(message)) {
-            locationInput.setText(message);
+    public void showLocation(String location) {
+        if (!TextUtils.isEmpty(location)) {
+            locationInput.setText(location);
         }
     }
 

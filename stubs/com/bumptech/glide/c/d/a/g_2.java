@@ -2,7 +2,6 @@
 package com.bumptech.glide.c.d.a;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
