@@ -371,19 +371,21 @@ public abstract class MainBaseActivity extends BaseActivity implements Subscript
 
     }
 
-    public void showDisconnectedState() {
+    private void cancelConnectedBannerTimer() {
         if (connectedBannerTimer != null) {
             connectedBannerTimer.dispose();
         }
+    }
+
+    public void showDisconnectedState() {
+        cancelConnectedBannerTimer();
         networkState.setVisibility(View.VISIBLE);
         networkState.setBackgroundResource(R.color.state_disconnected);
         networkStateText.setText(getString(R.string.internet_down_error_message));
     }
 
     public void showConnectingState() {
-        if (connectedBannerTimer != null) {
-            connectedBannerTimer.dispose();
-        }
+        cancelConnectedBannerTimer();
         networkState.setVisibility(View.VISIBLE);
         networkState.setBackgroundResource(R.color.state_connecting);
         networkStateText.setText(getString(R.string.network_connecting));
@@ -394,9 +396,7 @@ public abstract class MainBaseActivity extends BaseActivity implements Subscript
         networkState.setBackgroundResource(R.color.state_connected);
         networkStateText.setText(getString(R.string.network_connected));
         // Hide the banner half a second after showing the connected state
-        if (connectedBannerTimer != null) {
-            connectedBannerTimer.dispose();
-        }
+        cancelConnectedBannerTimer();
         connectedBannerTimer = io.b.m.b(500, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a((io.reactivex.functions.Consumer<Long>) tick -> networkState.setVisibility(View.GONE));
     }
 
