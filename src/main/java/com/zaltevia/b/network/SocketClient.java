@@ -90,6 +90,13 @@ public class SocketClient implements EventBus
 				});
 	}
 
+	/** The state and its stream change together, under the client's lock. */
+	private synchronized void setState(ConnectionState newState)
+	{
+		state = newState;
+		stateSubject.onNext(state);
+	}
+
 	@Override
 	public synchronized void connect()
 	{
@@ -105,8 +112,7 @@ public class SocketClient implements EventBus
 		if (state == ConnectionState.DISCONNECTED)
 		{
 			g.a.a_2.a("start socket connect");
-			state = ConnectionState.CONNECTING;
-			stateSubject.onNext(state);
+			setState(ConnectionState.CONNECTING);
 			httpClient.newWebSocket(requestProvider.get(), socketListener);
 		}
 	}
@@ -219,11 +225,7 @@ public class SocketClient implements EventBus
 				reconnectSubscription.dispose();
 
 			socket = webSocket;
-			synchronized (SocketClient.this)
-			{
-				state = ConnectionState.CONNECTED;
-				stateSubject.onNext(state);
-			}
+			setState(ConnectionState.CONNECTED);
 
 			// The app may have left the foreground while connecting, so the socket is closed right
 			// away.
@@ -243,11 +245,7 @@ public class SocketClient implements EventBus
 				socket = null;
 			// The state goes back to DISCONNECTED first, so the retried connect() passes its state
 			// check.
-			synchronized (SocketClient.this)
-			{
-				state = ConnectionState.DISCONNECTED;
-				stateSubject.onNext(state);
-			}
+			setState(ConnectionState.DISCONNECTED);
 			scheduleReconnect();
 		}
 
@@ -268,11 +266,7 @@ public class SocketClient implements EventBus
 		{
 			super.onClosing(webSocket, code, reason);
 			socket = null;
-			synchronized (SocketClient.this)
-			{
-				state = ConnectionState.DISCONNECTED;
-				stateSubject.onNext(state);
-			}
+			setState(ConnectionState.DISCONNECTED);
 			g.a.a_2.a("Socket Closed code %d, reason %s", code, reason);
 			scheduleReconnect();
 		}
