@@ -119,6 +119,8 @@ public abstract class BaseActivity<T extends Presenter<E>, E extends View2>
 			msg = notice.text;
 		}
 
+		// Only the latest dialog is kept, so dismissNotice closes that one alone.
+		dismissNotice();
 		switch (notice.kind) {
 			case ALERT:
 				android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(this).b(msg).a(
@@ -126,14 +128,11 @@ public abstract class BaseActivity<T extends Presenter<E>, E extends View2>
 				if (notice.code > 0) {
 					builder.a(notice.code);
 				}
-				// Only the latest dialog is kept, so dismissNotice closes that one alone.
-				dismissNotice();
 				this.dialog = builder.b();
 				this.dialog.show();
 				break;
 
 			case PROGRESS:
-				dismissNotice();
 				this.dialog = new ProgressDialog(this);
 				this.dialog.setCancelable(notice.dismissable);
 				((ProgressDialog) this.dialog).setMessage(msg);

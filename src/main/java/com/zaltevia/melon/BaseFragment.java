@@ -100,6 +100,8 @@ public abstract class BaseFragment<T extends Presenter<E>, E extends View2> exte
             msg = notice.text;
         }
 
+        // Only the latest dialog is kept, so dismissNotice closes that one alone.
+        dismissNotice();
         switch (notice.kind) {
             case ALERT:
                 android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(getContext()).b(msg).a(
@@ -107,14 +109,11 @@ public abstract class BaseFragment<T extends Presenter<E>, E extends View2> exte
                 if (notice.code > 0) {
                     builder.a(notice.code);
                 }
-                // Only the latest dialog is kept, so dismissNotice closes that one alone.
-                dismissNotice();
                 this.dialog = builder.b();
                 this.dialog.show();
                 break;
 
             case PROGRESS:
-                dismissNotice();
                 this.dialog = new ProgressDialog(getContext());
                 this.dialog.setCancelable(notice.dismissable);
                 ((ProgressDialog) this.dialog).setMessage(msg);
