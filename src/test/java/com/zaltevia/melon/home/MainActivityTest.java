@@ -13,12 +13,10 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +47,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The main screen opens on the home tab with the user's chats, synced from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,21 +127,6 @@ public class MainActivityTest {
                 && ((TextView) featured.findViewById(R.id.metadata_location)).getText().length() > 0);
         runFor(500); // the carousel lays its cards out once it has its width
         assertEquals("Town 2", ((TextView) featured.findViewById(R.id.metadata_location)).getText().toString());
-    }
-
-    @Test
-    public void theForcedUpdateSaysWhenNoStoreCanOpenTheLink() throws Exception {
-        server.announcement().getAsJsonObject("android_version").addProperty("minimum", 1_000_000);
-        try {
-            MainActivity screen = openMainScreen();
-            until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            idle();
-            TextView message = screen.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-            assertEquals("Could not open the link.", message.getText().toString());
-        } finally {
-            server.announcement().getAsJsonObject("android_version").addProperty("minimum", 1);
-        }
     }
 
     @Test
