@@ -8,6 +8,11 @@ public final class BaseActivityMembersInjector<T extends Presenter<E>, E extends
   private javax.a.a_2<AnalyticsTracker> analyticsProvider;
   private javax.a.a_2<T> presenterProvider;
 
+  public BaseActivityMembersInjector(javax.a.a_2<AnalyticsTracker> analyticsProvider, javax.a.a_2<T> presenterProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
   public static <T extends Presenter<E>, E extends View2> void injectTracker(
       BaseActivity<T,E> instance, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
     injectAnalytics(instance, analyticsProvider);

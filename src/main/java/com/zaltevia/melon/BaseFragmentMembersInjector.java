@@ -8,6 +8,11 @@ public final class BaseFragmentMembersInjector<T extends Presenter<E>, E extends
   private javax.a.a_2<AnalyticsTracker> analyticsProvider;
   private javax.a.a_2<T> presenterProvider;
 
+  public BaseFragmentMembersInjector(javax.a.a_2<AnalyticsTracker> analyticsProvider, javax.a.a_2<T> presenterProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
   /**
    * Sets analytics and presenter; a null instance throws before either provider is called.
    */
