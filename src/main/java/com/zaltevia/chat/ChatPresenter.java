@@ -18,6 +18,7 @@ import com.zaltevia.billing.SessionManager;
 import com.zaltevia.di.module.SchedulerProvider;
 import com.zaltevia.b.network.ApiService;
 import com.zaltevia.presenter.UserProfilePresenter;
+import com.zaltevia.b.util.ErrorHandler;
 import com.zaltevia.b.util.FilePathUtils;
 import com.zaltevia.core.model.Conversation;
 import com.zaltevia.core.model.Message;
@@ -537,8 +538,8 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
 
     private void blockUser(final User user) {
         // The name is read before the request because reportOrBlockUser may delete the local user
-        // record before the response arrives. The toast uses application, so it does not need an
-        // attached view.
+        // record before the response arrives. The toasts use application, so they do not need an
+        // attached view: the chat is already closed when the answer or the failure comes.
         final String name = user.getName();
         apiService.blockUser(user.getUserId())
                 .b(schedulers.computationScheduler())
@@ -563,6 +564,7 @@ public class ChatPresenter extends BaseActivityPresenter<ChatView> implements Na
 
                     void handleBlockError(Throwable error) throws Exception {
                         a_2.b(error);
+                        Toast.makeText(application, ErrorHandler.toAlert(error).text, Toast.LENGTH_LONG).show();
                     }
                 });
     }

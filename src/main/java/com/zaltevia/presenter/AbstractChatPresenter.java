@@ -71,7 +71,7 @@ public abstract class AbstractChatPresenter<T extends ContactListView> extends B
                     }
 
                     public void onBlockError(Throwable throwable) throws Exception {
-                        g.a.a_2.b(throwable);
+                        handleError(throwable);
                     }
                 });
     }
