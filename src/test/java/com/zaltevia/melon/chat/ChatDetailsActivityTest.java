@@ -76,6 +76,11 @@ public class ChatDetailsActivityTest {
     }
 
     private ActivityController<ChatDetailsActivity> openThread() {
+        return openThread(chatId);
+    }
+
+    /** The thread of the chat, once it shows the chat's one message. */
+    static ActivityController<ChatDetailsActivity> openThread(String chatId) {
         ActivityController<ChatDetailsActivity> thread = Robolectric.buildActivity(ChatDetailsActivity.class,
                 new android.content.Intent().putExtras(ChatPresenter.createArguments(chatId))).setup();
         RecyclerView list = thread.get().findViewById(R.id.recyclerView);
@@ -162,10 +167,7 @@ public class ChatDetailsActivityTest {
     @Test
     public void blockingFromTheMenuEndsTheChatOnTheServerAndDropsItHere() throws Exception {
         ActivityController<ChatDetailsActivity> thread = openThread();
-        thread.get().findViewById(R.id.user_actions_overflow).performClick();
-        ListView menu = findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
-        menu.performItemClick(menu.getChildAt(1), 1, menu.getAdapter().getItemId(1));
-        idle();
+        blockFromTheMenu(thread.get());
 
         assertTrue(thread.get().isFinishing());
         assertNull(ad.m().a(Conversation.class).a("id", chatId).d());
@@ -214,6 +216,14 @@ public class ChatDetailsActivityTest {
         Intent preview = nextStarted(screen);
         assertEquals(PhotoPreviewActivity.class.getName(), preview.getComponent().getClassName());
         Robolectric.buildActivity(PhotoPreviewActivity.class, preview).setup();
+    }
+
+    /** Block, the second item of the thread's overflow menu. */
+    static void blockFromTheMenu(ChatDetailsActivity screen) {
+        screen.findViewById(R.id.user_actions_overflow).performClick();
+        ListView menu = findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        menu.performItemClick(menu.getChildAt(1), 1, menu.getAdapter().getItemId(1));
+        idle();
     }
 
     private static ListView findList(View view) {
